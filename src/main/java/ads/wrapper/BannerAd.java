@@ -1,0 +1,28 @@
+package ads.wrapper;
+
+import ads.base.AdData;
+import ads.listener.AdLoadListener;
+
+import com.calrizo.ad.model.c_2;
+
+/**
+ * Banner wrapper only holds the ad object; size and visibility changes are ignored.
+ */
+public class BannerAd extends AdData {
+
+    public BannerAd(AdLoadListener listener) {
+        super(listener);
+    }
+
+    public void setAdInfo(c_2 ad) {
+        baseAd = ad;
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+    }
+
+    @Override
+    public void onVisibilityChanged(int visibility) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.base
+
+import lifecycle.Lifecycle2
+
+/**
+ * Supplies empty lifecycle callbacks, so subclasses override only the ones they need.
+ */
+abstract class BaseLifecycleComponent : ComponentContract, Lifecycle2 {
+    override fun onCreate() {}
+
+    override fun onDestroy() {}
+
+    fun getDescription(): String {
+        return ""
+    }
+}

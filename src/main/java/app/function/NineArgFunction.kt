@@ -1,0 +1,12 @@
+package app.function
+
+/**
+ * @description ：九个参数函数接口
+ */
+interface NineArgFunction<P1, P2, P3,P4, P5, P6, P7,P8, P9,  R> : Function<R> {
+    /**
+     * Arguments are passed positionally, in P1 through P9 order.
+     */
+    operator fun invoke(arg1: P1,arg2: P2,arg3: P3,arg4: P4,arg5: P5,
+                        arg6: P6,arg7: P7,arg8: P8,arg9: P9): R
+}

@@ -1,0 +1,26 @@
+package app.http;
+
+import com.talvatra.commonlib.advertise.ads.reward.module.videocache.library.ProxyCacheException;
+
+import app.videocache.Slice;
+
+/**
+ * Growable byte store for proxied data: bytes are appended in order, read back by absolute offset,
+ * and flagged complete once filled.
+ */
+public interface CacheSource {
+    int available() throws ProxyCacheException;
+
+    void close() throws ProxyCacheException;
+
+    boolean isCompleted();
+
+    void complete() throws ProxyCacheException;
+
+    boolean append2(byte[] sourceBuf, int len) throws ProxyCacheException;
+
+    int read2(byte[] buffer, long offset, int length) throws ProxyCacheException;
+
+    boolean appendFromSource(Slice slice, int sliceRelativeOffset, byte[] sourceBuf, int currentProcessedBytes) throws ProxyCacheException;
+
+}

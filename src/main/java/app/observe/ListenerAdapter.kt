@@ -1,0 +1,8 @@
+package app.observe
+
+/**
+ * Declares no members of its own; implementers satisfy Listener alone.
+ */
+interface ListenerAdapter: Listener {
+
+}

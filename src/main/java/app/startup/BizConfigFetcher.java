@@ -1,0 +1,66 @@
+package app.startup;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.talvatra.mesure.model.bean.BizConfig;
+
+import java.util.List;
+
+import app.event.BizConfigChangedEvent;
+import app.prefs.PrefUtils;
+import app.support.HttpUtil;
+import app.support.ResponseListener;
+import app.support.UrlConfig;
+
+public class BizConfigFetcher implements Runnable {
+    public Gson gson;
+
+    public BizConfigFetcher() {
+        gson = new Gson();
+        applyDefaults();
+    }
+
+    public final void applyDefaults() {
+        PrefUtils.putString("key.url.ar.core", "");
+        PrefUtils.putString("key.url.ar.xapk", "");
+        PrefUtils.putString("key.promote.url.cn", "");
+        PrefUtils.putString("key.promote.url.sea", "");
+    }
+
+    @Override public void run() {
+        HttpUtil.getAsync(UrlConfig.configUrl, new ResponseListener() {
+            @Override public void onSuccess(String response) {
+                BizConfig config = gson.fromJson(response, BizConfig.class);
+                if (config == null) return;
+
+                String xapp = config.ArCoreUrl;
+                if (!TextUtils.isEmpty(xapp)) {
+                    PrefUtils.putString("key.url.ar.core", xapp);
+                }
+                String xaInstaller = config.XApkInstallerUrl;
+                if (!TextUtils.isEmpty(xaInstaller)) {
+                    PrefUtils.putString("key.url.ar.xapk", xaInstaller);
+                }
+                List<BizConfig.PromoteUrlBean> promoteUrlCn = config.promoteUrlCn;
+                if (promoteUrlCn != null && promoteUrlCn.size() > 0) {
+                    String promoteUrlCnString = gson.toJson(promoteUrlCn);
+                    if (!TextUtils.isEmpty(promoteUrlCnString)) {
+                        PrefUtils.putString("key.promote.url.cn", promoteUrlCnString);
+                    }
+                }
+                List<BizConfig.PromoteUrlBean> promoteUrlSea = config.promoteUrlSea;
+                if (promoteUrlSea != null && promoteUrlSea.size() > 0) {
+                    String promoteUrlSeaString = gson.toJson(promoteUrlSea);
+                    if (!TextUtils.isEmpty(promoteUrlSeaString)) {
+                        PrefUtils.putString("key.promote.url.sea", promoteUrlSeaString);
+                    }
+                }
+                gj.c_2.f().q(new BizConfigChangedEvent());
+            }
+
+            @Override public void onFailure() { }
+        });
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pingan.crouter.crouter_core;
+
+public final class R {
+  private R() {
+
+  }
+}

@@ -1,0 +1,147 @@
+package com.talvatra.mesure.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvatra.mesure.R;
+
+/**
+ * Holds the views of R.layout.item_promote_vip, each found once in bind() and checked non-null
+ * there.
+ */
+public final class ItemPromoteVipBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btGo;
+
+  @NonNull
+  public final CardView ivCard;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvDes;
+
+  @NonNull
+  public final TextView tvDesCount;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvTitleCount;
+
+  /**
+   * Private, so instances come only from inflate() or bind(), which check every view first.
+   */
+  private ItemPromoteVipBinding(@NonNull ConstraintLayout rootView, @NonNull Button btGo,
+      @NonNull CardView ivCard, @NonNull ImageView ivIcon, @NonNull TextView tvDes,
+      @NonNull TextView tvDesCount, @NonNull TextView tvTitle, @NonNull TextView tvTitleCount) {
+    this.rootView = rootView;
+    this.btGo = btGo;
+    this.ivCard = ivCard;
+    this.ivIcon = ivIcon;
+    this.tvDes = tvDes;
+    this.tvDesCount = tvDesCount;
+    this.tvTitle = tvTitle;
+    this.tvTitleCount = tvTitleCount;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPromoteVipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPromoteVipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so bind() always receives the layout root, not the parent.
+    View root = inflater.inflate(R.layout.item_promote_vip, parent, false);
+    // A true flag with a null parent throws a NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing id; tv_title is checked before
+   * tv_title_count.
+   */
+  @NonNull
+  public static ItemPromoteVipBinding bind(@NonNull View rootView) {
+    // Any missing required view breaks out to the exception below, naming its id.
+    int id;
+    missingId: {
+      id = R.ViewIds.bt_go;
+      Button btGo = ViewBindings.findChildViewById(rootView, id);
+      if (btGo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_card;
+      CardView ivCard = ViewBindings.findChildViewById(rootView, id);
+      if (ivCard == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_des;
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvDes == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_des_count;
+      TextView tvDesCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesCount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_title_count;
+      TextView tvTitleCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleCount == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a ConstraintLayout; any other root type throws
+      // ClassCastException.
+      return new ItemPromoteVipBinding((ConstraintLayout) rootView, btGo, ivCard, ivIcon, tvDes,
+          tvDesCount, tvTitle, tvTitleCount);
+    }
+    // Resolves the id to its resource name so the message names the view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

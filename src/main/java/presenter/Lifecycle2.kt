@@ -1,0 +1,9 @@
+package presenter
+
+/**
+ * Creation and teardown hooks for the implementing object.
+ */
+interface Lifecycle2 {
+    fun onCreate()
+    fun onDestroy()
+}

@@ -1,0 +1,8 @@
+package presenter
+
+interface MvpView<P : Presenter> {
+    /**
+     * Returns the presenter class this view is bound to.
+     */
+    fun registerPresenter(): Class<out P>
+}

@@ -1,0 +1,15 @@
+package refresh.listener;
+
+import androidx.annotation.NonNull;
+
+import vb.f_2;
+
+/**
+ * 刷新事件监听器
+ */
+public interface OnAttachListener {
+    /**
+     * Called with the refresh wrapper once it is attached; the wrapper is declared non-null.
+     */
+    void onAttached(@NonNull f_2 refreshWrapper);
+}

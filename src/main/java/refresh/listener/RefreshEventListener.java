@@ -1,0 +1,8 @@
+package refresh.listener;
+
+/**
+ * 事件监听器
+ */
+public interface RefreshEventListener extends OnAttachListener, OnLoadMoreListener {
+
+}
