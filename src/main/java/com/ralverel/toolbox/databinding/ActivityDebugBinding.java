@@ -86,7 +86,7 @@ public final class ActivityDebugBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first missing view, leaving id set to that
     // view's ID for the error message below.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class ActivityDebugBinding implements ViewBinding {
       // layout's root is not a CoordinatorLayout.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.id_2.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.id_2.fab;
+      id = R.id.fab;
       ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.id_2.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class ActivityDecibelBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; id then names that view in
     // the exception.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.id_2.compass_servant;
+      id = R.id.compass_servant;
       CompassServantView compassServant = ViewBindings.findChildViewById(rootView, id);
       if (compassServant == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ActivityDecibelBinding implements ViewBinding {
       // this cast.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.id_2.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

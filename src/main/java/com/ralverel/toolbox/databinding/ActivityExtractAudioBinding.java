@@ -102,25 +102,25 @@ public final class ActivityExtractAudioBinding implements ViewBinding {
     // Nine views are resolved in field order; whichever is missing first breaks out with its ID in
     // id, and later ones are not checked.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.id_2.button1;
+      id = R.id.button1;
       MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R.id_2.button2;
+      id = R.id.button2;
       MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.id_2.card;
+      id = R.id.card;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class ActivityExtractAudioBinding implements ViewBinding {
       // this cast throws.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.id_2.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class ActivityExtractAudioBinding implements ViewBinding {
 
       // path is typed as AppCompatTextView, so a view with this ID of a different type fails the
       // cast.
-      id = R.id_2.path;
+      id = R.id.path;
       AppCompatTextView path = ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
-      id = R.id_2.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

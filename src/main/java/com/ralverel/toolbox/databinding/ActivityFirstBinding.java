@@ -67,7 +67,7 @@ public final class ActivityFirstBinding implements ViewBinding {
       // missing-view error.
       LinearLayoutCompat coordinator = (LinearLayoutCompat) rootView;
 
-      id = R.id_2.lottie;
+      id = R.id.lottie;
       LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;

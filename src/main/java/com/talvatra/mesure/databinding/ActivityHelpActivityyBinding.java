@@ -91,52 +91,52 @@ public final class ActivityHelpActivityyBinding implements ViewBinding {
     // Each lookup stores its id before searching, so on break the id names the first missing view,
     // not a later one.
     missingId: {
-      id = R.ViewIds.bt_down_ar_core;
+      id = R.id.bt_down_ar_core;
       // findChildViewById searches under rootView; a view whose id matches but whose type differs
       // fails with ClassCastException rather than the missing-view error.
-      AppCompatButton btDownArCore = ViewBindings.findChildViewById(rootView, R.ViewIds.bt_down_ar_core);
+      AppCompatButton btDownArCore = ViewBindings.findChildViewById(rootView, R.id.bt_down_ar_core);
       if (btDownArCore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_down_xapk_intaller;
-      AppCompatButton btDownXapkIntaller = ViewBindings.findChildViewById(rootView, R.ViewIds.bt_down_xapk_intaller);
+      id = R.id.bt_down_xapk_intaller;
+      AppCompatButton btDownXapkIntaller = ViewBindings.findChildViewById(rootView, R.id.bt_down_xapk_intaller);
       if (btDownXapkIntaller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_title;
-      FrameLayout flTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_title);
+      id = R.id.fl_title;
+      FrameLayout flTitle = ViewBindings.findChildViewById(rootView, R.id.fl_title);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_google_play;
-      ImageView idGooglePlay = ViewBindings.findChildViewById(rootView, R.ViewIds.id_google_play);
+      id = R.id.id_google_play;
+      ImageView idGooglePlay = ViewBindings.findChildViewById(rootView, R.id.id_google_play);
       if (idGooglePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ar_core;
-      ImageView ivArCore = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_ar_core);
+      id = R.id.iv_ar_core;
+      ImageView ivArCore = ViewBindings.findChildViewById(rootView, R.id.iv_ar_core);
       if (ivArCore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_title;
-      View lineTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.line_title);
+      id = R.id.line_title;
+      View lineTitle = ViewBindings.findChildViewById(rootView, R.id.line_title);
       if (lineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

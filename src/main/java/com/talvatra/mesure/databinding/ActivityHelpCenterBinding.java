@@ -81,38 +81,38 @@ public final class ActivityHelpCenterBinding implements ViewBinding {
     // The labeled block lets any missing view jump straight to the error path with id still set to
     // that view.
     missingId: {
-      id = R.ViewIds.area_install;
-      CardView areaInstall = ViewBindings.findChildViewById(rootView, R.ViewIds.area_install);
+      id = R.id.area_install;
+      CardView areaInstall = ViewBindings.findChildViewById(rootView, R.id.area_install);
       if (areaInstall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_use;
-      CardView areaUse = ViewBindings.findChildViewById(rootView, R.ViewIds.area_use);
+      id = R.id.area_use;
+      CardView areaUse = ViewBindings.findChildViewById(rootView, R.id.area_use);
       if (areaUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_title;
-      FrameLayout flTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_title);
+      id = R.id.fl_title;
+      FrameLayout flTitle = ViewBindings.findChildViewById(rootView, R.id.fl_title);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_title;
-      View lineTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.line_title);
+      id = R.id.line_title;
+      View lineTitle = ViewBindings.findChildViewById(rootView, R.id.line_title);
       if (lineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

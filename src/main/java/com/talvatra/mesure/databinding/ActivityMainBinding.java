@@ -133,110 +133,110 @@ public final class ActivityMainBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, so the exception reports one
     // missing id even if several are absent.
     missingId: {
-      id = R.ViewIds.area_home;
-      FrameLayout areaHome = ViewBindings.findChildViewById(rootView, R.ViewIds.area_home);
+      id = R.id.area_home;
+      FrameLayout areaHome = ViewBindings.findChildViewById(rootView, R.id.area_home);
       if (areaHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_setting;
-      FrameLayout areaSetting = ViewBindings.findChildViewById(rootView, R.ViewIds.area_setting);
+      id = R.id.area_setting;
+      FrameLayout areaSetting = ViewBindings.findChildViewById(rootView, R.id.area_setting);
       if (areaSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_tool;
-      FrameLayout areaTool = ViewBindings.findChildViewById(rootView, R.ViewIds.area_tool);
+      id = R.id.area_tool;
+      FrameLayout areaTool = ViewBindings.findChildViewById(rootView, R.id.area_tool);
       if (areaTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_video;
-      FrameLayout areaVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.area_video);
+      id = R.id.area_video;
+      FrameLayout areaVideo = ViewBindings.findChildViewById(rootView, R.id.area_video);
       if (areaVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       // bottomArea is a ConstraintLayout nested under the root; the tab FrameLayouts above are
       // searched from the root too, so they need not be direct children of bottomArea.
-      ConstraintLayout bottomArea = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_area);
+      ConstraintLayout bottomArea = ViewBindings.findChildViewById(rootView, R.id.bottom_area);
       if (bottomArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_img;
+      id = R.id.float_img;
       // floatImg and ivFloat use project view classes, so the layout must declare these exact
       // types or the assignment cast fails.
-      DragFloatingView floatImg = ViewBindings.findChildViewById(rootView, R.ViewIds.float_img);
+      DragFloatingView floatImg = ViewBindings.findChildViewById(rootView, R.id.float_img);
       if (floatImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_content;
+      id = R.id.fragment_content;
       // Unlike ActivityContentFragmentBinding, fragmentContent here is a child found by id, not
       // the root.
-      FrameLayout fragmentContent = ViewBindings.findChildViewById(rootView, R.ViewIds.fragment_content);
+      FrameLayout fragmentContent = ViewBindings.findChildViewById(rootView, R.id.fragment_content);
       if (fragmentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_close);
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_float;
-      CornerImageView ivFloat = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_float);
+      id = R.id.iv_float;
+      CornerImageView ivFloat = ViewBindings.findChildViewById(rootView, R.id.iv_float);
       if (ivFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home;
-      ImageView ivHome = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_home);
+      id = R.id.iv_home;
+      ImageView ivHome = ViewBindings.findChildViewById(rootView, R.id.iv_home);
       if (ivHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting;
-      ImageView ivSetting = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_setting);
+      id = R.id.iv_setting;
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, R.id.iv_setting);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tool;
-      ImageView ivTool = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_tool);
+      id = R.id.iv_tool;
+      ImageView ivTool = ViewBindings.findChildViewById(rootView, R.id.iv_tool);
       if (ivTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video;
-      ImageView ivVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_video);
+      id = R.id.iv_video;
+      ImageView ivVideo = ViewBindings.findChildViewById(rootView, R.id.iv_video);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home;
-      TextView tvHome = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_home);
+      id = R.id.tv_home;
+      TextView tvHome = ViewBindings.findChildViewById(rootView, R.id.tv_home);
       if (tvHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting;
-      TextView tvSetting = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_setting);
+      id = R.id.tv_setting;
+      TextView tvSetting = ViewBindings.findChildViewById(rootView, R.id.tv_setting);
       if (tvSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tool;
-      TextView tvTool = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_tool);
+      id = R.id.tv_tool;
+      TextView tvTool = ViewBindings.findChildViewById(rootView, R.id.tv_tool);
       if (tvTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video;
-      TextView tvVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_video);
+      id = R.id.tv_video;
+      TextView tvVideo = ViewBindings.findChildViewById(rootView, R.id.tv_video);
       if (tvVideo == null) {
         break missingId;
       }

@@ -73,20 +73,20 @@ public final class ActivityProtractorBinding implements ViewBinding {
   public static ActivityProtractorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.deg_view;
-      SpecialAngleTextView degView = ViewBindings.findChildViewById(rootView, R.ViewIds.deg_view);
+      id = R.id.deg_view;
+      SpecialAngleTextView degView = ViewBindings.findChildViewById(rootView, R.id.deg_view);
       if (degView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protractor_view;
-      ProtractorView protractorView = ViewBindings.findChildViewById(rootView, R.ViewIds.protractor_view);
+      id = R.id.protractor_view;
+      ProtractorView protractorView = ViewBindings.findChildViewById(rootView, R.id.protractor_view);
       if (protractorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rad_view;
-      SpecialAngleTextView radView = ViewBindings.findChildViewById(rootView, R.ViewIds.rad_view);
+      id = R.id.rad_view;
+      SpecialAngleTextView radView = ViewBindings.findChildViewById(rootView, R.id.rad_view);
       if (radView == null) {
         break missingId;
       }
@@ -97,8 +97,8 @@ public final class ActivityProtractorBinding implements ViewBinding {
 
       // id is reassigned before this lookup, so a missing take_photo is reported by its own name
       // rather than rad_view's.
-      id = R.ViewIds.take_photo;
-      SpecialAngleTextView takePhoto = ViewBindings.findChildViewById(rootView, R.ViewIds.take_photo);
+      id = R.id.take_photo;
+      SpecialAngleTextView takePhoto = ViewBindings.findChildViewById(rootView, R.id.take_photo);
       if (takePhoto == null) {
         break missingId;
       }

@@ -98,55 +98,55 @@ public final class ActivityRulerBinding implements ViewBinding {
     // Leaving this block by break means one lookup came back null; id then holds the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.bt_calibration;
+      id = R.id.bt_calibration;
       ImageView btCalibration = ViewBindings.findChildViewById(rootView, id);
       if (btCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_cancel;
+      id = R.id.bt_cancel;
       ImageView btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_increase;
+      id = R.id.bt_increase;
       ImageView btIncrease = ViewBindings.findChildViewById(rootView, id);
       if (btIncrease == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_reset;
+      id = R.id.bt_reset;
       ImageView btReset = ViewBindings.findChildViewById(rootView, id);
       if (btReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_save;
+      id = R.id.bt_save;
       ImageView btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_sub;
+      id = R.id.bt_sub;
       ImageView btSub = ViewBindings.findChildViewById(rootView, id);
       if (btSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rulerLayout;
+      id = R.id.rulerLayout;
       RulerLayout rulerLayout = ViewBindings.findChildViewById(rootView, id);
       if (rulerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rulerStandardLayout;
+      id = R.id.rulerStandardLayout;
       RulerStandardLayout rulerStandardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rulerStandardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar;
+      id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;

@@ -95,13 +95,13 @@ public final class FragmentCompassBinding implements ViewBinding {
     int id;
     // A break out of this block leaves id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.altitude;
+      id = R.id.altitude;
       TextView altitude = ViewBindings.findChildViewById(rootView, id);
       if (altitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       // bottom_area is also a ConstraintLayout; a different view type under this id fails at the
       // assignment with ClassCastException.
       ConstraintLayout bottomArea = ViewBindings.findChildViewById(rootView, id);
@@ -109,43 +109,43 @@ public final class FragmentCompassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.compass_table;
+      id = R.id.compass_table;
       ImageView compassTable = ViewBindings.findChildViewById(rootView, id);
       if (compassTable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.degree;
+      id = R.id.degree;
       TextView degree = ViewBindings.findChildViewById(rootView, id);
       if (degree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.east;
+      id = R.id.east;
       TextView east = ViewBindings.findChildViewById(rootView, id);
       if (east == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
+      id = R.id.location;
       TextView location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.north;
+      id = R.id.north;
       TextView north = ViewBindings.findChildViewById(rootView, id);
       if (north == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pa;
+      id = R.id.pa;
       TextView pa = ViewBindings.findChildViewById(rootView, id);
       if (pa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_area;
+      id = R.id.top_area;
       FrameLayout topArea = ViewBindings.findChildViewById(rootView, id);
       if (topArea == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FragmentDistanceMeasureBinding implements ViewBinding {
     // The id of each lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.calc_distance;
+      id = R.id.calc_distance;
       TextView calcDistance = ViewBindings.findChildViewById(rootView, id);
       if (calcDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_pre_view;
+      id = R.id.camera_pre_view;
       CameraPreView cameraPreView = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.height_value;
+      id = R.id.height_value;
       EditText heightValue = ViewBindings.findChildViewById(rootView, id);
       if (heightValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruler_standard2;
+      id = R.id.ruler_standard2;
       RulerStandardLayout2 rulerStandard2 = ViewBindings.findChildViewById(rootView, id);
       if (rulerStandard2 == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class FragmentHangingWallBinding implements ViewBinding {
     int id;
     // A break from this block means one lookup failed, and id names that view.
     missingId: {
-      id = R.ViewIds.camera_pre_view;
+      id = R.id.camera_pre_view;
       CameraPreView cameraPreView = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pic_calibration_view;
+      id = R.id.pic_calibration_view;
       PicCalibrationLayout picCalibrationView = ViewBindings.findChildViewById(rootView, id);
       if (picCalibrationView == null) {
         break missingId;

@@ -139,103 +139,103 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Leaving this block by break skips the return, so reaching the lines after it always means
     // the view named by id was not found.
     missingId: {
-      id = R.ViewIds.ad_container;
+      id = R.id.ad_container;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ar_mesure;
+      id = R.id.ar_mesure;
       FrameLayout arMesure = ViewBindings.findChildViewById(rootView, id);
       if (arMesure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ar_mesure_text;
+      id = R.id.ar_mesure_text;
       TextView arMesureText = ViewBindings.findChildViewById(rootView, id);
       if (arMesureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ar_metaverse;
+      id = R.id.ar_metaverse;
       FrameLayout arMetaverse = ViewBindings.findChildViewById(rootView, id);
       if (arMetaverse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ar_ruler;
+      id = R.id.ar_ruler;
       FrameLayout arRuler = ViewBindings.findChildViewById(rootView, id);
       if (arRuler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_vocable;
+      id = R.id.area_vocable;
       ConstraintLayout areaVocable = ViewBindings.findChildViewById(rootView, id);
       if (areaVocable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compass;
+      id = R.id.compass;
       FrameLayout compass = ViewBindings.findChildViewById(rootView, id);
       if (compass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flash_light;
+      id = R.id.flash_light;
       FrameLayout flashLight = ViewBindings.findChildViewById(rootView, id);
       if (flashLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hanging_picture_calibration;
+      id = R.id.hanging_picture_calibration;
       FrameLayout hangingPictureCalibration = ViewBindings.findChildViewById(rootView, id);
       if (hangingPictureCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vocable;
+      id = R.id.iv_vocable;
       ImageView ivVocable = ViewBindings.findChildViewById(rootView, id);
       if (ivVocable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.measure_distance;
+      id = R.id.measure_distance;
       FrameLayout measureDistance = ViewBindings.findChildViewById(rootView, id);
       if (measureDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protractor;
+      id = R.id.protractor;
       FrameLayout protractor = ViewBindings.findChildViewById(rootView, id);
       if (protractor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruler;
+      id = R.id.ruler;
       FrameLayout ruler = ViewBindings.findChildViewById(rootView, id);
       if (ruler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sounds;
+      id = R.id.sounds;
       FrameLayout sounds = ViewBindings.findChildViewById(rootView, id);
       if (sounds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sounds_text;
+      id = R.id.sounds_text;
       TextView soundsText = ViewBindings.findChildViewById(rootView, id);
       if (soundsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spirit_level;
+      id = R.id.spirit_level;
       FrameLayout spiritLevel = ViewBindings.findChildViewById(rootView, id);
       if (spiritLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vocable;
+      id = R.id.tv_vocable;
       TextView tvVocable = ViewBindings.findChildViewById(rootView, id);
       if (tvVocable == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentLevelBinding implements ViewBinding {
     // Lookups run in field order; the first one that returns null ends the block and reaches the
     // throw.
     missingId: {
-      id = R.ViewIds.level_view;
+      id = R.id.level_view;
       LevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.x_offset;
+      id = R.id.x_offset;
       TextView xOffset = ViewBindings.findChildViewById(rootView, id);
       if (xOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.y_offset;
+      id = R.id.y_offset;
       TextView yOffset = ViewBindings.findChildViewById(rootView, id);
       if (yOffset == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class FragmentMainBinding implements ViewBinding {
     // Eleven lookups guard one return. A null from any of them jumps past the constructor, so no
     // binding is ever built with a missing view.
     missingId: {
-      id = R.ViewIds.ad_container;
+      id = R.id.ad_container;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ar_mesure;
+      id = R.id.ar_mesure;
       FrameLayout arMesure = ViewBindings.findChildViewById(rootView, id);
       if (arMesure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compass;
+      id = R.id.compass;
       FrameLayout compass = ViewBindings.findChildViewById(rootView, id);
       if (compass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flash_light;
+      id = R.id.flash_light;
       FrameLayout flashLight = ViewBindings.findChildViewById(rootView, id);
       if (flashLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hanging_picture_calibration;
+      id = R.id.hanging_picture_calibration;
       FrameLayout hangingPictureCalibration = ViewBindings.findChildViewById(rootView, id);
       if (hangingPictureCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.measure_distance;
+      id = R.id.measure_distance;
       FrameLayout measureDistance = ViewBindings.findChildViewById(rootView, id);
       if (measureDistance == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class FragmentMainBinding implements ViewBinding {
 
       // menuListLayout is the only LinearLayout looked up here; a view with this id but a
       // different class would fail with ClassCastException, not the missing-view error.
-      id = R.ViewIds.menu_list_layout;
+      id = R.id.menu_list_layout;
       LinearLayout menuListLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protractor;
+      id = R.id.protractor;
       FrameLayout protractor = ViewBindings.findChildViewById(rootView, id);
       if (protractor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruler;
+      id = R.id.ruler;
       FrameLayout ruler = ViewBindings.findChildViewById(rootView, id);
       if (ruler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sounds;
+      id = R.id.sounds;
       FrameLayout sounds = ViewBindings.findChildViewById(rootView, id);
       if (sounds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spirit_level;
+      id = R.id.spirit_level;
       FrameLayout spiritLevel = ViewBindings.findChildViewById(rootView, id);
       if (spiritLevel == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class FragmentNewHomeBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_home;
+      id = R.id.rv_home;
       RecyclerView rvHome = ViewBindings.findChildViewById(rootView, id);
       if (rvHome == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
 
       // Unlike the others, this id comes from the com.talvatra.biz.home R class, so the toolbar view
       // carries that module's id. If it is renamed there, the lookup breaks here.
-      id = com.talvatra.biz.home.R.ViewIds.toolbar;
+      id = com.talvatra.biz.home.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -176,31 +176,31 @@ public final class FragmentSettingBinding implements ViewBinding {
     // Each failed lookup breaks out of this labeled block to the shared throw below. Only a block
     // that runs to completion reaches the return, so lookups stop at the first missing view.
     missingId: {
-      id = R.ViewIds.about_layout;
+      id = R.id.about_layout;
       RelativeLayout aboutLayout = ViewBindings.findChildViewById(rootView, id);
       if (aboutLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_container;
+      id = R.id.ad_container;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_item_promote_energy_point;
+      id = R.id.layout_item_promote_energy_point;
       View layoutItemPromoteEnergyPoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutItemPromoteEnergyPoint == null) {
         break missingId;
@@ -209,64 +209,64 @@ public final class FragmentSettingBinding implements ViewBinding {
       // there throws from that class before the remaining lookups here run.
       ItemPromoteEnergyPointBinding binding_layoutItemPromoteEnergyPoint = ItemPromoteEnergyPointBinding.bind(layoutItemPromoteEnergyPoint);
 
-      id = R.ViewIds.layout_item_promote_invite_code;
+      id = R.id.layout_item_promote_invite_code;
       View layoutItemPromoteInviteCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutItemPromoteInviteCode == null) {
         break missingId;
       }
       ItemPromoteInviteCodeBinding binding_layoutItemPromoteInviteCode = ItemPromoteInviteCodeBinding.bind(layoutItemPromoteInviteCode);
 
-      id = R.ViewIds.layout_item_promote_user;
+      id = R.id.layout_item_promote_user;
       View layoutItemPromoteUser = ViewBindings.findChildViewById(rootView, id);
       if (layoutItemPromoteUser == null) {
         break missingId;
       }
       ItemPromoteUserBinding binding_layoutItemPromoteUser = ItemPromoteUserBinding.bind(layoutItemPromoteUser);
 
-      id = R.ViewIds.layout_item_promote_vip;
+      id = R.id.layout_item_promote_vip;
       View layoutItemPromoteVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutItemPromoteVip == null) {
         break missingId;
       }
       ItemPromoteVipBinding binding_layoutItemPromoteVip = ItemPromoteVipBinding.bind(layoutItemPromoteVip);
 
-      id = R.ViewIds.layout_login_out;
+      id = R.id.layout_login_out;
       RelativeLayout layoutLoginOut = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_download_manager_layout;
+      id = R.id.mine_download_manager_layout;
       RelativeLayout mineDownloadManagerLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineDownloadManagerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_gift_layout;
+      id = R.id.mine_gift_layout;
       RelativeLayout mineGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_qa_layout;
+      id = R.id.mine_qa_layout;
       RelativeLayout mineQaLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineQaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_help;
+      id = R.id.rl_help;
       RelativeLayout rlHelp = ViewBindings.findChildViewById(rootView, id);
       if (rlHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_promote;
+      id = R.id.rv_promote;
       RecyclerView rvPromote = ViewBindings.findChildViewById(rootView, id);
       if (rvPromote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -274,49 +274,49 @@ public final class FragmentSettingBinding implements ViewBinding {
 
       // This ID comes from the com.talvatra.biz.home R class and not this module's. Renaming or
       // moving the toolbar ID in that module changes which view this lookup finds.
-      id = com.talvatra.biz.home.R.ViewIds.toolbar;
+      id = com.talvatra.biz.home.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_about;
+      id = R.id.tv_about;
       TextView tvAbout = ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_comment;
+      id = R.id.tv_action_comment;
       TextView tvActionComment = ViewBindings.findChildViewById(rootView, id);
       if (tvActionComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_email;
+      id = R.id.tv_action_email;
       TextView tvActionEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvActionEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_help;
+      id = R.id.tv_help;
       TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_qq_group;
+      id = R.id.tv_join_qq_group;
       TextView tvJoinQqGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinQqGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_out;
+      id = R.id.tv_login_out;
       TextView tvLoginOut = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_logo_red;
+      id = R.id.tv_my_logo_red;
       TextView tvMyLogoRed = ViewBindings.findChildViewById(rootView, id);
       if (tvMyLogoRed == null) {
         break missingId;

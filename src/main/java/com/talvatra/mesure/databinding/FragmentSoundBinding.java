@@ -78,31 +78,31 @@ public final class FragmentSoundBinding implements ViewBinding {
     // Every failed lookup breaks here to throw with the ID that was not found. Lookups run in
     // field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.average;
+      id = R.id.average;
       TextView average = ViewBindings.findChildViewById(rootView, id);
       if (average == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chart1;
+      id = R.id.chart1;
       LineChart chart1 = ViewBindings.findChildViewById(rootView, id);
       if (chart1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.max;
+      id = R.id.max;
       TextView max = ViewBindings.findChildViewById(rootView, id);
       if (max == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point;
+      id = R.id.point;
       ImageView point = ViewBindings.findChildViewById(rootView, id);
       if (point == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class FragmentWatchVideoBinding implements ViewBinding {
     // The first missing view breaks out of the block. The throw then reports its ID, and later
     // lookups never run.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class FragmentWatchVideoBinding implements ViewBinding {
 
       // The toolbar ID is taken from the com.talvatra.biz.home R class, so this binding depends on
       // that module keeping the ID.
-      id = com.talvatra.biz.home.R.ViewIds.toolbar;
+      id = com.talvatra.biz.home.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

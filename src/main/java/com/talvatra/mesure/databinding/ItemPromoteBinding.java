@@ -79,31 +79,31 @@ public final class ItemPromoteBinding implements ViewBinding {
     // A failed lookup breaks to the shared throw with that view's ID. Only a complete set reaches
     // the constructor.
     missingId: {
-      id = R.ViewIds.bt_go;
+      id = R.id.bt_go;
       Button btGo = ViewBindings.findChildViewById(rootView, id);
       if (btGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_card;
+      id = R.id.iv_card;
       CardView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ItemPromoteVipBinding implements ViewBinding {
     // Any missing required view breaks out to the exception below, naming its id.
     int id;
     missingId: {
-      id = R.ViewIds.bt_go;
+      id = R.id.bt_go;
       Button btGo = ViewBindings.findChildViewById(rootView, id);
       if (btGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_card;
+      id = R.id.iv_card;
       CardView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des_count;
+      id = R.id.tv_des_count;
       TextView tvDesCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDesCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_count;
+      id = R.id.tv_title_count;
       TextView tvTitleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class LayoutItemNormalDataBinding implements ViewBinding {
     // Any missing required view breaks out to the exception below, naming its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class LayoutItemNormalDataBinding implements ViewBinding {
       // throws ClassCastException.
       CardView rvCardHomeFeedAd = (CardView) rootView;
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

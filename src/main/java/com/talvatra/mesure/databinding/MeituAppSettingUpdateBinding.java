@@ -119,31 +119,31 @@ public final class MeituAppSettingUpdateBinding implements ViewBinding {
     // Any missing required view breaks out to the exception below, naming its id.
     int id;
     missingId: {
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_game_layout;
+      id = R.id.mine_game_layout;
       RelativeLayout mineGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineGameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_reservation_layout;
+      id = R.id.mine_reservation_layout;
       RelativeLayout mineReservationLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineReservationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_setting_layout;
+      id = R.id.mine_setting_layout;
       RelativeLayout mineSettingLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineSettingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_user_layout;
+      id = R.id.mine_user_layout;
       RelativeLayout mineUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineUserLayout == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class MeituAppSettingUpdateBinding implements ViewBinding {
 
       // This id comes from the com.talvatra.biz.home R class, not this module's, so renaming it
       // there breaks the lookup here.
-      id = com.talvatra.biz.home.R.ViewIds.toolbar;
+      id = com.talvatra.biz.home.R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -159,43 +159,43 @@ public final class MeituAppSettingUpdateBinding implements ViewBinding {
       // The nested bind() checks the toolbar's own child views and can throw for them too.
       UxkitWidgetToolbarBgLightWithoutRightNaviBinding binding_toolbar = UxkitWidgetToolbarBgLightWithoutRightNaviBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_check_update;
+      id = R.id.tv_check_update;
       TextView tvCheckUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copy_right;
+      id = R.id.tv_copy_right;
       TextView tvCopyRight = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_logo_red;
+      id = R.id.tv_my_logo_red;
       TextView tvMyLogoRed = ViewBindings.findChildViewById(rootView, id);
       if (tvMyLogoRed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_statement;
+      id = R.id.tv_privacy_statement;
       TextView tvPrivacyStatement = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyStatement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_privacy;
+      id = R.id.tv_user_privacy;
       TextView tvUserPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvUserPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version_info;
+      id = R.id.tv_version_info;
       TextView tvVersionInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_id;
+      id = R.id.version_id;
       TextView versionId = ViewBindings.findChildViewById(rootView, id);
       if (versionId == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class UxkitCommonDialogAlertBinding implements ViewBinding {
     // Views are looked up in field order. The first missing one stops the search, and its id is
     // left in id for the error message.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_negative;
+      id = R.id.btn_negative;
       TextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_positive;
+      id = R.id.btn_positive;
       TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_meitu_family;
+      id = R.id.img_meitu_family;
       ImageView imgMeituFamily = ViewBindings.findChildViewById(rootView, id);
       if (imgMeituFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_content;
+      id = R.id.iv_dialog_content;
       ImageView ivDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_root;
+      id = R.id.rl_root;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_message;
+      id = R.id.tv_dialog_message;
       TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class UxkitDialogCommonDialogSingleButtonWithCloseBtnLayoutBinding 
     // The order of the checks decides which id is reported when several views are missing. The
     // first one not found wins.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close_1;
+      id = R.id.btn_close_1;
       ImageView btnClose1 = ViewBindings.findChildViewById(rootView, id);
       if (btnClose1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_content;
+      id = R.id.ll_dialog_content;
       LinearLayout llDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (llDialogContent == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class UxkitWidgetToolbarBgLightWithoutRightNaviBinding implements V
     int id;
     // A missing btn_back is reported before tv_toolbar_title because it is checked first.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toolbar_title;
+      id = R.id.tv_toolbar_title;
       TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;

@@ -220,13 +220,13 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
 
     @Override
     public void initView(View view) {
-        compassTableView = (ImageView) view.findViewById(R.ViewIds.compass_table);
-        locationView = (TextView) view.findViewById(R.ViewIds.location);
-        eastView = (TextView) view.findViewById(R.ViewIds.east);
-        northView = (TextView) view.findViewById(R.ViewIds.north);
-        altitudeView = (TextView) view.findViewById(R.ViewIds.altitude);
-        paView = (TextView) view.findViewById(R.ViewIds.pa);
-        degreeView = (TextView) view.findViewById(R.ViewIds.degree);
+        compassTableView = (ImageView) view.findViewById(R.id.compass_table);
+        locationView = (TextView) view.findViewById(R.id.location);
+        eastView = (TextView) view.findViewById(R.id.east);
+        northView = (TextView) view.findViewById(R.id.north);
+        altitudeView = (TextView) view.findViewById(R.id.altitude);
+        paView = (TextView) view.findViewById(R.id.pa);
+        degreeView = (TextView) view.findViewById(R.id.degree);
     }
 
     @Override

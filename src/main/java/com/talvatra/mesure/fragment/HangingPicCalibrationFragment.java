@@ -87,8 +87,8 @@ public class HangingPicCalibrationFragment extends MainActivityFragment {
 
     @Override
     public void initView(View focusView) {
-        picCalibrationLayout = focusView.findViewById(R.ViewIds.pic_calibration_view);
-        cameraPreView = focusView.findViewById(R.ViewIds.camera_pre_view);
+        picCalibrationLayout = focusView.findViewById(R.id.pic_calibration_view);
+        cameraPreView = focusView.findViewById(R.id.camera_pre_view);
     }
 
     @Override

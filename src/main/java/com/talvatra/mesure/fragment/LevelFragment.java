@@ -34,9 +34,9 @@ public class LevelFragment extends MainActivityFragment {
     @Override
     public void initView(View focusView) {
 
-        levelView = focusView.findViewById(R.ViewIds.level_view);
-        xOffsetView = focusView.findViewById(R.ViewIds.x_offset);
-        yOffsetView = focusView.findViewById(R.ViewIds.y_offset);
+        levelView = focusView.findViewById(R.id.level_view);
+        xOffsetView = focusView.findViewById(R.id.x_offset);
+        yOffsetView = focusView.findViewById(R.id.y_offset);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class MainFragment extends MainActivityFragment {
                     Toast.makeText(getContext(), R.string.no_camera_permission, Toast.LENGTH_SHORT).show();
                 };
                 switch (view.getId()) {
-                    case R.ViewIds.compass: {
+                    case R.id.compass: {
                         //指南针
                         SensorManager mSensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
                         if (mSensorManager != null) {
@@ -250,16 +250,16 @@ public class MainFragment extends MainActivityFragment {
                         }
                         return;
                     }
-                    case R.ViewIds.ar_mesure: {
+                    case R.id.ar_mesure: {
                         onCameraPermissionOK = () -> {
                             getActivity().startActivityForResult(new Intent(getContext(), ArMeasureActivity.class), REQUEST_CODE_MAIN);
                         };
                         break;
                     }
-                    case R.ViewIds.area_vocable:
+                    case R.id.area_vocable:
                         Toast.makeText(getContext(), "not open", Toast.LENGTH_SHORT).show();
                         return;
-                    case R.ViewIds.ar_metaverse:
+                    case R.id.ar_metaverse:
                         // On Android 7.0 (N) and newer the click does nothing; only older systems
                         // get the unsupported message.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -268,34 +268,34 @@ public class MainFragment extends MainActivityFragment {
 
                         Toast.makeText(getContext(), R.string.not_support_system_7_0, Toast.LENGTH_SHORT).show();
                         return;
-                    case R.ViewIds.ar_ruler:
+                    case R.id.ar_ruler:
                         onCameraPermissionOK = () -> {
                             startActivity(new Intent(getContext(), ArRulerActivity.class));
                         };
                         break;
 
-                    case R.ViewIds.hanging_picture_calibration:
+                    case R.id.hanging_picture_calibration:
                         //挂画校准
                         onCameraPermissionOK = () -> ContentFragmentActivity.startActivityWithIndex(getActivity(), 2, REQUEST_CODE_MAIN);
                         break;
-                    case R.ViewIds.ruler:
+                    case R.id.ruler:
                         getActivity().startActivityForResult(new Intent(getContext(), RulerActivity.class), REQUEST_CODE_MAIN);
                         return;
-                    case R.ViewIds.flash_light:
+                    case R.id.flash_light:
                         //手电筒
                         onCameraPermissionOK = () -> {
                             willFlashMode = TorchManager.toggleTorch(MainActivity.class.getName());
                         };
                         break;
-                    case R.ViewIds.measure_distance:
+                    case R.id.measure_distance:
                         //距离测量
                         onCameraPermissionOK = () -> ContentFragmentActivity.startActivityWithIndex(getActivity(), 1, REQUEST_CODE_MAIN);
                         break;
-                    case R.ViewIds.protractor:
+                    case R.id.protractor:
                         //量角器
                         requireActivity().startActivityForResult(new Intent(getContext(), ProtractorActivity.class), REQUEST_CODE_MAIN);
                         return;
-                    case R.ViewIds.sounds:
+                    case R.id.sounds:
                         //噪声检测
                         onCameraPermissionOK = () -> ContentFragmentActivity.startActivityWithIndex(getActivity(), 4, REQUEST_CODE_MAIN);
                         onCameraPermissionFail = () -> Toast.makeText(getContext(), R.string.no_record_audio_permission, Toast.LENGTH_SHORT).show();
@@ -303,7 +303,7 @@ public class MainFragment extends MainActivityFragment {
                         // permission check and returns before the camera check.
                         checkRecordAudioPermissionAndRequest(onCameraPermissionOK, onCameraPermissionFail);
                         return;
-                    case R.ViewIds.spirit_level:
+                    case R.id.spirit_level:
                         //水准仪
                         SensorManager sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
                         if (sensorManager != null) {
@@ -327,23 +327,23 @@ public class MainFragment extends MainActivityFragment {
             }
         };
 
-        focusView.findViewById(R.ViewIds.sounds).setOnClickListener(listener);
-        arMeasureArea = focusView.findViewById(R.ViewIds.ar_mesure);
-        arVocable = focusView.findViewById(R.ViewIds.area_vocable);
-        arMetaVerse = focusView.findViewById(R.ViewIds.ar_metaverse);
-        arArRuler = focusView.findViewById(R.ViewIds.ar_ruler);
+        focusView.findViewById(R.id.sounds).setOnClickListener(listener);
+        arMeasureArea = focusView.findViewById(R.id.ar_mesure);
+        arVocable = focusView.findViewById(R.id.area_vocable);
+        arMetaVerse = focusView.findViewById(R.id.ar_metaverse);
+        arArRuler = focusView.findViewById(R.id.ar_ruler);
         arMeasureArea.setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.flash_light).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.hanging_picture_calibration).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.measure_distance).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.ruler).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.protractor).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.spirit_level).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.compass).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.ar_ruler).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.area_vocable).setOnClickListener(listener);
-        focusView.findViewById(R.ViewIds.ar_metaverse).setOnClickListener(listener);
-        adContainer = focusView.findViewById(R.ViewIds.ad_container);
+        focusView.findViewById(R.id.flash_light).setOnClickListener(listener);
+        focusView.findViewById(R.id.hanging_picture_calibration).setOnClickListener(listener);
+        focusView.findViewById(R.id.measure_distance).setOnClickListener(listener);
+        focusView.findViewById(R.id.ruler).setOnClickListener(listener);
+        focusView.findViewById(R.id.protractor).setOnClickListener(listener);
+        focusView.findViewById(R.id.spirit_level).setOnClickListener(listener);
+        focusView.findViewById(R.id.compass).setOnClickListener(listener);
+        focusView.findViewById(R.id.ar_ruler).setOnClickListener(listener);
+        focusView.findViewById(R.id.area_vocable).setOnClickListener(listener);
+        focusView.findViewById(R.id.ar_metaverse).setOnClickListener(listener);
+        adContainer = focusView.findViewById(R.id.ad_container);
         ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
         // When the home banner is not allowed the container is collapsed to height 0 so it takes
         // no space.

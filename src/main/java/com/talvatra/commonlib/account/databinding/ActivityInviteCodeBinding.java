@@ -107,55 +107,55 @@ public final class ActivityInviteCodeBinding implements ViewBinding {
     // Breaking out of this block skips the constructor. id then holds the first view that was not
     // found, so when several are missing, the lookup order decides which name is reported.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.id_2.button1;
+      id = R.id.button1;
       MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R.id_2.button2;
+      id = R.id.button2;
       MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputEditText;
+      id = R.id.textInputEditText;
       TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputLayout;
+      id = R.id.textInputLayout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_my_code;
+      id = R.id.tv_my_code;
       AppCompatTextView tvMyCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCode == null) {
         break missingId;
       }
 
-      id = R.id_2.ys;
+      id = R.id.ys;
       MaterialCardView ys = ViewBindings.findChildViewById(rootView, id);
       if (ys == null) {
         break missingId;

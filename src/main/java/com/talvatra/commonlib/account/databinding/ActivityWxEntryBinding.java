@@ -57,7 +57,7 @@ public final class ActivityWxEntryBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.bt_pay;
+      id = R.id.bt_pay;
       Button btPay = ViewBindings.findChildViewById(rootView, id);
       if (btPay == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class IncludeDebugConfigBinding implements ViewBinding {
     missingId: {
       // chooseService is checked before graySwitch, so if both are missing, chooseService is the
       // id named in the exception.
-      id = R.id_2.chooseService;
+      id = R.id.chooseService;
       Button chooseService = ViewBindings.findChildViewById(rootView, id);
       if (chooseService == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class IncludeDebugConfigBinding implements ViewBinding {
       // other type.
       NestedScrollView debugButtonLayout = (NestedScrollView) rootView;
 
-      id = R.id_2.graySwitch;
+      id = R.id.graySwitch;
       Switch graySwitch = ViewBindings.findChildViewById(rootView, id);
       if (graySwitch == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutUsernameItemHhbBinding implements ViewBinding {
     int id;
     missingId: {
       // m_ll_clear is looked up first, so it is the id named when both views are missing.
-      id = R.id_2.m_ll_clear;
+      id = R.id.m_ll_clear;
       LinearLayout mLlClear = ViewBindings.findChildViewById(rootView, id);
       if (mLlClear == null) {
         break missingId;
       }
 
-      id = R.id_2.xtv_username;
+      id = R.id.xtv_username;
       PhoneTextView xtvUsername = ViewBindings.findChildViewById(rootView, id);
       if (xtvUsername == null) {
         break missingId;

@@ -230,211 +230,211 @@ public final class ActivityAiPaintBinding implements ViewBinding {
     // still holding the view that was not found.
     missingId: {
       // The order of lookups decides which missing id is reported when several are absent.
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_choose_photo;
+      id = R.id.bt_choose_photo;
       MaterialButton btChoosePhoto = ViewBindings.findChildViewById(rootView, id);
       if (btChoosePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_buy;
+      id = R.id.button_buy;
       MaterialButton buttonBuy = ViewBindings.findChildViewById(rootView, id);
       if (buttonBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card;
+      id = R.id.card;
       AppCompatTextView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_chang_degree;
+      id = R.id.card_chang_degree;
       MaterialCardView cardChangDegree = ViewBindings.findChildViewById(rootView, id);
       if (cardChangDegree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_tips;
+      id = R.id.card_tips;
       AppCompatTextView cardTips = ViewBindings.findChildViewById(rootView, id);
       if (cardTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one;
+      id = R.id.one;
       MaterialCardView one = ViewBindings.findChildViewById(rootView, id);
       if (one == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_go;
+      id = R.id.one_go;
       MaterialCardView oneGo = ViewBindings.findChildViewById(rootView, id);
       if (oneGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_image;
+      id = R.id.one_image;
       MaterialCardView oneImage = ViewBindings.findChildViewById(rootView, id);
       if (oneImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_subTitle;
+      id = R.id.one_subTitle;
       AppCompatTextView oneSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (oneSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_title;
+      id = R.id.one_title;
       AppCompatTextView oneTitle = ViewBindings.findChildViewById(rootView, id);
       if (oneTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_v1;
+      id = R.id.rb_v1;
       CheckBox rbV1 = ViewBindings.findChildViewById(rootView, id);
       if (rbV1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_v2;
+      id = R.id.rb_v2;
       CheckBox rbV2 = ViewBindings.findChildViewById(rootView, id);
       if (rbV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_consume_rule_list;
+      id = R.id.rv_consume_rule_list;
       RecyclerView rvConsumeRuleList = ViewBindings.findChildViewById(rootView, id);
       if (rvConsumeRuleList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_consume_rule_list_title;
+      id = R.id.rv_consume_rule_list_title;
       RecyclerView rvConsumeRuleListTitle = ViewBindings.findChildViewById(rootView, id);
       if (rvConsumeRuleListTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_size;
+      id = R.id.rv_size;
       RecyclerView rvSize = ViewBindings.findChildViewById(rootView, id);
       if (rvSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_size_input;
+      id = R.id.rv_size_input;
       RecyclerView rvSizeInput = ViewBindings.findChildViewById(rootView, id);
       if (rvSizeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_pic_change_degree;
+      id = R.id.sb_pic_change_degree;
       AppCompatSeekBar sbPicChangeDegree = ViewBindings.findChildViewById(rootView, id);
       if (sbPicChangeDegree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_pic_num;
+      id = R.id.sb_pic_num;
       AppCompatSeekBar sbPicNum = ViewBindings.findChildViewById(rootView, id);
       if (sbPicNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputEditText;
+      id = R.id.textInputEditText;
       TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputLayout;
+      id = R.id.textInputLayout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pic_change_degree;
+      id = R.id.tv_pic_change_degree;
       AppCompatTextView tvPicChangeDegree = ViewBindings.findChildViewById(rootView, id);
       if (tvPicChangeDegree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pic_change_degree_tips;
+      id = R.id.tv_pic_change_degree_tips;
       AppCompatTextView tvPicChangeDegreeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPicChangeDegreeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pic_num;
+      id = R.id.tv_pic_num;
       AppCompatTextView tvPicNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPicNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prompt_tips;
+      id = R.id.tv_prompt_tips;
       AppCompatTextView tvPromptTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPromptTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_require_bottom_title_1;
+      id = R.id.tv_require_bottom_title_1;
       AppCompatTextView tvRequireBottomTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireBottomTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_require_bottom_title_2;
+      id = R.id.tv_require_bottom_title_2;
       AppCompatTextView tvRequireBottomTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireBottomTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_require_bottom_title_3;
+      id = R.id.tv_require_bottom_title_3;
       AppCompatTextView tvRequireBottomTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireBottomTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_require_instructions_1;
+      id = R.id.tv_require_instructions_1;
       AppCompatTextView tvRequireInstructions1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireInstructions1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_require_instructions_2;
+      id = R.id.tv_require_instructions_2;
       AppCompatTextView tvRequireInstructions2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireInstructions2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_require_size_title;
+      id = R.id.tv_require_size_title;
       AppCompatTextView tvRequireSizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireSizeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_require_size_title_input;
+      id = R.id.tv_require_size_title_input;
       AppCompatTextView tvRequireSizeTitleInput = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireSizeTitleInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ys_require;
+      id = R.id.ys_require;
       MaterialCardView ysRequire = ViewBindings.findChildViewById(rootView, id);
       if (ysRequire == null) {
         break missingId;

@@ -176,7 +176,7 @@ public final class ActivityAiPaintOrderDetailBinding implements ViewBinding {
     missingId: {
       // The lookup order sets which id is reported when several views are missing; the first one
       // found missing is named.
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -186,133 +186,133 @@ public final class ActivityAiPaintOrderDetailBinding implements ViewBinding {
       // getRoot return the same object.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.ctl;
+      id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcv_error;
+      id = R.id.mcv_error;
       MaterialCardView mcvError = ViewBindings.findChildViewById(rootView, id);
       if (mcvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcv_error_reulst;
+      id = R.id.mcv_error_reulst;
       MaterialCardView mcvErrorReulst = ViewBindings.findChildViewById(rootView, id);
       if (mcvErrorReulst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_paint_reslut_0;
+      id = R.id.tv_ai_paint_reslut_0;
       TextView tvAiPaintReslut0 = ViewBindings.findChildViewById(rootView, id);
       if (tvAiPaintReslut0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_paint_reslut_1;
+      id = R.id.tv_ai_paint_reslut_1;
       TextView tvAiPaintReslut1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAiPaintReslut1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_paint_reslut_2;
+      id = R.id.tv_ai_paint_reslut_2;
       TextView tvAiPaintReslut2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAiPaintReslut2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_paint_reslut_3;
+      id = R.id.tv_ai_paint_reslut_3;
       TextView tvAiPaintReslut3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAiPaintReslut3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_paint_reslut_error_1;
+      id = R.id.tv_ai_paint_reslut_error_1;
       TextView tvAiPaintReslutError1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAiPaintReslutError1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_paint_reslut_error_2;
+      id = R.id.tv_ai_paint_reslut_error_2;
       TextView tvAiPaintReslutError2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAiPaintReslutError2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_paint_reslut_error_3;
+      id = R.id.tv_ai_paint_reslut_error_3;
       TextView tvAiPaintReslutError3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAiPaintReslutError3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_title;
+      id = R.id.tv_order_title;
       TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_0;
+      id = R.id.tv_plan_name_0;
       TextView tvPlanName0 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_1;
+      id = R.id.tv_plan_name_1;
       TextView tvPlanName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_2;
+      id = R.id.tv_plan_name_2;
       TextView tvPlanName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_3;
+      id = R.id.tv_plan_name_3;
       TextView tvPlanName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_4;
+      id = R.id.tv_plan_name_4;
       TextView tvPlanName4 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_5;
+      id = R.id.tv_plan_name_5;
       TextView tvPlanName5 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_6;
+      id = R.id.tv_plan_name_6;
       TextView tvPlanName6 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_7;
+      id = R.id.tv_plan_name_7;
       TextView tvPlanName7 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_8;
+      id = R.id.tv_plan_name_8;
       TextView tvPlanName8 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName8 == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class LayoutItemAiPaintDetailBinding implements ViewBinding {
     // The first null lookup breaks out with id set to that view's id; a successful run returns
     // before the throw below.
     missingId: {
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_1;
+      id = R.id.tv_plan_name_1;
       TextView tvPlanName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_2;
+      id = R.id.tv_plan_name_2;
       TextView tvPlanName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_3;
+      id = R.id.tv_plan_name_3;
       TextView tvPlanName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_task_order;
+      id = R.id.tv_sub_task_order;
       TextView tvSubTaskOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTaskOrder == null) {
         break missingId;

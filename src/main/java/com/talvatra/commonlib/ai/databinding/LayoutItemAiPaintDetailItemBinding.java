@@ -86,19 +86,19 @@ public final class LayoutItemAiPaintDetailItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_1;
+      id = R.id.tv_plan_name_1;
       // The cast follows the declared type, so a layout that puts a TextView at this id fails with
       // ClassCastException.
       AppCompatImageView tvPlanName1 = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class LayoutItemAiPaintDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_2;
+      id = R.id.tv_plan_name_2;
       TextView tvPlanName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_3;
+      id = R.id.tv_plan_name_3;
       TextView tvPlanName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_task_order;
+      id = R.id.tv_sub_task_order;
       TextView tvSubTaskOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTaskOrder == null) {
         break missingId;

@@ -93,49 +93,49 @@ public final class LayoutItemAiPaintListBinding implements ViewBinding {
     // Leaving the block means a required child view is missing; id then holds its id.
     int id;
     missingId: {
-      id = R.ViewIds.tv_plan_name_1;
+      id = R.id.tv_plan_name_1;
       TextView tvPlanName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_2;
+      id = R.id.tv_plan_name_2;
       TextView tvPlanName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_3;
+      id = R.id.tv_plan_name_3;
       TextView tvPlanName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_4;
+      id = R.id.tv_plan_name_4;
       TextView tvPlanName4 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_5;
+      id = R.id.tv_plan_name_5;
       TextView tvPlanName5 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_6;
+      id = R.id.tv_plan_name_6;
       TextView tvPlanName6 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_7;
+      id = R.id.tv_plan_name_7;
       TextView tvPlanName7 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_8;
+      id = R.id.tv_plan_name_8;
       TextView tvPlanName8 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName8 == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class LayoutItemAiPaintSizeDescBinding implements ViewBinding {
     // Leaving the block means a required child view is missing; id then holds its id.
     int id;
     missingId: {
-      id = R.ViewIds.csl;
+      id = R.id.csl;
       LinearLayoutCompat csl = ViewBindings.findChildViewById(rootView, id);
       if (csl == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class LayoutItemAiPaintSizeDescBinding implements ViewBinding {
       CardView rvCardHomeFeedAd = (CardView) rootView;
 
       // Checked after csl, so if both views are absent the message names csl.
-      id = R.ViewIds.tv_plan_name;
+      id = R.id.tv_plan_name;
       TextView tvPlanName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;

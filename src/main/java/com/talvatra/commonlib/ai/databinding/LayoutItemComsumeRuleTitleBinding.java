@@ -76,19 +76,19 @@ public final class LayoutItemComsumeRuleTitleBinding implements ViewBinding {
       LinearLayoutCompat csl = (LinearLayoutCompat) rootView;
 
       // The three TextViews are checked in order, so the first one absent is the one reported.
-      id = R.ViewIds.tv_plan_name_1;
+      id = R.id.tv_plan_name_1;
       TextView tvPlanName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_2;
+      id = R.id.tv_plan_name_2;
       TextView tvPlanName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_3;
+      id = R.id.tv_plan_name_3;
       TextView tvPlanName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName3 == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class LayoutItemComsumeRuleTitleDescBinding implements ViewBinding 
 
       // The TextViews are looked up in order 1 to 3; the first missing one stops the search and is
       // named in the exception.
-      id = R.ViewIds.tv_plan_name_1;
+      id = R.id.tv_plan_name_1;
       TextView tvPlanName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_2;
+      id = R.id.tv_plan_name_2;
       TextView tvPlanName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_name_3;
+      id = R.id.tv_plan_name_3;
       TextView tvPlanName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName3 == null) {
         break missingId;

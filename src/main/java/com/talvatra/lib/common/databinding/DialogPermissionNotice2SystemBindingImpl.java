@@ -17,11 +17,11 @@ public class DialogPermissionNotice2SystemBindingImpl extends DialogPermissionNo
     static {
         // Each number is a slot in the array that mapBindings fills. The constructor below reads
         // each view from its slot, so a slot changed here must change there too.
-        sViewsWithIds.put(R.id_2.titleTv, 1);
-        sViewsWithIds.put(R.id_2.contentTv, 2);
-        sViewsWithIds.put(R.id_2.tipTv, 3);
-        sViewsWithIds.put(R.id_2.cancelTv, 4);
-        sViewsWithIds.put(R.id_2.submitTv, 5);
+        sViewsWithIds.put(R.id.titleTv, 1);
+        sViewsWithIds.put(R.id.contentTv, 2);
+        sViewsWithIds.put(R.id.tipTv, 3);
+        sViewsWithIds.put(R.id.cancelTv, 4);
+        sViewsWithIds.put(R.id.submitTv, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout boundView0;

@@ -17,8 +17,8 @@ public class DialogPermissionNoticeV2BindingImpl extends DialogPermissionNoticeV
     static {
         // Slot 1 is the title and slot 2 is the content. The superclass takes contentTv first, so
         // the constructor reads slot 2 before slot 1.
-        sViewsWithIds.put(R.id_2.titleTv, 1);
-        sViewsWithIds.put(R.id_2.contentTv, 2);
+        sViewsWithIds.put(R.id.titleTv, 1);
+        sViewsWithIds.put(R.id.contentTv, 2);
     }
     @NonNull
     private final android.widget.FrameLayout boundView0;

@@ -87,37 +87,37 @@ public final class DialogSaveFileCommonBinding implements ViewBinding {
     // The first failed lookup breaks out with id still holding that view's id. A full match
     // returns from inside the block, so the code after it runs only when a view is missing.
     missingId: {
-      id = R.id_2.button1;
+      id = R.id.button1;
       MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R.id_2.button2;
+      id = R.id.button2;
       MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.id_2.jdt;
+      id = R.id.jdt;
       LinearProgressIndicator jdt = ViewBindings.findChildViewById(rootView, id);
       if (jdt == null) {
         break missingId;
       }
 
-      id = R.id_2.linear;
+      id = R.id.linear;
       LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputEditText;
+      id = R.id.textInputEditText;
       TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputLayout;
+      id = R.id.textInputLayout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

@@ -100,31 +100,31 @@ public final class LayoutTitleHeaderBaseBinding implements ViewBinding {
     // The first failed lookup breaks out with id still naming that view. Success returns inside
     // the block, so the code after it runs only when a view is missing.
     missingId: {
-      id = R.id_2.flHeaderMore;
+      id = R.id.flHeaderMore;
       FrameLayout flHeaderMore = ViewBindings.findChildViewById(rootView, id);
       if (flHeaderMore == null) {
         break missingId;
       }
 
-      id = R.id_2.flHeaderMoreTwo;
+      id = R.id.flHeaderMoreTwo;
       FrameLayout flHeaderMoreTwo = ViewBindings.findChildViewById(rootView, id);
       if (flHeaderMoreTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.imgHeaderBack;
+      id = R.id.imgHeaderBack;
       ImageView imgHeaderBack = ViewBindings.findChildViewById(rootView, id);
       if (imgHeaderBack == null) {
         break missingId;
       }
 
-      id = R.id_2.imgHeaderMore;
+      id = R.id.imgHeaderMore;
       ImageView imgHeaderMore = ViewBindings.findChildViewById(rootView, id);
       if (imgHeaderMore == null) {
         break missingId;
       }
 
-      id = R.id_2.imgHeaderMoreTwo;
+      id = R.id.imgHeaderMoreTwo;
       ImageView imgHeaderMoreTwo = ViewBindings.findChildViewById(rootView, id);
       if (imgHeaderMoreTwo == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class LayoutTitleHeaderBaseBinding implements ViewBinding {
       // root is taken by cast, is never null and leaves id unchanged.
       RelativeLayout layoutHeader = (RelativeLayout) rootView;
 
-      id = R.id_2.txtHeaderCancel;
+      id = R.id.txtHeaderCancel;
       TextView txtHeaderCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtHeaderCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.txtHeaderMore;
+      id = R.id.txtHeaderMore;
       TextView txtHeaderMore = ViewBindings.findChildViewById(rootView, id);
       if (txtHeaderMore == null) {
         break missingId;
       }
 
-      id = R.id_2.txtHeaderTitle;
+      id = R.id.txtHeaderTitle;
       BoldTextView txtHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtHeaderTitle == null) {
         break missingId;

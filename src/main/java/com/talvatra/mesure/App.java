@@ -1,0 +1,22 @@
+package com.talvatra.mesure;
+
+import android.app.Application;
+
+/**
+ * The application: keeps the one instance that SpUtil, LocationHelper and ApkDownloadTask reach
+ * through getInstance(), and runs the start-up steps of the parts that are in the build.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
