@@ -8,12 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.activity.ContentFragmentActivity;
+import com.talvatra.mesure.activity.ProtractorActivity;
+import com.talvatra.mesure.activity.RulerActivity;
 import com.talvatra.mesure.widget.LevelView;
+import com.talvatra.mesure.widget.ProtractorView;
+import com.talvatra.mesure.widget.RulerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +78,47 @@ public class MeasuringToolsTest {
         // roll moves the marker sideways, pitch up and down
         assertTrue(level.offsetX < 0);
         assertTrue(level.offsetY > 0);
+    }
+
+    @Test
+    public void rulerCalibrationIsSavedAndReadBackOnTheNextStart() {
+        RulerActivity ruler = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        ruler.findViewById(R.id.bt_calibration).performClick();
+        ruler.findViewById(R.id.bt_increase).performClick();
+        ruler.findViewById(R.id.bt_increase).performClick();
+        ruler.findViewById(R.id.bt_save).performClick();
+        // a change that is cancelled is dropped
+        ruler.findViewById(R.id.bt_calibration).performClick();
+        ruler.findViewById(R.id.bt_sub).performClick();
+        ruler.findViewById(R.id.bt_cancel).performClick();
+        ruler.finish();
+
+        RulerActivity reopened = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        RulerLayout scale = reopened.findViewById(R.id.rulerLayout);
+        assertEquals(scale.bigTickStep * 1.002f, scale.scaleUnit, 1e-4f);
+        assertEquals(View.GONE, reopened.findViewById(R.id.seek_bar).getVisibility());
+    }
+
+    @Test
+    public void protractorShowsTheAngleOfTheDraggedNeedle() throws InterruptedException {
+        ProtractorActivity protractor = Robolectric.buildActivity(ProtractorActivity.class).setup().get();
+        ProtractorView view = protractor.findViewById(R.id.protractor_view);
+        drawFrame(view);
+        float centerY = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100f, centerY - 100f, 0));
+        drawFrame(view);
+
+        TextView degrees = protractor.findViewById(R.id.deg_view);
+        for (int i = 0; i < 50 && !degrees.getText().toString().equals("45.00°"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("45.00°", degrees.getText().toString());
+        assertEquals("0.79 rad", ((TextView) protractor.findViewById(R.id.rad_view)).getText().toString());
+    }
+
+    private static void drawFrame(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
