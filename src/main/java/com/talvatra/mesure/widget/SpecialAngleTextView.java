@@ -55,7 +55,8 @@ public class SpecialAngleTextView extends AppCompatTextView {
                 // Rotating about (0,0) by 90 degrees swings the content to the left of the pivot,
                 // so it is shifted right to come back into place. Only FrameLayout parents get
                 // this shift.
-                if ((gravity & Gravity.END) != 0) {
+                if ((Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
+                        & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                     //向右平移1个控件的宽度
                     setTranslationX(getMeasuredWidth());
                 } else {

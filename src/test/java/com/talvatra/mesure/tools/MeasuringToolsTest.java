@@ -103,19 +103,23 @@ public class MeasuringToolsTest {
     public void protractorShowsTheAngleOfTheDraggedNeedle() throws InterruptedException {
         ProtractorActivity protractor = Robolectric.buildActivity(ProtractorActivity.class).setup().get();
         ProtractorView view = protractor.findViewById(R.id.protractor_view);
+        TextView degrees = protractor.findViewById(R.id.deg_view);
+        TextView radians = protractor.findViewById(R.id.rad_view);
+        // the turned readouts are shifted back by their height at the start, by their width at the end
+        assertEquals(degrees.getMeasuredHeight(), degrees.getTranslationX(), 0f);
+        assertEquals(radians.getMeasuredWidth(), radians.getTranslationX(), 0f);
         drawFrame(view);
         float centerY = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100f, centerY - 100f, 0));
         drawFrame(view);
 
-        TextView degrees = protractor.findViewById(R.id.deg_view);
         for (int i = 0; i < 50 && !degrees.getText().toString().equals("45.00°"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("45.00°", degrees.getText().toString());
-        assertEquals("0.79 rad", ((TextView) protractor.findViewById(R.id.rad_view)).getText().toString());
+        assertEquals("0.79 rad", radians.getText().toString());
     }
 
     private static void drawFrame(View view) {
