@@ -39,7 +39,7 @@ import com.talvatra.mesure.activity.RulerActivity;
 
 import app.core.TorchManager;
 
-import events.EventHub;
+import event.EventBusHelper;
 
 import java.util.List;
 
@@ -359,13 +359,13 @@ public class MainFragment extends MainActivityFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getDefault().register(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventHub.getDefault().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         if (adContainer != null) {
             adContainer.removeAllViews();
         }

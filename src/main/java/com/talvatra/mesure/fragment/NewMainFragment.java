@@ -37,13 +37,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import ka.ActivityLauncher;
 import ma.HomeSection;
 import ma.SectionType;
-import n9.EventBusHelper;
-import n9.EventMessage;
+import event.EventBusHelper;
+import event.EventMessage;
 import sc.BannerItem;
 import app.support.HttpUtil;
 import app.support.ResponseListener;
 import app.support.UrlConfig;
-import x9.JsonUtils;
+import app.json.JsonUtils;
 
 /**
  * Home screen. It builds the banner and tool-grid sections from the static tables below, minus any
