@@ -14,7 +14,7 @@ import com.talvatra.mesure.R;
 
 import java.io.File;
 
-import app.prefs.PrefUtils;
+import app.support.SpUtil;
 import app.support.UrlConfig;
 
 /**
@@ -78,11 +78,11 @@ public class ApkDownloadTask implements Runnable {
         // The stored path must use the same app, installer or arcore branch as the download id
         // below so both are looked up together.
         if (isMeasureApp) {
-            PrefUtils.putString("key.apk.path.app", apkPath);
+            SpUtil.putString("key.apk.path.app", apkPath);
         } else if (TextUtils.equals(url, UrlConfig.installerApkUrl)) {
-            PrefUtils.putString("key.xapk.installer.path.arcore", apkPath);
+            SpUtil.putString("key.xapk.installer.path.arcore", apkPath);
         } else {
-            PrefUtils.putString("key.apk.path.arcore", apkPath);
+            SpUtil.putString("key.apk.path.arcore", apkPath);
         }
         // An existing file is removed first; failure is only logged and the download still
         // proceeds.
@@ -111,11 +111,11 @@ public class ApkDownloadTask implements Runnable {
         if (downloadManager != null) {
             long downloadId = downloadManager.enqueue(request);
             if (isMeasureApp) {
-                PrefUtils.putLong("key.download.service.id.app", downloadId);
+                SpUtil.putLong("key.download.service.id.app", downloadId);
             } else if (TextUtils.equals(url, UrlConfig.installerApkUrl)) {
-                PrefUtils.putLong("key.download.service.id.xapk", downloadId);
+                SpUtil.putLong("key.download.service.id.xapk", downloadId);
             } else {
-                PrefUtils.putLong("key.download.service.id.arcore", downloadId);
+                SpUtil.putLong("key.download.service.id.arcore", downloadId);
             }
         }
 

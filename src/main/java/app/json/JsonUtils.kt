@@ -88,3 +88,7 @@ class JsonUtils {
         }
     }
 }
+
+fun Any?.toJson(): String = JsonUtils.toJson(this)
+
+fun <T> fromJson(json: String?, clazz: Class<T>): T? = JsonUtils.fromJson(json, clazz)

@@ -9,7 +9,7 @@ import com.talvatra.mesure.model.bean.AdInfo;
 import java.util.List;
 
 import app.event.AdConfigChangedEvent;
-import app.prefs.PrefUtils;
+import app.support.SpUtil;
 import app.support.HttpUtil;
 import app.support.ResponseListener;
 import app.support.UrlConfig;
@@ -24,8 +24,8 @@ public class AdConfigFetcher implements Runnable{
     }
 
     public final void applyDefaults() {
-        PrefUtils.putBoolean("key.is.ad.close.in.china", true);
-        PrefUtils.putBoolean("key.is.ad.close.in.world", false);
+        SpUtil.putBoolean("key.is.ad.close.in.china", true);
+        SpUtil.putBoolean("key.is.ad.close.in.world", false);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class AdConfigFetcher implements Runnable{
 
                 AdInfo.AdOpenInChinaBean adOpenInChina = adInfo.adOpenInChina;
                 if (adOpenInChina != null) {
-                    PrefUtils.putBoolean("key.is.ad.close.in.china", adOpenInChina.isClose);
+                    SpUtil.putBoolean("key.is.ad.close.in.china", adOpenInChina.isClose);
                 }
 
                 AdInfo.AdOpenInWorldBean adOpenInWorld = adInfo.adOpenInWorld;
                 if (adOpenInWorld != null) {
-                    PrefUtils.putBoolean("key.is.ad.close.in.world", adOpenInWorld.isClose);
+                    SpUtil.putBoolean("key.is.ad.close.in.world", adOpenInWorld.isClose);
                 }
 
                 List<AdInfo.CloseFlavorVersionBean> closeFlavorVersion = adInfo.closeFlavorVersion;
@@ -51,7 +51,7 @@ public class AdConfigFetcher implements Runnable{
                     for (int i = 0; i < closeFlavorVersion.size(); i++) {
                         AdInfo.CloseFlavorVersionBean bean = closeFlavorVersion.get(i);
                         if (TextUtils.equals(bean.flavor, "upgrade") && 1000025L == bean.version) {
-                            PrefUtils.putBoolean("key.is.ad.close.in.china", true);
+                            SpUtil.putBoolean("key.is.ad.close.in.china", true);
                             break;
                         }
                     }

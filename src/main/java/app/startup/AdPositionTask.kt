@@ -14,7 +14,7 @@ import com.pingan.cardealer.lib.net.vo.BaseErrorVo
 import com.pingan.cardealer.lib.net.vo.BaseVo
 import event.EventBusHelper
 import event.EventMessage
-import prefs.PrefUtils
+import app.support.SpUtil
 
 /**
  * 获取是否开屏广告接口 并缓存
@@ -79,7 +79,7 @@ class AdPositionTask : Runnable {
             // The cache and the preference are written before the event is posted, so listeners
             // read the new values.
             ConfigCache.openAdPositions = list
-            PrefUtils.putBoolean("key.is.ad.open.open.screen", isOpenScreadAdOpen)
+            SpUtil.putBoolean("key.is.ad.open.open.screen", isOpenScreadAdOpen)
             EventBusHelper.getInstance().post(EventMessage<Any>(8))
         }
     }

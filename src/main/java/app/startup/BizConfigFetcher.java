@@ -8,7 +8,7 @@ import com.talvatra.mesure.model.bean.BizConfig;
 import java.util.List;
 
 import app.event.BizConfigChangedEvent;
-import app.prefs.PrefUtils;
+import app.support.SpUtil;
 import app.support.HttpUtil;
 import app.support.ResponseListener;
 import app.support.UrlConfig;
@@ -22,10 +22,10 @@ public class BizConfigFetcher implements Runnable {
     }
 
     public final void applyDefaults() {
-        PrefUtils.putString("key.url.ar.core", "");
-        PrefUtils.putString("key.url.ar.xapk", "");
-        PrefUtils.putString("key.promote.url.cn", "");
-        PrefUtils.putString("key.promote.url.sea", "");
+        SpUtil.putString("key.url.ar.core", "");
+        SpUtil.putString("key.url.ar.xapk", "");
+        SpUtil.putString("key.promote.url.cn", "");
+        SpUtil.putString("key.promote.url.sea", "");
     }
 
     @Override public void run() {
@@ -36,24 +36,24 @@ public class BizConfigFetcher implements Runnable {
 
                 String xapp = config.ArCoreUrl;
                 if (!TextUtils.isEmpty(xapp)) {
-                    PrefUtils.putString("key.url.ar.core", xapp);
+                    SpUtil.putString("key.url.ar.core", xapp);
                 }
                 String xaInstaller = config.XApkInstallerUrl;
                 if (!TextUtils.isEmpty(xaInstaller)) {
-                    PrefUtils.putString("key.url.ar.xapk", xaInstaller);
+                    SpUtil.putString("key.url.ar.xapk", xaInstaller);
                 }
                 List<BizConfig.PromoteUrlBean> promoteUrlCn = config.promoteUrlCn;
                 if (promoteUrlCn != null && promoteUrlCn.size() > 0) {
                     String promoteUrlCnString = gson.toJson(promoteUrlCn);
                     if (!TextUtils.isEmpty(promoteUrlCnString)) {
-                        PrefUtils.putString("key.promote.url.cn", promoteUrlCnString);
+                        SpUtil.putString("key.promote.url.cn", promoteUrlCnString);
                     }
                 }
                 List<BizConfig.PromoteUrlBean> promoteUrlSea = config.promoteUrlSea;
                 if (promoteUrlSea != null && promoteUrlSea.size() > 0) {
                     String promoteUrlSeaString = gson.toJson(promoteUrlSea);
                     if (!TextUtils.isEmpty(promoteUrlSeaString)) {
-                        PrefUtils.putString("key.promote.url.sea", promoteUrlSeaString);
+                        SpUtil.putString("key.promote.url.sea", promoteUrlSeaString);
                     }
                 }
                 gj.c_2.f().q(new BizConfigChangedEvent());

@@ -13,7 +13,7 @@ import com.talvatra.mesure.activity.PermissionActivity;
 import com.talvatra.mesure.model.bean.UpgradeInfo;
 
 import app.core.ApkDownloadTask;
-import app.prefs.PrefUtils;
+import app.support.SpUtil;
 import app.support.HttpUtil;
 import app.support.LocationHelper;
 import app.support.MarketLauncher;
@@ -25,7 +25,7 @@ public class UpgradeChecker implements Runnable{
     public boolean showDialog;
     public Gson gson = new Gson();
     public UpgradeChecker(Activity activity, boolean showDialog){
-        PrefUtils.putBoolean("key.has.new.version", false);
+        SpUtil.putBoolean("key.has.new.version", false);
         this.activity = activity;
         this.showDialog = showDialog;
     }
@@ -72,7 +72,7 @@ public class UpgradeChecker implements Runnable{
                         builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
                     }
                     builder.show();
-                    PrefUtils.putBoolean("key.has.new.version", true);
+                    SpUtil.putBoolean("key.has.new.version", true);
                 }
                 else {
                     if (showDialog){

@@ -8,7 +8,7 @@ import cn.zalretro.adsuyi.ADSuyiSdk;
 import com.talvatra.lib.common.AdPositions;
 import com.talvatra.lib.common.ConfigCache;
 import com.talvatra.lib.common.bean.GetOpenAdPositionListResVO;
-import prefs.PrefUtils;
+import app.support.SpUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public class AdGate {
         if(Objects.equals(AdPositions.adOpenScreen, positionId)) {
             // This overrides any result from the position list, so the open-screen position
             // depends on the preference alone, defaulting to false.
-            adConfigOpen = PrefUtils.getBoolean("key.is.ad.open.open.screen", false);
+            adConfigOpen = SpUtil.getBoolean("key.is.ad.open.open.screen", false);
         }
         Log.d(tag, "canShowAd: adConfigOpen = " + adConfigOpen + ", notVip = " + notVip);
         return adConfigOpen && notVip;

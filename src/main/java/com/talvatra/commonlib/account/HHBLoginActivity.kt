@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 import presenter.LoginPresenter
 import userhistory.UserHistoryView
 import contract.LoginContract
-import json.JsonUtils
+import app.json.JsonUtils
 import http.HttpHelper
 import callback.ResponseCallback
 import watcher.TextWatcherAdapter

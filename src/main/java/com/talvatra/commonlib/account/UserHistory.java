@@ -6,7 +6,7 @@ import com.talvatra.commonlib.account.bean.LoginResponseBean;
 import com.talvatra.commonlib.account.bean.UserInfoModel;
 import com.talvatra.lib.common.util.DisplayUtil;
 
-import json.JsonUtils;
+import app.json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

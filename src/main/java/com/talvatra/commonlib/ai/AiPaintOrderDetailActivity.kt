@@ -19,7 +19,7 @@ import com.pingan.cardealer.lib.net.vo.BaseVo
 import com.pingan.crouter.annotation.CDestination
 import event.EventMessage
 import app.config3.HttpClientManager
-import json.fromJson
+import app.json.fromJson
 import app.network2.BaseSubscriber
 import app.network2.LifecycleTransformers
 import org.greenrobot.eventbus.Subscribe

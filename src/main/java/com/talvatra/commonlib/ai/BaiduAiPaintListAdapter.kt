@@ -6,7 +6,7 @@ import com.talvatra.commonlib.ai.databinding.LayoutItemAiPaintListBinding
 import com.talvatra.commonlib.ai.vo.GetBaiduAiPaintListResVO
 import com.talvatra.lib.common.HHBJump
 import com.talvatra.lib.common.adapter.BaseBindingAdapter
-import json.toJson
+import app.json.toJson
 
 /**
  * Lists submitted paint tasks; tapping a row opens the order detail page with the whole item.

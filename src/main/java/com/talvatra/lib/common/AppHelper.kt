@@ -9,7 +9,7 @@ import com.talvatra.lib.arouter.CarDealerRouter
 import com.talvatra.lib.common.basemvp.base.BaseAppCompatActivity
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import json.JsonUtils
+import app.json.JsonUtils
 
 object AppHelper {
     /**

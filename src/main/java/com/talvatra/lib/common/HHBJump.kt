@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.talvatra.lib.arouter.CarDealerRouter
 import com.talvatra.lib.arouter.util.URLUtil
 import com.talvatra.lib.common.dialog.CommonDialogManager
-import json.JsonUtils
+import app.json.JsonUtils
 
 object HHBJump {
 

@@ -10,7 +10,7 @@ import com.talvatra.lib.common.BrowserActivity
 import com.talvatra.mesure.R
 import app.startup.UpgradeChecker
 import app.support.UrlConfig
-import prefs.PrefUtils
+import app.support.SpUtil
 import java.util.Calendar
 import java.util.Locale
 
@@ -80,7 +80,7 @@ class CheckUpdateActivity : PermissionActivity(), View.OnClickListener {
         appVersionTextView.text = String.format("%s %s", "1.0.25", apkExtraInfo)
         // The red badge is shown only if a newer version was recorded under "key.has.new.version";
         // the preference defaults to false, so the badge is hidden.
-        if (PrefUtils.getBoolean("key.has.new.version", false)) {
+        if (SpUtil.getBoolean("key.has.new.version", false)) {
             findViewById<TextView>(R.id.tv_my_logo_red).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.tv_my_logo_red).visibility = View.GONE

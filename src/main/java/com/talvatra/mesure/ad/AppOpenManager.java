@@ -28,7 +28,7 @@ import com.talvatra.mesure.widget.CommonAlertDialog;
 
 import java.util.Date;
 
-import prefs.PrefUtils;
+import app.support.SpUtil;
 
 /**
  * 广告管理：
@@ -117,7 +117,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     private boolean currentVersionHasClick() {
-        return PrefUtils.getBoolean("key.has.click.comment.ok1000025", false);
+        return SpUtil.getBoolean("key.has.click.comment.ok1000025", false);
     }
 
     /**
@@ -125,14 +125,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * on first use. Integer division drops the remainder: 5 min 59 s gives 5 and fails.
      */
     private boolean isInterAdLastTimeMoreThanSixMin() {
-        long lastShow = PrefUtils.getLong("key.time.inter.ad.showed");
+        long lastShow = SpUtil.getLong("key.time.inter.ad.showed");
         long upTime = System.currentTimeMillis() - lastShow;
         long diffMinutes = upTime / 1000 / 60;
         return diffMinutes >= 6;
     }
 
     private boolean isInterAdLastTimeMoreThanTwoMin() {
-        long lastShow = PrefUtils.getLong("key.time.inter.ad.showed");
+        long lastShow = SpUtil.getLong("key.time.inter.ad.showed");
         long upTime = System.currentTimeMillis() - lastShow;
         long diffMinutes = upTime / 1000 / 60;
         return diffMinutes >= 2;
@@ -150,14 +150,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * Same rounding as the ad checks: 359,999 ms is 5 minutes, so the dialog waits a full 6.
      */
     private boolean isCommentLastTimeMoreThanSixMin() {
-        long lastShow = PrefUtils.getLong("key.time.comment.dialog.showed");
+        long lastShow = SpUtil.getLong("key.time.comment.dialog.showed");
         long upTime = System.currentTimeMillis() - lastShow;
         long diffMinutes = upTime / 1000 / 60;
         return diffMinutes >= 6;
     }
 
     private boolean openAppAtLeastOneMin() {
-        long lastOpen = PrefUtils.getLong("key.time.user.open.app");
+        long lastOpen = SpUtil.getLong("key.time.user.open.app");
         long upTime = System.currentTimeMillis() - lastOpen;
         long diffMinutes = upTime / 1000 / 60;
         return diffMinutes >= 1;
@@ -165,7 +165,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     private boolean isShowNotInFirstTimes() {
         // 如果是第一次打开则不显示广告
-        int firstTimes = PrefUtils.getInt("key.times.user.open.app", 0);
+        int firstTimes = SpUtil.getInt("key.times.user.open.app", 0);
         // Needs a count of 2 or more, so nothing shows on the first recorded open or when the
         // count is missing and defaults to 0.
         return firstTimes > 1;
@@ -205,7 +205,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             public void onAdShow() {
                                 // The six-minute interval counts from the moment the ad is
                                 // actually shown, not from the request.
-                                PrefUtils.putLong("key.time.inter.ad.showed", System.currentTimeMillis());
+                                SpUtil.putLong("key.time.inter.ad.showed", System.currentTimeMillis());
                                 LogUtils.d(TAG, "onAdShow: ");
                                 isShowingAd = true;
                             }
@@ -289,7 +289,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             isShowingCommentDialog = false;
             // The stored flag makes currentVersionHasClick() true, so once the user agrees the
             // dialog never shows again under this key.
-            PrefUtils.putBoolean("key.has.click.comment.ok1000025", true);
+            SpUtil.putBoolean("key.has.click.comment.ok1000025", true);
             startMarketPage(activity);
         });
         // Not cancelable, so only the two buttons close it and both reset isShowingCommentDialog;
@@ -299,7 +299,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         builder.create().show();
         // The timestamp is written when the dialog is shown, so declining still starts the
         // 6-minute wait.
-        PrefUtils.putLong("key.time.comment.dialog.showed", System.currentTimeMillis());
+        SpUtil.putLong("key.time.comment.dialog.showed", System.currentTimeMillis());
         isShowingCommentDialog = true;
     }
 

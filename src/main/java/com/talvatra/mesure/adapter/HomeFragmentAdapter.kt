@@ -15,7 +15,7 @@ import com.ralverel.toolbox.databinding.CardHomeFeedBannerBinding
 import com.ralverel.toolbox.databinding.ItemButtonBinding
 import home.HomeItem
 import home.HomeItemType
-import json.JsonUtils
+import app.json.JsonUtils
 
 /**
  * Each feed item carries its payload as a JSON string, decoded per view type at bind time; the

@@ -25,7 +25,7 @@ import com.talvatra.mesure.R;
 
 import java.text.DecimalFormat;
 
-import prefs.PrefUtils;
+import app.support.SpUtil;
 
 /**
  * Shows heading, position, address, pressure and altitude. Heading comes from the orientation
@@ -248,7 +248,7 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
                 });
             }, () -> {
                 //用户拒绝领取权限
-                PrefUtils.putLong("key.time.reject.location.on.enter", System.currentTimeMillis());
+                SpUtil.putLong("key.time.reject.location.on.enter", System.currentTimeMillis());
             });
         }
     }
@@ -257,7 +257,7 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
      * True when at least three whole minutes have passed since the stored refusal time.
      */
     private boolean isRejectLocationMoreThanThreeMin() {
-        long lastTime = PrefUtils.getLong("key.time.reject.location.on.enter", 0L);
+        long lastTime = SpUtil.getLong("key.time.reject.location.on.enter", 0L);
         // Integer division. 179 999 ms gives 179 s and 2 whole minutes, which is still under
         // three.
         long diffSecond = (System.currentTimeMillis() - lastTime) / 1000;

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import prefs.PrefsUtil;
+import app.support.SpUtil;
 
 /**
  * Prefetches App Open Ads.
@@ -153,7 +153,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public final boolean isOpenAdCooldownOver() {
-        long timeOfLastShownOpensAdMillis = PrefsUtil.getLong("key.time.open.ad.showed");
+        long timeOfLastShownOpensAdMillis = SpUtil.getLong("key.time.open.ad.showed");
         // Whole minutes since the last open ad; with no stored time (assuming 0 on absence) the
         // delay is huge and the check passes. Example: 7m30s ago gives 7, which is at least 6.
         long delay = (System.currentTimeMillis() - timeOfLastShownOpensAdMillis) / 1000 / 60;
@@ -164,12 +164,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final boolean isReturningUser() {
         // Above 1 means the app has been opened at least twice, so the first launch never shows an
         // open ad.
-        int result =  PrefsUtil.getInt("key.times.user.open.app", 0);
+        int result =  SpUtil.getInt("key.times.user.open.app", 0);
         return result > 1;
     }
 
     public final boolean isRewardAdCooldownOver() {
-        long timeOfLastShownRewardMillis = PrefsUtil.getLong("key.time.reward.ad.showed");
+        long timeOfLastShownRewardMillis = SpUtil.getLong("key.time.reward.ad.showed");
         // The open ad waits at least 5 minutes after a reward ad so two full-screen ads do not
         // come close together.
         long delay = (System.currentTimeMillis() - timeOfLastShownRewardMillis) / 1000 / 60;
@@ -213,7 +213,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                 Log.d(logTag, "onAdShowedFullScreenContent: ");
                                 // Recorded on show rather than dismiss, so the 6-minute cooldown
                                 // counts from when the ad appeared.
-                                PrefsUtil.putLong("key.time.open.ad.showed", System.currentTimeMillis());
+                                SpUtil.putLong("key.time.open.ad.showed", System.currentTimeMillis());
 
                             }
                         };

@@ -19,7 +19,7 @@ import app.network2.BaseSubscriber
 import app.network2.LifecycleTransformers
 import com.google.gson.reflect.TypeToken
 import com.talvatra.lib.common.util.DisplayUtil
-import jsonutil.JsonUtils
+import app.json.JsonUtils
 import com.talvatra.lib.common.util.LogUtils
 import com.pingan.cardear.module.common.permissions.PermissionChecker2
 import com.pingan.cardear.module.common.permissions.PermissionCallback

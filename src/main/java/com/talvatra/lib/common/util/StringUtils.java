@@ -18,7 +18,7 @@ import com.talvatra.lib.common.R;
 
 import callback.OnSpanClickListener;
 import datetime.DateFormatter;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import reflect.GenericType;
 import span.BookTitleSpan;
 import text.TextBuilder;

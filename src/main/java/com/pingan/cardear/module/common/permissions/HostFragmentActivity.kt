@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
-import json.JsonUtils
+import app.json.JsonUtils
 
 /**
  * Transparent host that asks for runtime permissions on behalf of a caller and reports the outcome
