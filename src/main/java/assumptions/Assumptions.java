@@ -2,11 +2,11 @@ package assumptions;
 
 import java.util.Arrays;
 
-import kj.Matcher;
+import org.hamcrest.Matcher;
 
-import nj.IterableMatchers;
-import nj.BooleanMatchers;
-import nj.AnyMatcher;
+import org.hamcrest.core.Every;
+import org.hamcrest.core.IsEqual;
+import org.hamcrest.core.IsNull;
 
 import org.junit.AssumptionViolatedException;
 
@@ -15,20 +15,20 @@ public class Assumptions {
     }
 
     public static void assumeNoException(String message, Throwable t) {
-        assumeThat(message, t, new AnyMatcher<>());
+        assumeThat(message, t, new IsNull<>());
     }
 
     public static void assumeNoException(Throwable t) {
-        assumeThat(t, new AnyMatcher<>());
+        assumeThat(t, new IsNull<>());
     }
 
     public static void assumeNotNulls(Object... values) {
         // Varargs become a list so each value is checked against the not-null matcher.
-        assumeThat(Arrays.asList(values), IterableMatchers.everyItem(AnyMatcher.notNullValue()));
+        assumeThat(Arrays.asList(values), Every.everyItem(IsNull.notNullValue()));
     }
 
     public static void assumeTrue(boolean b) {
-        assumeThat(b, BooleanMatchers.equalTo(true));
+        assumeThat(b, IsEqual.equalTo(true));
     }
 
     public static void assumeFalse(String message, boolean b) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import playback.MediaUtil;
 import text.CueSource;
-import x4.a_2;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Holds an immutable copy of the events and answers time queries from a sorted array of every
@@ -53,8 +53,8 @@ public final class CueTimeline implements CueSource {
 
   @Override
   public long getEventTime(int index) {
-    a_2.a(index >= 0);
-    a_2.a(index < sortedTimes.length);
+    Assertions.checkArgument(index >= 0);
+    Assertions.checkArgument(index < sortedTimes.length);
     return sortedTimes[index];
   }
 
@@ -79,12 +79,11 @@ public final class CueTimeline implements CueSource {
     // cues without a line position are placed on consecutive lines, ordered by start time
     Collections.sort(displayedCueStarts, CueTimeline::compareByStartTime);
     for (int i = 0; i < displayedCueStarts.size(); i++) {
-      Cue.Builder builder = new Cue.Builder(displayedCueStarts.get(i).cue);
+      Cue.Builder builder = displayedCueStarts.get(i).cue.buildUpon();
       // Consecutive negative values: i = 0 gives -1, i = 1 gives -2. Collections.sort is stable,
       // so equal start times keep event order.
-      builder.e = -1 - i;
-      builder.f = 1;
-      displayedCues.add(builder.a());
+      builder.setLine(-1 - i, Cue.LINE_TYPE_NUMBER);
+      displayedCues.add(builder.build());
     }
     return displayedCues;
   }

@@ -44,7 +44,7 @@ public final class DecryptingDataSource implements DataSource {
     // Upstream is opened first, so a failed open throws before a new cipher is created.
     long bytesRead = upstream.open(dataSpec);
     cipher = new AesCtrCipher(
-        Cipher.DECRYPT_MODE, key, dataSpec.i, dataSpec.b + dataSpec.g);
+        Cipher.DECRYPT_MODE, key, dataSpec.key, dataSpec.uriPositionOffset + dataSpec.position);
     return bytesRead;
   }
 

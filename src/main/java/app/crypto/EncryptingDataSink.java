@@ -51,9 +51,9 @@ public final class EncryptingDataSink implements DataSink {
   @Override
   public void open(DataSpec dataSpec) throws IOException {
     sink.open(dataSpec);
-    // A fresh cipher is built on every open from key, dataSpec.i and the sum dataSpec.b +
-    // dataSpec.g as its offset, so the keystream lines up with where this spec begins.
-    cipher = new AesCtrCipher(Cipher.ENCRYPT_MODE, key, dataSpec.i, dataSpec.b + dataSpec.g);
+    // A fresh cipher is built on every open from key, dataSpec.key and the sum dataSpec.uriPositionOffset +
+    // dataSpec.position as its offset, so the keystream lines up with where this spec begins.
+    cipher = new AesCtrCipher(Cipher.ENCRYPT_MODE, key, dataSpec.key, dataSpec.uriPositionOffset + dataSpec.position);
   }
 
   @Override

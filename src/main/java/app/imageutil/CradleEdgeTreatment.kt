@@ -2,7 +2,6 @@ package app.imageutil
 
 import android.content.res.Resources
 import android.util.TypedValue
-import androidx.appcompat.graphics.drawable.a_2
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.ShapePath
 import kotlin.math.atan
@@ -57,9 +56,7 @@ class CradleEdgeTreatment(
             val diameter = cutoffSize + cradleDepth * 2
             val cradleX = center
             // Moves from the radius toward the scaled vertical offset as interpolation changes.
-            val cradleY = a_2.a(
-                1f, interpolation, diameter / 2f, cradleVerticalOffset * interpolation
-            )
+            val cradleY = (1f - interpolation) * (diameter / 2f) + cradleVerticalOffset * interpolation
             // If the circle's centre sits at or below one radius, it does not reach the edge, so
             // the edge is drawn straight.
             if (cradleY / (diameter / 2f) >= 1f) {

@@ -56,7 +56,7 @@ public class AdConfigFetcher implements Runnable{
                         }
                     }
                 }
-                gj.c_2.f().q(new AdConfigChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AdConfigChangedEvent());
             }
 
             @Override public void onFailure() { }

@@ -56,7 +56,7 @@ public class BizConfigFetcher implements Runnable {
                         PrefUtils.putString("key.promote.url.sea", promoteUrlSeaString);
                     }
                 }
-                gj.c_2.f().q(new BizConfigChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BizConfigChangedEvent());
             }
 
             @Override public void onFailure() { }

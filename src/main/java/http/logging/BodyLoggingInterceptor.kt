@@ -4,7 +4,6 @@ import com.pingan.lib_retrofit.request.RequestMethod
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Locale
-import kotlin.text.d_2
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -33,7 +32,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
                         // Writes into a separate buffer so the real request body is left for
                         // sending.
                         requestBody!!.writeTo(buffer)
-                        val charset = d_2.b;
+                        val charset = Charsets.UTF_8;
                         buffer.readString(charset)
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -95,7 +94,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
             }
 
             val buffer = source!!.buffer
-            var charset: Charset = Charset.forName(d_2.b.name())
+            var charset: Charset = Charset.forName(Charsets.UTF_8.name())
             // Despite its name, contentType holds the length. An unknown length (-1) is still
             // read, and only an empty body is skipped.
             if (contentType != 0L) {

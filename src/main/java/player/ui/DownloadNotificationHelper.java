@@ -83,20 +83,20 @@ public final class DownloadNotificationHelper {
         // Only statuses 2 and 7 feed the average; 0 marks waiting and 5 marks removing.
         for (int i = 0; i < downloads.size(); i++) {
             Download download = downloads.get(i);
-            switch (download.b) {
+            switch (download.state) {
                 case 0:
                     isWaiting = true;
                     break;
                 case 2:
                 case 7:
                     isDownloading = true;
-                    float downloadPercentage = download.h.b;
+                    float downloadPercentage = download.getPercentDownloaded();
                     if (downloadPercentage != -1) {
                         allDownloadPercentagesUnknown = false;
                         totalPercentage += downloadPercentage;
                     }
 
-                    haveDownloadedBytes |= download.h.a > 0;
+                    haveDownloadedBytes |= download.getBytesDownloaded() > 0;
                     counter++;
                     break;
                 case 5:

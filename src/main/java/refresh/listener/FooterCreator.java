@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import vb.d_2;
-import vb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 创建加载状态对应的FooterView
@@ -17,5 +17,5 @@ public interface FooterCreator {
    * @param wrapper wrapper
    * @return 创建的FooterView
    */
-  @NonNull d_2 createFooter(@NonNull Context context, @NonNull f_2 wrapper);
+  @NonNull RefreshFooter createFooter(@NonNull Context context, @NonNull RefreshLayout wrapper);
 }

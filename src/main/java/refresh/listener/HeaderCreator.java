@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import vb.c_2;
-import vb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 创建刷新状态对应的HeaderView
@@ -17,5 +17,5 @@ public interface HeaderCreator {
    * @param wrapper wrapper
    * @return 创建的HeaderView
    */
-  @NonNull c_2 createHeader(@NonNull Context context, @NonNull f_2 wrapper);
+  @NonNull RefreshHeader createHeader(@NonNull Context context, @NonNull RefreshLayout wrapper);
 }

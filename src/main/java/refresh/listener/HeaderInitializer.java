@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import vb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * HeaderView 第一次attached的时候用于初始化刷新参数
@@ -15,5 +15,5 @@ public interface HeaderInitializer {
    * @param context Context
    * @param wrapper 刷新的wrapper
    */
-  void initialize(@NonNull Context context, @NonNull f_2 wrapper);
+  void initialize(@NonNull Context context, @NonNull RefreshLayout wrapper);
 }

@@ -2,7 +2,7 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import vb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新事件监听器
@@ -11,5 +11,5 @@ public interface OnAttachListener {
     /**
      * Called with the refresh wrapper once it is attached; the wrapper is declared non-null.
      */
-    void onAttached(@NonNull f_2 refreshWrapper);
+    void onAttached(@NonNull RefreshLayout refreshWrapper);
 }

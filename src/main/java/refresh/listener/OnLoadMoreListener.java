@@ -2,7 +2,7 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import vb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 底部加载事件监听器
@@ -12,7 +12,7 @@ public interface OnLoadMoreListener {
     /**
      * 底部加载
      */
-    void onLoadMore(@NonNull f_2 refreshWrapper);
+    void onLoadMore(@NonNull RefreshLayout refreshWrapper);
 
 
 

@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import vb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Reports each change from one refresh state to another. onStateChanged is restricted to the
@@ -21,6 +21,6 @@ public interface OnStateChangeListener {
      * @param newState       新的状态
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStateChanged(@NonNull f_2 refreshWrapper, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+    void onStateChanged(@NonNull RefreshLayout refreshWrapper, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 
 }

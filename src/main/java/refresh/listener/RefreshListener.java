@@ -1,7 +1,7 @@
 package refresh.listener;
 
-import vb.c_2;
-import vb.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 事件监听器
@@ -12,7 +12,7 @@ public interface RefreshListener extends RefreshEventListener, OnStateChangeList
      *
      * @param header  HeaderView
      */
-    void onHeaderPulled(d_2 header, int headHeight, int maxDragHeight);
+    void onHeaderPulled(RefreshHeader header, int headHeight, int maxDragHeight);
 
     /**
      * Header move callback
@@ -24,14 +24,14 @@ public interface RefreshListener extends RefreshEventListener, OnStateChangeList
      * @param headHeight Head高度
      * @param maxDragHeight 最大拖动高度
      */
-    void onHeaderMoved(d_2 head, boolean isExpand, float percent, int offset, int headHeight, int maxDragHeight);
+    void onHeaderMoved(RefreshHeader head, boolean isExpand, float percent, int offset, int headHeight, int maxDragHeight);
 
     /**
      * Header 释放
      *
      * @param header         HeaderView
      */
-    void onHeaderReleased(d_2 header, int headHeight, int maxDragHeight);
+    void onHeaderReleased(RefreshHeader header, int headHeight, int maxDragHeight);
 
     /**
      * 刷新完成
@@ -39,14 +39,14 @@ public interface RefreshListener extends RefreshEventListener, OnStateChangeList
      * @param header            HeaderView
      * @param isSuccess         是否刷新成功
      */
-    void onHeaderFinished(d_2 header, boolean isSuccess);
+    void onHeaderFinished(RefreshHeader header, boolean isSuccess);
 
     /**
      * 底部上拉状态的状态变化
      *
      * @param footer   FooterView
      */
-    void onFooterPulled(c_2 footer, int footerHeight, int maxDragHeight);
+    void onFooterPulled(RefreshFooter footer, int footerHeight, int maxDragHeight);
 
     /**
      * 底部footer move callback
@@ -58,14 +58,14 @@ public interface RefreshListener extends RefreshEventListener, OnStateChangeList
      * @param footerHeight Footer高度
      * @param maxDragHeight 最大拖动高度
      */
-    void onFooterMoved(c_2 footer, boolean isExpand, float percent, int offset, int footerHeight, int maxDragHeight);
+    void onFooterMoved(RefreshFooter footer, boolean isExpand, float percent, int offset, int footerHeight, int maxDragHeight);
 
     /**
      * Footer 释放
      *
      * @param footer         Footer
      */
-    void onFooterReleased(c_2 footer, int footerHeight, int maxDragHeight);
+    void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight);
 
     /**
      * 加载完成
@@ -73,6 +73,6 @@ public interface RefreshListener extends RefreshEventListener, OnStateChangeList
      * @param footer            Footer
      * @param isSuccess         是否加载成功
      */
-    void onFooterFinished(c_2 footer, boolean isSuccess);
+    void onFooterFinished(RefreshFooter footer, boolean isSuccess);
 
 }

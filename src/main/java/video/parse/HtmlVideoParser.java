@@ -28,7 +28,7 @@ public final class HtmlVideoParser {
         }
 
         // Only a null result fails here; an empty selection goes on to the attribute check.
-        Elements videoEE = root.l1("video");
+        Elements videoEE = root.getElementsByTag("video");
 
         if (videoEE == null) {
             if (callback != null) {

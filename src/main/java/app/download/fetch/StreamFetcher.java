@@ -19,16 +19,16 @@ public class StreamFetcher implements FetchChain.Fetcher {
 	public final byte[] buffer;
 	public final InputStream inputStream;
 	public final BlockStore store;
-	public final com.liulishuo.okdownload.b_2 task;
+	public final com.liulishuo.okdownload.DownloadTask task;
 	public final int blockIndex;
 	public final FlushPolicy flushPolicy;
 
 	public StreamFetcher(int blockIndex, @NonNull InputStream inputStream,
 	                     @NonNull BlockStore store,
-	                     com.liulishuo.okdownload.b_2 task) {
+	                     com.liulishuo.okdownload.DownloadTask task) {
 		this.blockIndex = blockIndex;
 		this.inputStream = inputStream;
-		this.buffer = new byte[task.y()];
+		this.buffer = new byte[task.getReadBufferSize()];
 		this.store = store;
 		this.task = task;
 

@@ -155,8 +155,8 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
             mIsFromWallPaper = bundle.getInt("KEY_IS_FROM", FROM_WALLPAPER)
         }
 
-        ImmersionBar.with(this).L2(android.R.color.black)
-            .z1(android.R.color.black).f1()
+        ImmersionBar.with(this).statusBarColor(android.R.color.black)
+            .navigationBarColor(android.R.color.black).init()
 
         // initView may call finish() when there are no images, yet doBusiness still runs
         // afterwards on the empty list.

@@ -242,7 +242,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
                 builder.addConverterFactory(factory)
             }
         }else{
-            val factory = gl.a_2.f()
+            val factory = retrofit2.converter.gson.GsonConverterFactory.create()
             builder.addConverterFactory(factory)
         }
 
@@ -256,7 +256,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
                 builder.addCallAdapterFactory(factory)
             }
         }else{
-            val factory = fl.g_2.d()
+            val factory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()
             builder.addCallAdapterFactory(factory)
         }
 
@@ -320,14 +320,14 @@ abstract class AbsRetrofitManager : DisplayUtil {
 
     override fun converterFactories(): MutableList<Converter.Factory> {
         val mutableList = ArrayList<Converter.Factory>()
-        val factory = gl.a_2.f()
+        val factory = retrofit2.converter.gson.GsonConverterFactory.create()
         mutableList.add(factory)
         return mutableList
     }
 
     override fun callAdapterFactories(): MutableList<CallAdapter.Factory> {
         val mutableList = ArrayList<CallAdapter.Factory>()
-        val create = fl.g_2.d()
+        val create = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()
         mutableList.add(create)
         return mutableList
     }

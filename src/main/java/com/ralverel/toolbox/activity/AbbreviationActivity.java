@@ -50,10 +50,10 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         //沉浸式状态栏
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar).L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33)
-                .L1(getResources().getConfiguration().uiMode != 33).f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar).statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         //生成toolbar
         setSupportActionBar(binding.toolbar);
         //设置标题

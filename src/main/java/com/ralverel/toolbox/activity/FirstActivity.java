@@ -14,7 +14,7 @@ import com.ralverel.toolbox.R;
 import com.ralverel.toolbox.base.BaseActivity;
 import com.ralverel.toolbox.databinding.ActivityFirstBinding;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public void initActivity(Bundle savedInstanceState) {
         // Status and navigation bar icons go dark unless uiMode is exactly 0x21. Any other
         // combination of uiMode bits, not only the light theme, counts as "not night" here.
-        ImmersionBar.v3(this)
-          .i3(binding.getRoot())
-          .L2(android.R.color.transparent)
-          .z1(R.color.md_theme_background)
-          .Y2((getResources().getConfiguration().uiMode!=0x21))
-          .L1((getResources().getConfiguration().uiMode!=0x21))
-          .f1();
+        ImmersionBar.with(this)
+          .titleBar(binding.getRoot())
+          .statusBarColor(android.R.color.transparent)
+          .navigationBarColor(R.color.md_theme_background)
+          .statusBarDarkFont((getResources().getConfiguration().uiMode!=0x21))
+          .navigationBarDarkIcon((getResources().getConfiguration().uiMode!=0x21))
+          .init();
         // The config fetch waits until the splash animation finishes. Cancelling or repeating the
         // animation does nothing, so a cancelled animation never leaves this screen.
         binding.lottie.addAnimatorListener(new Animator.AnimatorListener() {
@@ -78,26 +78,26 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                                 // map back into a typed HashMap. If any level is missing, the next
                                 // get call throws a NullPointerException, which the catch below
                                 // does not handle.
-                                HashMap<String,Object> response= new Gson().fromJson(p1, new TypeHolder<HashMap<String,Object>>() {}.getType());
-                                HashMap<String,Object> data= new Gson().fromJson(new Gson().toJson(response.get("data")), new TypeHolder<HashMap<String,Object>>() {}.getType());
-                                HashMap<String,Object> file= new Gson().fromJson(new Gson().toJson(data.get("file")), new TypeHolder<HashMap<String,Object>>() {}.getType());
+                                HashMap<String,Object> response= new Gson().fromJson(p1, new TypeToken<HashMap<String,Object>>() {}.getType());
+                                HashMap<String,Object> data= new Gson().fromJson(new Gson().toJson(response.get("data")), new TypeToken<HashMap<String,Object>>() {}.getType());
+                                HashMap<String,Object> file= new Gson().fromJson(new Gson().toJson(data.get("file")), new TypeToken<HashMap<String,Object>>() {}.getType());
                                 String tt = String.valueOf(file.get("data")).trim();
                                 // The decoded text is accepted only if it contains the key "最新版本".
                                 // Anything else, including a decode that produces garbage, falls
                                 // back to the embedded config.
                                 String ttt = StringCodec.decode(tt, "YOUR_KEY", "GBK");
                                 if (ttt.contains("最新版本")) {
-                                    config= new Gson().fromJson(ttt, new TypeHolder<HashMap<String,Object>>() {}.getType());
+                                    config= new Gson().fromJson(ttt, new TypeToken<HashMap<String,Object>>() {}.getType());
                                     // "首页轮播" and "首页游戏" are expected to be JSON arrays of objects.
                                     // If a key is absent, toJson(null) gives "null" and the list
                                     // becomes null, not empty.
-                                    banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
-                                    game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                    banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                    game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
                                 }
                                 else{
-                                    config = new Gson().fromJson(StringCodec.decode(error.trim(), "YOUR_KEY", "GBK"), new TypeHolder<HashMap<String,Object>>() {}.getType());
-                                    banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
-                                    game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                    config = new Gson().fromJson(StringCodec.decode(error.trim(), "YOUR_KEY", "GBK"), new TypeToken<HashMap<String,Object>>() {}.getType());
+                                    banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                    game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
                                 }
                                 // MainActivity is started only after config, banner and game are
                                 // all assigned, because it reads them from the static fields.
@@ -105,9 +105,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             } catch (JsonSyntaxException | UnsupportedEncodingException e) {
                                 e.printStackTrace();
                                 try {
-                                    config = new Gson().fromJson(StringCodec.decode(error.trim(), "YOUR_KEY", "GBK"), new TypeHolder<HashMap<String,Object>>() {}.getType());
-                                    banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
-                                    game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                    config = new Gson().fromJson(StringCodec.decode(error.trim(), "YOUR_KEY", "GBK"), new TypeToken<HashMap<String,Object>>() {}.getType());
+                                    banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                    game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
                                     startActivity(new Intent(context, MainActivity.class));
                                 } catch (UnsupportedEncodingException es) {
                                     es.printStackTrace();
@@ -118,9 +118,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         @Override
                         public void onError(Call p1, Exception p2, int p3) {
                             try {
-                                config = new Gson().fromJson(StringCodec.decode(error.trim(), "YOUR_KEY", "GBK"), new TypeHolder<HashMap<String,Object>>() {}.getType());
-                                banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
-                                game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeHolder<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                config = new Gson().fromJson(StringCodec.decode(error.trim(), "YOUR_KEY", "GBK"), new TypeToken<HashMap<String,Object>>() {}.getType());
+                                banner = new Gson().fromJson(new Gson().toJson(config.get("首页轮播")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
+                                game = new Gson().fromJson(new Gson().toJson(config.get("首页游戏")), new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType());
                                 startActivity(new Intent(context, MainActivity.class));
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();

@@ -19,10 +19,10 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.v3(this);
-        // This sets a flag on ImmersionBar's internal config before applying it with f1.
-        immersionBar.l.h = true;
-        immersionBar.f1();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        // This sets full screen on ImmersionBar's config before applying it with init.
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         // The loading dialog stays up until the page reports 100% progress. A page that never
         // finishes loading leaves it showing.
         LoadingDialog.show(this);

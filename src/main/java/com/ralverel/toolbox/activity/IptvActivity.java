@@ -59,13 +59,13 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background)
-                .Y2(getResources().getConfiguration().uiMode != 0x21)
-                .L1(getResources().getConfiguration().uiMode != 0x21)
-                .f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21)
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("电视直播");
         binding.ctl.setSubtitle("让手机变成一个小电视");

@@ -30,7 +30,7 @@ public class IptvPlayerActivity extends BaseActivity<ActivityPlayerIptvBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this).b1(BarHide.FLAG_HIDE_BAR).f1();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         String url = getIntent().getStringExtra("url");
         binding.ivBack.setOnClickListener(v -> finish());
         binding.btRetry.setOnClickListener(v -> {

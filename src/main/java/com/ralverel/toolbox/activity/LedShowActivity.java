@@ -15,9 +15,9 @@ public class LedShowActivity extends BaseActivity<ActivityLedShowBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.v3(this).b1(BarHide.FLAG_HIDE_BAR);
-        immersionBar.l.h = true;
-        immersionBar.f1();
+        ImmersionBar immersionBar = ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.mv.setContent(getIntent().getStringExtra("nr"));
         // When an extra is missing, the defaults are white text at size 120 and speed 12 on a
         // black background.

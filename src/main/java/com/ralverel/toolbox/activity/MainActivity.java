@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     @Override
     public void initActivity(@Nullable Bundle savedInstanceState) {
-        ImmersionBar.v3(this).o3().f1();
+        ImmersionBar.with(this).transparentBar().init();
         //Fragment
         ArrayList<Fragment> fragmentList =new ArrayList<>();
         fragmentList.add(new HomeOneFragment());

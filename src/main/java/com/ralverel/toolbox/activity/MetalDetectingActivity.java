@@ -30,13 +30,13 @@ public class MetalDetectingActivity extends BaseActivity<ActivityMetalDetectingB
 
     @Override
     public void initActivity(@Nullable Bundle savedInstanceState) {
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background)
-                .Y2(!(getResources().getConfiguration().uiMode == 33))
-                .L1(!(getResources().getConfiguration().uiMode == 33))
-                .f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33))
+                .navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33))
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("金属探测器");
         binding.ctl.setSubtitle("探测物体是否为金属物品");

@@ -27,13 +27,13 @@ import es.dmoral.toasty.Toasty;
 public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
     @Override
     public void initActivity(@Nullable Bundle savedInstanceState) {
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background)
-                .Y2(!(getResources().getConfiguration().uiMode == 33))
-                .L1(!(getResources().getConfiguration().uiMode == 33))
-                .f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33))
+                .navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33))
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("摩斯电码");
         binding.ctl.setSubtitle("摩尔斯电码翻译");

@@ -66,20 +66,20 @@ import java.util.List;
 
 import es.dmoral.toasty.Toasty;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import me.wcy.lrcview.LrcView;
 
 import player.DismissOnCompletionListener;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import permission.PermissionRequester;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import transition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import api.MusicApi;
 
@@ -163,12 +163,12 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             }
             b.title.setText(title);
             //加载歌曲图片显示
-            ImageOptions.Builder ob = new ImageOptions.Builder();
-            ob.circle = true;
-            Glide.with(context).load(String.valueOf(songinfo.getPic())).D()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+            DrawableCrossFadeFactory.Builder ob = new DrawableCrossFadeFactory.Builder();
+            ob.setCrossFadeEnabled(true);
+            Glide.with(context).load(String.valueOf(songinfo.getPic())).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.IMMEDIATE)
-                    .O1(ImageTransitions.wrap(ob.build())).into(b.icon);
+                    .transition(DrawableTransitionOptions.withCrossFade(ob.build())).into(b.icon);
         }
 
         //检测到代理或抓包软件时不请求播放链接
@@ -489,13 +489,13 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background)
-                .Y2(getResources().getConfiguration().uiMode != 33)
-                .L1(getResources().getConfiguration().uiMode != 33)
-                .f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("音乐搜索器");
         binding.ctl.setSubtitle("免费听与下载完整付费音乐");

@@ -214,7 +214,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this).i3(binding.toolbar).L2(android.R.color.transparent).z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33).L1(getResources().getConfiguration().uiMode != 33).f1();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         binding.toolbar.setTitle("图片取色");
         binding.toolbar.setSubtitle("获取图片某一点的颜色值");
         setSupportActionBar(binding.toolbar);

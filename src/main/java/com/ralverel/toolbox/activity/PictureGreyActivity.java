@@ -77,7 +77,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this).i3(binding.toolbar).L2(android.R.color.transparent).z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33).L1(getResources().getConfiguration().uiMode != 33).f1();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("图片黑白化");
         binding.ctl.setSubtitle("将彩色图片转换成黑白图");

@@ -31,12 +31,12 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 
         // 状态栏
         ImmersionBar.with(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background)
-                .Y2(getResources().getConfiguration().uiMode != 33)
-                .L1(getResources().getConfiguration().uiMode != 33)
-                .f1();
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         // ToolBar
         setSupportActionBar(binding.toolbar);

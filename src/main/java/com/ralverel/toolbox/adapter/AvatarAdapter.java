@@ -10,12 +10,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralverel.toolbox.base.BaseAdapter;
 import com.ralverel.toolbox.databinding.ItemWallpaperTwoBinding;
 
-import imagetransition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imagefade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Grid of thumbnails loaded from each map's "thumb" URL.
@@ -30,15 +30,15 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding itemViewBinding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> parent) {
         ItemWallpaperTwoBinding binding = (ItemWallpaperTwoBinding) itemViewBinding;
         // A fresh fade builder per bind gives each loaded image its own fade-in transition.
-        FadeFactory.Builder fadeBuilder = new FadeFactory.Builder();
-        fadeBuilder.fadeEnabled = true;
+        DrawableCrossFadeFactory.Builder fadeBuilder = new DrawableCrossFadeFactory.Builder();
+        fadeBuilder.setCrossFadeEnabled(true);
         //加载图片
         Glide.with(context)
                 .load(String.valueOf(data.get("thumb")))
-                .D()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.IMMEDIATE)                     //加载优先级
-                .O1(ImageTransitions.from(fadeBuilder.build()))
+                .transition(DrawableTransitionOptions.withCrossFade(fadeBuilder.build()))
                 .into(binding.image);
     }
 

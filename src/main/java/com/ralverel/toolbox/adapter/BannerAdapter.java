@@ -9,9 +9,9 @@ import com.ralverel.toolbox.R;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import imagetransition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imagefade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import app.toolbox.ToolboxActions;
 
@@ -27,12 +27,12 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         MaterialCardView cardview = (MaterialCardView) holder.findViewById(R.id.cardview);
         AppCompatImageView image1 = (AppCompatImageView) holder.findViewById(R.id.imageview1);
         AppCompatTextView title = (AppCompatTextView) holder.findViewById(R.id.title);
-        FadeFactory.Builder fadeBuilder = new FadeFactory.Builder();
-        fadeBuilder.fadeEnabled = true;
+        DrawableCrossFadeFactory.Builder fadeBuilder = new DrawableCrossFadeFactory.Builder();
+        fadeBuilder.setCrossFadeEnabled(true);
         Glide.with(image1)
-                .o(data.getImage())
-                .z0(R.drawable.ic_launcher_foreground)
-                .O1(ImageTransitions.from(fadeBuilder.build()))
+                .load(data.getImage())
+                .placeholder(R.drawable.ic_launcher_foreground)
+                .transition(DrawableTransitionOptions.withCrossFade(fadeBuilder.build()))
                 .into(image1);
         title.setText(data.getTitle());
         // The title text doubles as the key for which tool to open, so renaming a banner title

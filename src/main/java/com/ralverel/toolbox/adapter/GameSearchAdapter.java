@@ -10,12 +10,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralverel.toolbox.base.BaseAdapter;
 import com.ralverel.toolbox.databinding.ItemGameBinding;
 
-import imagetransition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imagefade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Game search results; each map supplies its title under "标题" and image URL under "图片".
@@ -31,14 +31,14 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemGameBinding binding = (ItemGameBinding) itemViewBinding;
         // A missing title shows as the text "null".
         binding.txt1.setText(String.valueOf(data.get("标题")));
-        FadeFactory.Builder fadeBuilder = new FadeFactory.Builder();
-        fadeBuilder.fadeEnabled = true;
+        DrawableCrossFadeFactory.Builder fadeBuilder = new DrawableCrossFadeFactory.Builder();
+        fadeBuilder.setCrossFadeEnabled(true);
         Glide.with(context)
                 .load(String.valueOf(data.get("图片")))
-                .D()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.IMMEDIATE)                 //加载优先级
-                .O1(ImageTransitions.from(fadeBuilder.build()))
+                .transition(DrawableTransitionOptions.withCrossFade(fadeBuilder.build()))
                 .into(binding.tp1);
     }
 

@@ -10,12 +10,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralverel.toolbox.base.BaseAdapter;
 import com.ralverel.toolbox.databinding.ItemHistoryBinding;
 
-import imagetransition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imagefade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * History rows with an image from "img", plus "time" and "name" text.
@@ -29,14 +29,14 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding itemViewBinding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> parent) {
         ItemHistoryBinding binding = (ItemHistoryBinding) itemViewBinding;
-        FadeFactory.Builder fadeBuilder = new FadeFactory.Builder();
-        fadeBuilder.fadeEnabled = true;
+        DrawableCrossFadeFactory.Builder fadeBuilder = new DrawableCrossFadeFactory.Builder();
+        fadeBuilder.setCrossFadeEnabled(true);
         Glide.with(context)
                 .load(String.valueOf(data.get("img")))
-                .D()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .O1(ImageTransitions.from(fadeBuilder.build()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(DrawableTransitionOptions.withCrossFade(fadeBuilder.build()))
                 .into(binding.image);
         // Missing keys appear as "null" because of String.valueOf.
         binding.time.setText(String.valueOf(data.get("time")));

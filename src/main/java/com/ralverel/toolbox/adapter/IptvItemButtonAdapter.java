@@ -47,7 +47,7 @@ public class IptvItemButtonAdapter extends BaseAdapter<IptvListItemResVO> {
             b.img.setVisibility(View.GONE);
         } else {
             b.img.setVisibility(View.VISIBLE);
-            Glide.with(context).load(logo).diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.IMMEDIATE).into(b.img);
+            Glide.with(context).load(logo).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).into(b.img);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.ralverel.toolbox.adapter;
 
-import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +14,12 @@ import com.talvatra.lib.common.adapter.BaseBindingAdapter;
 import com.ralverel.toolbox.databinding.ItemMusicBinding;
 import com.ralverel.toolbox.vo.SearchMusicResVO;
 
-import e1.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 import java.util.Objects;
 
-import l1.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Lists search results. Each row shows a cover, labelled text fields and an optional lossless
@@ -38,9 +37,9 @@ public class MusicAdapter extends BaseBindingAdapter<SearchMusicResVO> {
         }
         var b = (ItemMusicBinding) binding;
 
-        ImageOptions.Builder options = new ImageOptions.Builder();
-        options.crossFade = true;
-        Glide.with(context).load(value.getMvPic()).D().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.IMMEDIATE).O1(GlideOptions.create(options.build())).into(b.imgBack);
+        DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
+        options.setCrossFadeEnabled(true);
+        Glide.with(context).load(value.getMvPic()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(options.build())).into(b.imgBack);
 
         String artistName = value.getArtistName();
         String artistEnName = value.getArtistEnName();
@@ -52,7 +51,7 @@ public class MusicAdapter extends BaseBindingAdapter<SearchMusicResVO> {
         if (!TextUtils.isEmpty(artistName)) {
             name = artistName;
             if (!TextUtils.isEmpty(artistEnName)) {
-                name = f_2.a(name, "-", artistEnName);
+                name = name + "-" + artistEnName;
             }
         }
 

@@ -13,12 +13,12 @@ import com.ralverel.toolbox.databinding.ItemQqPrivilegeBinding;
 
 import c.TextBuilder;
 
-import e1.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l1.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Each item is a map read by the keys "name", "ExpireTime", "smallIcon" and "levelIcon".
@@ -50,14 +50,14 @@ public class QqPrivilegeAdapter extends BaseAdapter<HashMap<String, Object>> {
         b.subtitle.setText(TextBuilder.of("到期时间：").append(item.get("ExpireTime")).toString());
         // Each image load gets its own builder, so the icon and the level badge are configured
         // independently.
-        ImageOptions.Builder iconOptions = new ImageOptions.Builder();
-        iconOptions.crossFade = true;
+        DrawableCrossFadeFactory.Builder iconOptions = new DrawableCrossFadeFactory.Builder();
+        iconOptions.setCrossFadeEnabled(true);
         // A missing "smallIcon" is loaded as the string "null", not skipped.
-        Glide.with(context).load(String.valueOf(item.get("smallIcon"))).D().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.IMMEDIATE).O1(GlideOptions.create(iconOptions.build())).into(b.icon);
-        ImageOptions.Builder levelOptions = new ImageOptions.Builder();
-        levelOptions.crossFade = true;
+        Glide.with(context).load(String.valueOf(item.get("smallIcon"))).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(iconOptions.build())).into(b.icon);
+        DrawableCrossFadeFactory.Builder levelOptions = new DrawableCrossFadeFactory.Builder();
+        levelOptions.setCrossFadeEnabled(true);
         // The level badge loads into its own view and does not depend on the icon load.
-        Glide.with(context).load(String.valueOf(item.get("levelIcon"))).D().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.IMMEDIATE).O1(GlideOptions.create(levelOptions.build())).into(b.level);
+        Glide.with(context).load(String.valueOf(item.get("levelIcon"))).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(levelOptions.build())).into(b.level);
     }
 
 }

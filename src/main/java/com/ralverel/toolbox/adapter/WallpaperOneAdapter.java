@@ -10,12 +10,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralverel.toolbox.base.BaseAdapter;
 import com.ralverel.toolbox.databinding.ItemWallpaperOneBinding;
 
-import e1.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l1.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Wallpaper category row: a title from "name" and a cover image from "cover".
@@ -42,11 +42,11 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         // A missing "name" key shows the text "null".
         b.text.setText(String.valueOf(item.get("name")));
-        ImageOptions.Builder options = new ImageOptions.Builder();
-        options.crossFade = true;
+        DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
+        options.setCrossFadeEnabled(true);
         // A missing "cover" key loads the string "null". Glide then fails that request and the
         // image stays unset.
-        Glide.with(context).load(String.valueOf(item.get("cover"))).diskCacheStrategy(DiskCacheStrategy.a).D().priority(Priority.IMMEDIATE).O1(GlideOptions.create(options.build())).into(b.image);
+        Glide.with(context).load(String.valueOf(item.get("cover"))).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(options.build())).into(b.image);
 
     }
 

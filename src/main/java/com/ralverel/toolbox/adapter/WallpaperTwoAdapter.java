@@ -10,12 +10,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralverel.toolbox.base.BaseAdapter;
 import com.ralverel.toolbox.databinding.ItemWallpaperTwoBinding;
 
-import e1.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l1.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Image-only wallpaper row, loaded from the map key "img".
@@ -40,11 +40,11 @@ public class WallpaperTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, final HashMap<String, Object> item, int position, int viewType, final ArrayList<HashMap<String, Object>> list) {
         var b = (ItemWallpaperTwoBinding) binding;
 
-        ImageOptions.Builder options = new ImageOptions.Builder();
-        options.crossFade = true;
+        DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
+        options.setCrossFadeEnabled(true);
         // String.valueOf makes a missing "img" into the string "null", which Glide treats as a
         // failed load rather than a null model.
-        Glide.with(context).load(String.valueOf(item.get("img"))).D().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.IMMEDIATE).O1(GlideOptions.create(options.build())).into(b.image);
+        Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(options.build())).into(b.image);
     }
 
 }

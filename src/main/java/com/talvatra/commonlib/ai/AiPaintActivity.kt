@@ -64,11 +64,11 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
     override fun initActivity(savedInstanceState: Bundle?) {
         // The flag passed in both places is false only when uiMode equals exactly night mode
         // combined with the normal type. Any other combination gives true.
-        ImmersionBar.v3(this).i3(binding.toolbar).L2(android.R.color.transparent).z1(R.color.md_theme_background).Y2(
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(
             if (resources.configuration.uiMode == (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL)) false else true
-        ).L1(
+        ).navigationBarDarkIcon(
             if (resources.configuration.uiMode == (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL)) false else true
-        ).f1()
+        ).init()
 
         setSupportActionBar(binding.toolbar)
 

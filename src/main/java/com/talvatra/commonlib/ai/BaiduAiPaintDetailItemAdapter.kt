@@ -54,9 +54,9 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
                 val height = if (itemData.height != null) itemData.height!! else 512
                 it.override(width, height)
             }
-            .D()
-            .t1(ImageLoadListener(binding))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .centerCrop()
+            .listener(ImageLoadListener(binding))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.IMMEDIATE).into(binding.tvPlanName1)
 
         // Tapping the image saves it to storage and lets the media scanner index it

@@ -221,8 +221,8 @@ class BuyEnergyPointActivity : BaseBindingActivity<ActivityBuyEnergyPointBinding
 
         // uiMode 33 is compared directly; the two boolean flags are true for any other uiMode
         // value.
-        ImmersionBar.v3(this).i3(binding.toolbar).L2(android.R.color.transparent).z1(R.color.md_theme_background)
-            .Y2(resources.configuration.uiMode != 33).L1(resources.configuration.uiMode != 33).f1()
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background)
+            .statusBarDarkFont(resources.configuration.uiMode != 33).navigationBarDarkIcon(resources.configuration.uiMode != 33).init()
 
         setSupportActionBar(binding.toolbar)
         binding.ctl.title = "能量购买"

@@ -63,13 +63,13 @@ class BuyVipActivity: BaseBindingActivity<ActivityBuyVipBinding>() {
 
 
     override fun initActivity(savedInstanceState: Bundle?) {
-        ImmersionBar.v3(this) // 沉浸式状态栏
-            .i3(binding.toolbar)
-            .L2(android.R.color.transparent) // 透明状态栏
-            .z1(R.color.md_theme_background)
-            .Y2(resources.configuration.uiMode != (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL))
-            .L1(resources.configuration.uiMode != (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL))
-            .f1()
+        ImmersionBar.with(this) // 沉浸式状态栏
+            .titleBar(binding.toolbar)
+            .statusBarColor(android.R.color.transparent) // 透明状态栏
+            .navigationBarColor(R.color.md_theme_background)
+            .statusBarDarkFont(resources.configuration.uiMode != (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL))
+            .navigationBarDarkIcon(resources.configuration.uiMode != (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL))
+            .init()
         setSupportActionBar(binding.toolbar)
         binding.ctl.setTitle("会员购买与续费")
 

@@ -80,7 +80,7 @@ object AppHelper {
         val routerStr = intent?.getStringExtra("router")
         if(TextUtils.isEmpty(routerStr))
             return
-        var type = object : j5.a_2<Map<String, Any>>() {}.type
+        var type = object : com.google.gson.reflect.TypeToken<Map<String, Any>>() {}.type
         // Returns quietly when the "router" extra does not parse to a map. Missing fields become
         // "", and the jump goes through CarDealerRouter rather than HHBJump.
         val router = JsonUtils.fromJson(routerStr, type) as Map<String, Any>? ?: return

@@ -39,7 +39,7 @@ object HHBJump {
 
         // A "native://" key carries its own query params; they are merged with paramsStr before routing
         if(appKey.startsWith(NATIVE_PREFIX)) {
-            val type = object : j5.a_2<Map<String, Any>>() {}.type
+            val type = object : com.google.gson.reflect.TypeToken<Map<String, Any>>() {}.type
             val kvs1 = URLUtil.getParamsFromUrl(appKey)
             // When the same key appears in both, the value from paramsStr wins because it is added
             // second. A null or unparseable paramsStr only drops its half.
@@ -85,7 +85,7 @@ object HHBJump {
                 CarDealerRouter.getInstance().routeNative(context, "/home/path/PayActivity", null)
             }
             "AiPaintOrderDetailActivity" -> {
-                val type = object : j5.a_2<Map<String, Any>>() {}.type
+                val type = object : com.google.gson.reflect.TypeToken<Map<String, Any>>() {}.type
                 val kvs = JsonUtils.fromJson(paramsStr, type) as Map<String, Any>?
                 CarDealerRouter.getInstance().routeNative(context, "/home/path/AiPaintOrderDetailActivity", kvs)
             }

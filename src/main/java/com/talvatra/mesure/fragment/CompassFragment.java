@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.a_2;
 
 import app.support.LocationHelper;
 
@@ -300,14 +299,14 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
                         addressLine = "";
                         String province = address.getAdminArea();
                         if (!TextUtils.isEmpty(province)) {
-                            addressLine = a_2.a(addressLine, province);
+                            addressLine = addressLine + province;
                         }
                         String city = address.getLocality();
                         if (!TextUtils.isEmpty(city)) {
-                            addressLine = a_2.a(addressLine, city);
+                            addressLine = addressLine + city;
                         }
                         if (!TextUtils.isEmpty(area)) {
-                            addressLine = a_2.a(addressLine, area);
+                            addressLine = addressLine + area;
                         }
                     }
                     // Hides the view rather than showing an empty line.

@@ -253,12 +253,12 @@ public class NewMainFragment extends BaseFragment<FragmentNewHomeBinding> {
 
     @Override
     public void lazyLoad() {
-        ImmersionBar.with(this).i3(binding.toolbar)
-                .L2(R.color.transparent)
-                .z1(R.color.c_E5EBF7)
-                .Y2(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
-                .L1(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
-                .f1();
+        ImmersionBar.with(this).titleBar(binding.toolbar)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.c_E5EBF7)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
+                .init();
         // The remote text replaces the subtitle set in onInitView. On failure the default subtitle
         // is restored.
         HttpUtil.getAsync(UrlConfig.poetryUrl, new ResponseListener() {

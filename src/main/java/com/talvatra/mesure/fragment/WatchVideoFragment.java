@@ -198,13 +198,13 @@ public class WatchVideoFragment extends BaseFragment<FragmentWatchVideoBinding> 
      */
     @Override
     public void lazyLoad() {
-        ImmersionBar.F3(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.c_E5EBF7)
-                .Y2(getResources().getConfiguration().uiMode != 0x21)
-                .L1(getResources().getConfiguration().uiMode != 0x21)
-                .f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.c_E5EBF7)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21)
+                .init();
         // On failure the subtitle goes back to the same greeting onInitView sets.
         HttpUtil.getAsync(UrlConfig.poetryUrl, new ResponseListener() {
             @Override

@@ -19,7 +19,7 @@ import com.talvatra.lib.common.R;
 import callback.OnSpanClickListener;
 import datetime.DateFormatter;
 import json.JsonUtils;
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 import span.BookTitleSpan;
 import text.TextBuilder;
 
@@ -62,7 +62,7 @@ public final class StringUtils {
         // Builds a format such as "%5d" from the width; zeroPad(42, 5) yields "   42", then the
         // spaces become "00042". Negative values keep their sign after the zeros, so zeroPad(-7,
         // 4) gives "00-7".
-        String format = androidx.constraintlayout.core.b_2.a("%", width, "d");
+        String format = "%" + width + "d";
         return String.format(format, Integer.valueOf(value)).replace(" ", "0");
     }
 
@@ -74,7 +74,7 @@ public final class StringUtils {
         String date = DateFormatter.format(instance.getTimeInMillis(), "yyyy-MM-dd");
         // When start is true this appends the end-of-day suffix, not the start-of-day one; callers
         // rely on the flag as it stands.
-        return start ? androidx.appcompat.view.a_2.a(date, " 23:59:59") : date;
+        return start ? date + " 23:59:59" : date;
     }
 
     public static String maskMobile(String mobile) {
@@ -94,7 +94,7 @@ public final class StringUtils {
         // would drop below 1, so the range is the last seven days including today.
         instance.set(instance.get(1), instance.get(2), instance.get(5) - 6);
         String date = DateFormatter.format(instance.getTimeInMillis(), "yyyy-MM-dd");
-        return start ? androidx.appcompat.view.a_2.a(date, " 00:00:00") : date;
+        return start ? date + " 00:00:00" : date;
     }
 
     public StringUtils() {
@@ -350,7 +350,7 @@ public final class StringUtils {
 
     @Nullable
     public static Map<String, String> jsonToMap(@Nullable String json) {
-        Map<String, String> map = (Map) JsonUtils.fromJson(json, new GenericType<Map<String, String>>() {
+        Map<String, String> map = (Map) JsonUtils.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
         // When the generic parse yields null, this reads the JSON by hand: arrays and objects keep
         // their JSON text and other values go through string concatenation. Parse errors are

@@ -52,7 +52,7 @@ public class MeituRewardVideoAD extends AdLoader {
             //预下载。
             RewardVideoPreloader.getInstance().startPreDownload2(rewardModel.getVideoUrl(), rewardVideoImplData);
             //预加载图片
-            Glide.with(SdkConfig2.getInstance().getAppContext()).load(rewardModel.getLogo()).G1();
+            Glide.with(SdkConfig2.getInstance().getAppContext()).load(rewardModel.getLogo()).preload();
 
             mRewardVideoAdCallback.onAdLoad(rewardVideoImplData);
         }

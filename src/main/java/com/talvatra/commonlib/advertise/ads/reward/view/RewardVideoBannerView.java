@@ -274,8 +274,8 @@ public class RewardVideoBannerView extends AbsMvpFrameLayout<RewardVideoBannerVi
             return;
         }
         RequestOptions options = new RequestOptions();
-        options.t(DiskCacheStrategy.a);
-        Glide.F(getContext()).q(adRewardModel.getLogo()).f(options).r1(logoImage);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(getContext()).load(adRewardModel.getLogo()).apply(options).into(logoImage);
         titleText.setText(adRewardModel.getTitle());
         descriptionText.setText(adRewardModel.getDescription());
 
