@@ -1,0 +1,259 @@
+/*
+ * Stand-in for the app's backend (not part of the app): a small local HTTP server
+ * (com.sun.net.httpserver) answering the paths the app calls on http://app-server.example
+ * (app/api, app/remote, api, api2, app/startup, the commonlib modules), keeping its data in the
+ * folder it is given (BackendStore). Answers are the app's BaseVo envelope {code, data, message};
+ * code 200 is success, any other code a business error. A path without "unAuth" needs the token
+ * of a login in the Authorization header, else HTTP 401 (the app then logs out).
+ * Energy points are billing: spending is refused (errorMsg in a normal answer) unless points were
+ * granted through /stub-admin/grantEnergyPoint; accounts are not VIP unless /stub-admin/setVip
+ * says so. Those two admin paths are for tests and operators, the app never calls them.
+ *
+ * Start: java ... stubserver.BackendServer <data folder> [port, default 80]
+ * and map the app's host names to 127.0.0.1 (README).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.UUID;
+
+public class BackendServer {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private final BackendStore store;
+    private final HttpServer server;
+
+    public BackendServer(Path dataDir, int port) throws IOException {
+        store = new BackendStore(dataDir);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 80);
+        backend.start();
+        System.out.println("backend stand-in on port " + backend.port() + ", data in " + args[0]);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public BackendStore store() {
+        return store;
+    }
+
+    private static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    private static Reply ok(Object data) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("code", 200);
+        vo.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        vo.addProperty("message", "success");
+        return json(vo);
+    }
+
+    private static Reply error(int code, String message) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("code", code);
+        vo.add("data", JsonNull.INSTANCE);
+        vo.addProperty("message", message);
+        return json(vo);
+    }
+
+    private static Reply json(JsonElement element) {
+        return new Reply(200, "application/json; charset=utf-8", GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = route(exchange);
+        } catch (RuntimeException e) {
+            reply = new Reply(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private static String text(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private Reply route(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        if ("GET".equals(exchange.getRequestMethod())) {
+            Path file = store.file(path);
+            if (file == null) {
+                return new Reply(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+            String type = path.endsWith(".json") ? "application/json; charset=utf-8"
+                    : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+            return new Reply(200, type, Files.readAllBytes(file));
+        }
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        JsonObject body = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject() : new JsonObject();
+        JsonObject user = store.userByAuthorization(exchange.getRequestHeaders().getFirst("Authorization"));
+        boolean ignore401 = exchange.getRequestHeaders().containsKey("ignore401");
+        if (user == null && !path.contains("/unAuth/") && !path.startsWith("/stub-admin/")
+                && !(ignore401 && path.equals("/user/getUserVipStatus"))) {
+            return new Reply(401, "text/plain; charset=utf-8", "登录已失效,请重新登录".getBytes(StandardCharsets.UTF_8));
+        }
+        switch (path) {
+            case "/user/unAuth/sendSmsCode": {
+                String telephone = text(body, "telephone");
+                if (telephone == null || !telephone.matches("1\\d{10}")) {
+                    return error(400, "手机号格式错误");
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("code", store.issueSmsCode(telephone));
+                return ok(res);
+            }
+            case "/user/unAuth/loginWithSmsCode": {
+                String token = store.login(String.valueOf(text(body, "telephone")), text(body, "code"));
+                return token == null ? error(400, "验证码错误") : ok(loginResult(token));
+            }
+            case "/user/unAuth/loginWithWechat": {
+                String unionId = text(body, "unionId");
+                if (unionId == null || unionId.isEmpty()) {
+                    return error(400, "微信授权失败");
+                }
+                String account = "wx" + unionId;
+                return ok(loginResult(store.login(account, store.issueSmsCode(account))));
+            }
+            case "/user/unAuth/register": {
+                String userName = text(body, "userName");
+                if (userName == null || userName.isEmpty() || store.user(userName) != null) {
+                    return error(400, "用户名不可用");
+                }
+                store.login(userName, store.issueSmsCode(userName));
+                return ok("注册成功");
+            }
+            case "/user/getUserInfo": {
+                JsonObject res = new JsonObject();
+                res.add("nickName", user.get("nickName"));
+                res.add("energyPoint", user.get("energyPoint"));
+                res.add("isVip", user.get("isVip"));
+                res.add("vipEndTime", JsonNull.INSTANCE);
+                res.add("headImgUrl", JsonNull.INSTANCE);
+                return ok(res);
+            }
+            case "/user/getFilledInviteCode": {
+                JsonObject res = new JsonObject();
+                res.add("myInviteCode", user.get("myInviteCode"));
+                res.add("filledInviteCode", user.has("filledInviteCode") ? user.get("filledInviteCode") : JsonNull.INSTANCE);
+                return ok(res);
+            }
+            case "/user/fillInviteCode": {
+                String refused = store.fillInviteCode(user, String.valueOf(text(body, "inviteCode")));
+                return refused == null ? ok("邀请码填写成功") : error(400, refused);
+            }
+            case "/user/watchAdAddEnergyPoint": {
+                int points = store.settings().get("adRewardPoints").getAsInt();
+                JsonObject res = new JsonObject();
+                res.addProperty("currentEnergyPoint", store.addEnergyPoint(user, points));
+                return ok(res);
+            }
+            case "/user/getUserVipStatus": {
+                JsonObject res = new JsonObject();
+                res.addProperty("isVip", user != null && user.get("isVip").getAsBoolean());
+                return ok(res);
+            }
+            case "/user/unAuth/getFunctionRequire": {
+                int cost = store.cost(text(body, "actionCode"));
+                boolean free = cost == 0 || (user != null && user.get("isVip").getAsBoolean());
+                JsonObject res = new JsonObject();
+                res.addProperty("isFree", free);
+                res.addProperty("require", free ? "" : "每次消耗" + cost + "能量");
+                return ok(res);
+            }
+            case "/user/consumeEnergyPoint": {
+                JsonObject res = new JsonObject();
+                res.addProperty("errorMsg", store.consume(user, text(body, "actionCode")));
+                res.add("currentEnergyPoint", user.get("energyPoint"));
+                return ok(res);
+            }
+            case "/config/unAuth/getHideFunctionList":
+                return ok(store.setting("hideFunctions"));
+            case "/config/unAuth/getOpenAdPositionList":
+                return ok(store.setting("openAdPositions"));
+            case "/pay/unAuth/getVipPayPlan":
+                return ok(store.setting("vipPlans"));
+            case "/pay/unAuth/getAddEnergyPointPlan":
+                return ok(store.setting("energyPointPlans"));
+            case "/pay/unAuth/getAddEnergyPointActionPlan":
+                return ok(store.setting("energyPointActionPlans"));
+            case "/pay/getPrepayInfo":
+            case "/pay/getPrepayEnergyPointInfo": {
+                JsonObject res = new JsonObject();
+                res.addProperty("appId", "wx-stand-in");
+                res.addProperty("partnerId", "stand-in");
+                res.addProperty("prepayId", UUID.randomUUID().toString());
+                res.addProperty("packageValue", "Sign=WXPay");
+                res.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+                res.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                res.addProperty("sign", "unpaid");
+                return ok(res);
+            }
+            case "/stub-admin/grantEnergyPoint":
+            case "/stub-admin/setVip": {
+                JsonObject account = store.user(String.valueOf(text(body, "telephone")));
+                if (account == null) {
+                    return error(404, "no such account");
+                }
+                if (path.endsWith("setVip")) {
+                    store.setVip(account, body.get("isVip").getAsBoolean());
+                } else {
+                    store.addEnergyPoint(account, body.get("points").getAsInt());
+                }
+                return ok(account);
+            }
+            default:
+                return new Reply(404, "text/plain; charset=utf-8", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject loginResult(String token) {
+        JsonObject res = new JsonObject();
+        res.addProperty("token", token);
+        res.addProperty("tokenHead", "Bearer");
+        return res;
+    }
+}
