@@ -13,7 +13,7 @@ public class CacheDispatcherStore_module_ai {
      */
     public static Map<String, DispatcherBean> get() {
         HashMap<String, DispatcherBean> store = new HashMap<>();
-        store.put("aimodule", new DispatcherBean("aiModule", "com.talvatra.commonlib.ai.AiRouterModule"));
+        store.put("aimodule", new DispatcherBean("aiModule", "com.talvatra.commonlib.ai.AiModuleDispatcher"));
         return store;
     }
 }

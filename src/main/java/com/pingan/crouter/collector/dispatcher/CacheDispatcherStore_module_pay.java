@@ -13,7 +13,7 @@ public class CacheDispatcherStore_module_pay {
      */
     public static Map<String, DispatcherBean> get() {
         HashMap<String, DispatcherBean> store = new HashMap<>();
-        store.put("commonmodule", new DispatcherBean("commonModule", "com.talvatra.commonlib.pay.CommonRouterModule"));
+        store.put("commonmodule", new DispatcherBean("commonModule", "app.remote.CommonModuleDispatcher"));
         return store;
     }
 }
