@@ -7,13 +7,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.talvatra.mesure.databinding.ActivityContentFragmentBinding;
+import com.talvatra.mesure.fragment.CompassFragment;
 import com.talvatra.mesure.fragment.DistanceMeasureFragment;
 import com.talvatra.mesure.fragment.HangingPicCalibrationFragment;
 import com.talvatra.mesure.fragment.LevelFragment;
 
 /**
- * Shows one measuring tool page, chosen by the index it was started with: 1 distance, 2 hanging
- * picture, 3 spirit level.
+ * Shows one measuring tool page, chosen by the index it was started with: 0 compass, 1 distance,
+ * 2 hanging picture, 3 spirit level.
  */
 public class ContentFragmentActivity extends PermissionActivity {
 
@@ -44,6 +45,8 @@ public class ContentFragmentActivity extends PermissionActivity {
 
     private static Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return new CompassFragment();
             case 1:
                 return new DistanceMeasureFragment();
             case 2:

@@ -110,6 +110,7 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
                 // Barometric altitude is shown only when the last location fix gave no positive
                 // GPS altitude.
                 if (!hasGpsAltitude) {
+                    altitudeView.setVisibility(View.VISIBLE);
                     float altitudeValue = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, pressureValue);
                     altitudeView.setText(getString(R.string.altitude_format, df2.format(altitudeValue)));
                 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,10 +21,13 @@ import android.widget.TextView;
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.activity.ContentFragmentActivity;
 import com.talvatra.mesure.activity.ProtractorActivity;
+import com.talvatra.mesure.fragment.CompassFragment;
 import com.talvatra.mesure.activity.RulerActivity;
 import com.talvatra.mesure.widget.LevelView;
 import com.talvatra.mesure.widget.ProtractorView;
 import com.talvatra.mesure.widget.RulerLayout;
+
+import app.support.LocationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,32 @@ public class MeasuringToolsTest {
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensor).setValues(values).setTimestamp(1L).build());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void compassNamesTheHeadingAndFallsBackToBarometricAltitude() {
+        Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
+        Sensor pressure = addSensor(Sensor.TYPE_PRESSURE);
+        ContentFragmentActivity tool = startTool(0);
+
+        feed(orientation, 100f, 0f, 0f);
+
+        TextView degree = tool.findViewById(R.id.degree);
+        assertEquals(tool.getString(R.string.compass_format, tool.getString(R.string.south_east), 100),
+                degree.getText().toString());
+        assertEquals(-100f, tool.findViewById(R.id.compass_table).getRotation(), 0f);
+
+        // a fix without altitude hides the line until the barometer gives one
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        LocationHelper.setLastLocation(fix);
+        ((CompassFragment) tool.getSupportFragmentManager().getFragments().get(0)).refreshLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        View altitude = tool.findViewById(R.id.altitude);
+        assertEquals(View.GONE, altitude.getVisibility());
+        feed(pressure, 1013.25f);
+        assertEquals(View.VISIBLE, altitude.getVisibility());
     }
 
     @Test
