@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvatra.mesure.R;
@@ -23,7 +25,10 @@ import com.talvatra.mesure.activity.ContentFragmentActivity;
 import com.talvatra.mesure.activity.ProtractorActivity;
 import com.talvatra.mesure.fragment.CompassFragment;
 import com.talvatra.mesure.activity.RulerActivity;
+import com.talvatra.mesure.widget.CameraPreView;
 import com.talvatra.mesure.widget.LevelView;
+import com.talvatra.mesure.widget.PicCalibrationLayout;
+import com.talvatra.mesure.widget.RulerStandardLayout2;
 import com.talvatra.mesure.widget.ProtractorView;
 import com.talvatra.mesure.widget.RulerLayout;
 
@@ -94,6 +99,36 @@ public class MeasuringToolsTest {
         assertEquals(View.GONE, altitude.getVisibility());
         feed(pressure, 1013.25f);
         assertEquals(View.VISIBLE, altitude.getVisibility());
+    }
+
+    @Test
+    public void distanceComesFromTheHeightAndTheMarkerGap() {
+        ContentFragmentActivity tool = startTool(1);
+        RulerStandardLayout2 markers = tool.findViewById(R.id.ruler_standard2);
+        int previewHeight = tool.<CameraPreView>findViewById(R.id.camera_pre_view).getHeight();
+
+        ((EditText) tool.findViewById(R.id.height_value)).setText("1.5");
+        markers.getChildAt(1).offsetTopAndBottom(100 + markers.getChildAt(0).getTop() - markers.getChildAt(1).getTop());
+        drawFrame(markers);
+
+        // 1.5 m held up, markers 100 px apart: h1 = 1500 * 0.82 * previewHeight / ((100 - 40) * 36)
+        double h1 = 1500 * 0.82 * previewHeight / (60.0 * 36);
+        String metres = new java.text.DecimalFormat("#.###").format(29 * (1 + h1) / 1000);
+        assertEquals(tool.getString(R.string.distance_format, metres),
+                ((TextView) tool.findViewById(R.id.calc_distance)).getText().toString());
+    }
+
+    @Test
+    public void hangingPictureOverlayTurnsWithTheTilt() {
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
+        ContentFragmentActivity tool = startTool(2);
+        PicCalibrationLayout overlay = tool.findViewById(R.id.pic_calibration_view);
+
+        feed(accelerometer, 4.9f, 8.487f, 0f);
+        assertEquals(30f, overlay.degrees, 0.1f);
+        // tilted the other way the angle continues past 180 instead of mirroring
+        feed(accelerometer, -4.9f, 8.487f, 0f);
+        assertEquals(330f, overlay.degrees, 0.1f);
     }
 
     @Test
