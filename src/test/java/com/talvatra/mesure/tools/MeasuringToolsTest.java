@@ -1,6 +1,7 @@
 package com.talvatra.mesure.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.activity.ContentFragmentActivity;
+import com.talvatra.mesure.activity.MainActivity;
 import com.talvatra.mesure.activity.ProtractorActivity;
 import com.talvatra.mesure.fragment.CompassFragment;
 import com.talvatra.mesure.activity.RulerActivity;
@@ -32,6 +34,7 @@ import com.talvatra.mesure.widget.RulerStandardLayout2;
 import com.talvatra.mesure.widget.ProtractorView;
 import com.talvatra.mesure.widget.RulerLayout;
 
+import app.core.TorchManager;
 import app.support.LocationHelper;
 
 import org.junit.Test;
@@ -186,6 +189,16 @@ public class MeasuringToolsTest {
         }
         assertEquals("45.00°", degrees.getText().toString());
         assertEquals("0.79 rad", radians.getText().toString());
+    }
+
+    @Test
+    public void torchTogglesOnAndOff() {
+        String id = MainActivity.class.getName();
+        assertEquals("torch", TorchManager.toggleTorch(id));
+        assertEquals("torch", TorchManager.camera.getParameters().getFlashMode());
+        // turning it off releases the camera for the other tools
+        assertEquals("off", TorchManager.toggleTorch(id));
+        assertNull(TorchManager.camera);
     }
 
     private static void drawFrame(View view) {
