@@ -3,7 +3,7 @@ package admob;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.TextBuilder;
+import text.TextBuilder;
 
 import com.talvatra.commonlib.advertise.ads.thirdsdk.adn.interfaces.IAdn;
 import com.talvatra.commonlib.advertise.ads.thirdsdk.bean.AdRequestParams;

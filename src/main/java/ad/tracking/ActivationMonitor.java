@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.lorveno.AdSettings;
 import app.common.AesUtils;
 import app.report.BidRequestBuilder;
-import app.util.TextBuilder;
+import text.TextBuilder;
 import net.jalvovia.CachedResponse;
 import net.jalvovia.ResponseCallback;
 import net.jalvovia.body.JsonBody;

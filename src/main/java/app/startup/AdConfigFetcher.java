@@ -13,7 +13,7 @@ import app.support.SpUtil;
 import app.support.HttpUtil;
 import app.support.ResponseListener;
 import app.support.UrlConfig;
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 public class AdConfigFetcher implements Runnable{
     public Gson gson = new Gson();

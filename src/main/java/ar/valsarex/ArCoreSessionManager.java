@@ -22,7 +22,7 @@ import com.google.ar.core.exceptions.UnavailableSdkTooOldException;
 import com.google.ar.core.exceptions.UnavailableUserDeclinedInstallationException;
 import com.talvatra.biz.second.R;
 
-import logging.LogUtils;
+import com.talvatra.commonlib.advertise.common.util.LogUtils;
 
 /**
  * @description: ArCoreSession管理

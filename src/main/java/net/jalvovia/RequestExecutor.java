@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 public class RequestExecutor implements Executor {
     public static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();

@@ -12,7 +12,7 @@ import com.talvatra.commonlib.advertise.common.util.LogUtils;
 import com.talvatra.commonlib.advertise.common.util.PermissionUtils;
 import admob.LogAppender;
 import sdk.startup.SdkConfig2;
-import textutil.TextBuilder;
+import text.TextBuilder;
 import videocache.Cache;
 import app.reward.RewardPlayer;
 

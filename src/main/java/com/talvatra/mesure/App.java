@@ -2,6 +2,8 @@ package com.talvatra.mesure;
 
 import android.app.Application;
 
+import com.talvatra.lib.common.util.SpUtils;
+
 /**
  * The application: keeps the one instance that SpUtil, LocationHelper and ApkDownloadTask reach
  * through getInstance(), and runs the start-up steps of the parts that are in the build.
@@ -18,5 +20,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SpUtils.init(this);
     }
 }

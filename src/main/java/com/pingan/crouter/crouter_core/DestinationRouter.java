@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import textutil.TextBuilder;
+import text.TextBuilder;
 
 import com.pingan.crouter.callback.InterceptorChainCallback;
 import com.pingan.crouter.callback.NavigateCallback;

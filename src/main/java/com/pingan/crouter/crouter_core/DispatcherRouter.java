@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import textutil.TextBuilder;
+import text.TextBuilder;
 
 import com.pingan.crouter.bean.DispatcherBean;
 import com.pingan.crouter.bean.InterceptorBean;

@@ -1,6 +1,6 @@
 package com.pingan.crouter.crouter_core;
 
-import textutil.TextBuilder;
+import text.TextBuilder;
 
 import com.pingan.crouter.door.PaicPageDoor;
 import com.pingan.crouter.merge.ServiceMapping;

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import textutil.TextBuilder;
+import text.TextBuilder;
 
 import es.dmoral.toasty.Toasty;
 

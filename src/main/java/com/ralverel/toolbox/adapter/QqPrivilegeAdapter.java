@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralverel.toolbox.base.BaseAdapter;
 import com.ralverel.toolbox.databinding.ItemQqPrivilegeBinding;
 
-import c.TextBuilder;
+import text.TextBuilder;
 
 import e1.GlideOptions;
 

@@ -15,7 +15,7 @@ import com.talvatra.lib.arouter.vo.ConsumeEnergyPointResVO
 import com.talvatra.lib.arouter.vo.GetFunctionRequireResVO
 import com.talvatra.lib.arouter.vo.OnConsumeEnergyPointReqVOListener
 import com.talvatra.lib.arouter.vo.OnGetFunctionRequireResVOListener
-import com.talvatra.lib.common.util.DisplayUtil
+import com.talvatra.lib.common.util.SpUtils
 import com.talvatra.lib.common.util.LoadingDialog
 import com.pingan.cardealer.lib.net.vo.BaseVo
 import com.pingan.crouter.annotation.CService
@@ -62,7 +62,7 @@ class ModuleAccountImpl : IModuleAccount {
      */
     override fun clearToken(){
         UserTokenHolder.token = null
-        DisplayUtil.getSharedPreferences(SP_USER_TOKEN).putString(KEY_USER_TOKEN, null)
+        SpUtils.getInstance(SP_USER_TOKEN).putString(KEY_USER_TOKEN, null)
     }
 
     /**
@@ -72,7 +72,7 @@ class ModuleAccountImpl : IModuleAccount {
     override fun getUserToken(): String {
         val userToken = UserTokenHolder.token
         return if (userToken.isNullOrBlank()) {
-            DisplayUtil.getSharedPreferences(SP_USER_TOKEN).getString(KEY_USER_TOKEN) ?: ""
+            SpUtils.getInstance(SP_USER_TOKEN).getString(KEY_USER_TOKEN) ?: ""
         } else {
             UserTokenHolder.token ?: ""
         }
@@ -82,7 +82,7 @@ class ModuleAccountImpl : IModuleAccount {
         // A blank token is ignored, so it cannot overwrite a valid stored token.
         if (token.isBlank()) return
         UserTokenHolder.token = token
-        DisplayUtil.getSharedPreferences(SP_USER_TOKEN).putString(KEY_USER_TOKEN, token)
+        SpUtils.getInstance(SP_USER_TOKEN).putString(KEY_USER_TOKEN, token)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talvatra.commonlib.account.bean.LoginResponseBean;
 import com.talvatra.commonlib.account.bean.UserInfoModel;
-import com.talvatra.lib.common.util.DisplayUtil;
+import com.talvatra.lib.common.util.SpUtils;
 
 import app.json.JsonUtils;
 
@@ -25,13 +25,13 @@ public class UserHistory {
     public static void removeHistory(Context context, UserInfoModel infoModel) {
         // Entries are JSON strings, so removal only matches when toJson(infoModel) yields exactly
         // the stored text.
-        Set<String> history = DisplayUtil.getInstance(HISTORY_KEY).getStringSet("UserInfo", new HashSet<>());
+        Set<String> history = SpUtils.getInstance(HISTORY_KEY).getStringSetOr("UserInfo", new HashSet<>());
         history.remove(JsonUtils.toJson(infoModel));
-        DisplayUtil.getInstance(HISTORY_KEY).put("UserInfo", history);
+        SpUtils.getInstance(HISTORY_KEY).putStringSet("UserInfo", history);
     }
 
     public static List<UserInfoModel> getHistory(Context context) {
-        Set<String> history = DisplayUtil.getInstance(HISTORY_KEY).getStringSet("UserInfo", new HashSet<>());
+        Set<String> history = SpUtils.getInstance(HISTORY_KEY).getStringSetOr("UserInfo", new HashSet<>());
         List<UserInfoModel> historyList = new ArrayList<>();
         // Every stored entry is parsed; the list order comes from UserInfoModel's own comparison,
         // not from set order.
@@ -58,7 +58,7 @@ public class UserHistory {
         bean.setUserInfoVO(userInfo);
 
         // Records are rebuilt into a new set, and the stored set is never changed in place.
-        Set<String> filterThis = DisplayUtil.getInstance(HISTORY_KEY).getStringSet("UserInfo", new HashSet<>());
+        Set<String> filterThis = SpUtils.getInstance(HISTORY_KEY).getStringSetOr("UserInfo", new HashSet<>());
         Set<String> newSet = new HashSet<>();
         if (filterThis != null) {
             for (String userInfoStr : filterThis) {
@@ -79,7 +79,7 @@ public class UserHistory {
         infoModel.setLoginTime(System.currentTimeMillis());
         newSet.add(JsonUtils.toJson(infoModel));
 
-        DisplayUtil.getInstance(HISTORY_KEY).put("UserInfo", newSet);
+        SpUtils.getInstance(HISTORY_KEY).putStringSet("UserInfo", newSet);
     }
 
 }

@@ -9,7 +9,7 @@ import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderListBinding
 import com.talvatra.commonlib.ai.vo.GetBaiduAiPaintListReqVO
 import com.talvatra.commonlib.ai.vo.GetBaiduAiPaintListResVO
 import com.talvatra.lib.common.BaseBindingActivity
-import com.talvatra.lib.common.DisplayUtil
+import com.talvatra.lib.common.ScreenUtils
 import com.talvatra.lib.common.util.ToastUtils
 import com.talvatra.lib.common.view.rv.SpacesItemDecoration
 import com.pingan.cardealer.lib.net.vo.BaseErrorVo
@@ -97,8 +97,8 @@ class AiPaintOrderListActivity : BaseBindingActivity<ActivityAiPaintOrderListBin
                             binding.rv.layoutManager = layoutManager
                             binding.rv.addItemDecoration(
                                 SpacesItemDecoration(
-                                    DisplayUtil.dpToPx(this@AiPaintOrderListActivity, 1f).toInt(),
-                                    DisplayUtil.dpToPx(binding.rv.context, 1f).toInt(),
+                                    ScreenUtils.dpToPx(this@AiPaintOrderListActivity, 1f).toInt(),
+                                    ScreenUtils.dpToPx(binding.rv.context, 1f).toInt(),
                                 )
                             )
                             adapter = BaiduAiPaintListAdapter(results)

@@ -16,6 +16,10 @@ public final class ScreenUtils {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    public static int pxToSpInt(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     /** The width of the screen in pixels. */
     public static int initDensityAndWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

@@ -35,11 +35,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ka.ActivityLauncher;
-import ma.HomeSection;
-import ma.SectionType;
+import home.HomeItem;
+import home.HomeItemType;
 import event.EventBusHelper;
 import event.EventMessage;
-import sc.BannerItem;
+import banner.BannerItem;
 import app.support.HttpUtil;
 import app.support.ResponseListener;
 import app.support.UrlConfig;
@@ -291,11 +291,11 @@ public class NewMainFragment extends BaseFragment<FragmentNewHomeBinding> {
      * fully replaces the list contents.
      */
     private void setUpFuctionView(){
-        HomeSection<String> bannerSection = new HomeSection<>(SectionType.BANNER, makeBannerData());
-        HomeSection<String> normalSection = new HomeSection<>(SectionType.NORMAL, makeNormalData());
+        HomeItem bannerSection = new HomeItem(HomeItemType.BANNER, makeBannerData());
+        HomeItem normalSection = new HomeItem(HomeItemType.NORMAL, makeNormalData());
         // the ad banner section is built but not added to the list
-        new HomeSection<>(SectionType.AD_BANNER, makeHomeAdBannerData());
-        List<HomeSection> sectionList = new ArrayList<>();
+        new HomeItem(HomeItemType.AD_BANNER, makeHomeAdBannerData());
+        ArrayList<HomeItem> sectionList = new ArrayList<>();
         sectionList.add(bannerSection);
         sectionList.add(normalSection);
         HomeFragmentAdapter multiRecyclerAdapter = new HomeFragmentAdapter(sectionList);

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.talvatra.lib.common.DisplayUtil
+import com.talvatra.lib.common.ScreenUtils
 import com.talvatra.lib.common.R
 import com.talvatra.lib.common.util.StringUtils
 
@@ -67,7 +67,7 @@ class CommonDialogFragment : DialogFragment(), DialogShowable {
              * android:layout_gravity="center"二选一使用
              */
             width =
-                DisplayUtil.dpToPx(context, 400f).coerceAtMost((metrics.widthPixels * 0.75f)).toInt()
+                ScreenUtils.dpToPx(context, 400f).coerceAtMost((metrics.widthPixels * 0.75f)).toInt()
             height = WindowManager.LayoutParams.WRAP_CONTENT
             // Reassigning attributes pushes the modified params back to the window; changing the
             // fields alone does not apply them.
@@ -140,14 +140,14 @@ class CommonDialogFragment : DialogFragment(), DialogShowable {
             } else {
                 tvMessage?.setTextColor(ContextCompat.getColor(view.context, R.color.c_333333))
             }
-            tvMessage?.textSize = DisplayUtil.pxToSpInt(
+            tvMessage?.textSize = ScreenUtils.pxToSpInt(
                 view.context, resources.getDimensionPixelSize(R.dimen.font_size_32)
             ).toFloat()
         } else {
             tvTitle.visibility = View.VISIBLE
             tvTitle.text = mTitle
             tvMessage?.setTextColor(ContextCompat.getColor(view.context, R.color.c_666666))
-            tvMessage?.textSize = DisplayUtil.pxToSpInt(
+            tvMessage?.textSize = ScreenUtils.pxToSpInt(
                 view.context, resources.getDimensionPixelSize(R.dimen.font_size_28)
             ).toFloat()
         }

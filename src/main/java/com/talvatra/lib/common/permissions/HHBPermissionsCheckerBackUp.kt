@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentActivity
 import app.network2.BaseSubscriber
 import app.network2.LifecycleTransformers
 import com.google.gson.reflect.TypeToken
-import com.talvatra.lib.common.util.DisplayUtil
+import com.talvatra.lib.common.util.SpUtils
 import app.json.JsonUtils
-import com.talvatra.lib.common.util.LogUtils
+import com.talvatra.commonlib.advertise.common.util.LogUtils
 import com.pingan.cardear.module.common.permissions.PermissionChecker2
 import com.pingan.cardear.module.common.permissions.PermissionCallback
 import com.pingan.cardear.module.common.permissions.PermissionDialogShower
@@ -280,10 +280,10 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
         }
         val showTimeKey = sb.append("_").append(position).toString()
 
-        LogUtils.info("checkOnceIn48Hour key : $showTimeKey")
+        LogUtils.i("checkOnceIn48Hour key : $showTimeKey")
 
         if (!TextUtils.isEmpty(showTimeKey)) {
-            val lastShowTime = DisplayUtil.getPrefs(HHBPermissionsCheckerBackUp.showTimeKey).getLong(showTimeKey, 0L)
+            val lastShowTime = SpUtils.getInstance(HHBPermissionsCheckerBackUp.showTimeKey).getLongOr(showTimeKey, 0L)
 
             try {
 
@@ -302,7 +302,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
         // The timestamp is written on every call that was not blocked, including calls with
         // checkOnce false never reaching here; so the 48-hour window starts when the prompt flow
         // begins, not when it ends.
-        DisplayUtil.getPrefs(HHBPermissionsCheckerBackUp.showTimeKey).putLong(showTimeKey, System.currentTimeMillis())
+        SpUtils.getInstance(HHBPermissionsCheckerBackUp.showTimeKey).putLong(showTimeKey, System.currentTimeMillis())
 
         return false
     }
@@ -774,7 +774,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
         override fun onError(e: Throwable) {
             attachUserTouch2(activity)
-            LogUtils.error("权限申请报错:" + e.message)
+            LogUtils.e("权限申请报错:" + e.message)
             // An error in the request is delivered as a refusal so the caller always gets one
             // result.
             callback(PermissionResult(permission, false, false))

@@ -1,5 +1,6 @@
 package com.talvatra.lib.common.util;
 
+import com.talvatra.commonlib.advertise.common.util.LogUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.talvatra.lib.common.util;
 
+import app.common.AesUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public class Md5Utils {
     }
 
     public static String md5Hex(final InputStream data) throws NoSuchAlgorithmException, IOException {
-        return HexUtils.toHexString(updateDigest(MessageDigest.getInstance("MD5"), data).digest());
+        return AesUtils.toHex(updateDigest(MessageDigest.getInstance("MD5"), data).digest());
     }
 
     /**
@@ -75,7 +76,7 @@ public class Md5Utils {
      * that charset differs.
      */
     public static String stringMd5(String string) {
-        return HexUtils.toHexString(Md5Utils.md5(string.getBytes()));
+        return AesUtils.toHex(Md5Utils.md5(string.getBytes()));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.talvatra.lib.common.util;
 
+import com.talvatra.commonlib.advertise.common.util.LogUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -293,7 +294,7 @@ public final class StringUtils {
                 int systemUiVisibility = decorView.getSystemUiVisibility();
                 decorView.setSystemUiVisibility(!isLightStatusBar ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
             } catch (Exception e) {
-                LogUtils.error(e.getLocalizedMessage());
+                LogUtils.e(e.getLocalizedMessage());
             }
         }
     }
@@ -488,7 +489,7 @@ public final class StringUtils {
             }
             return false;
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils.printStackTrace(e);
             return false;
         }
     }
@@ -633,7 +634,7 @@ public final class StringUtils {
             }
             return value.toString();
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils.printStackTrace(e);
             return "";
         }
     }

@@ -1,5 +1,6 @@
 package com.talvatra.lib.common.util
 
+import com.talvatra.commonlib.advertise.common.util.LogUtils
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -74,7 +75,7 @@ object WindowUtils {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } catch (e: Exception) {
-            LogUtils.i0(e.message)
+            LogUtils.e(e.message)
         }
     }
 

@@ -4,7 +4,7 @@ import cn.zalretro.adsuyi.bid.ADSuyiBidNotice;
 import cn.zalretro.adsuyi.bid.ADSuyiBidResponsed;
 import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
 
-import common.TextBuilder;
+import text.TextBuilder;
 
 import com.qq.e.comm.pi.IBidding;
 

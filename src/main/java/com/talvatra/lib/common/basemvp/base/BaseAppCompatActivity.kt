@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.placeholder.LoadingPlaceholder
-import com.talvatra.lib.common.DisplayUtil
+import com.talvatra.lib.common.ScreenUtils
 import com.talvatra.lib.common.R
 import com.talvatra.lib.common.util.WindowUtils
 import com.pingan.cardear.module.common.permissions.HHBPermissionsChecker
@@ -38,7 +38,7 @@ abstract class BaseAppCompatActivity : RxAppCompatActivity(), LoadingCapable, Lo
     // On nearly square screens the content is wrapped in a centered 9:16 frame
     private fun fitSquareDevice(childView: View): View{
         if(needFitSquareDevice() && WindowUtils.isNearlySquareScreen(this)){
-            val realHeight = DisplayUtil.getRealHeight(this)
+            val realHeight = ScreenUtils.getRealHeight(this)
             val realWidth = realHeight / 16 * 9
             val parentView = FrameLayout(this)
             parentView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

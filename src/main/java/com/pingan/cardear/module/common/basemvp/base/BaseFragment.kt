@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import com.talvatra.lib.common.util.LogUtils
-import com.talvatra.lib.common.util.AppManager
+import com.talvatra.commonlib.advertise.common.util.LogUtils
+import com.talvatra.lib.common.util.ActivityStackManager
 import com.trello.rxlifecycle3.components.support.RxFragment
 
 import event.EventBusHelper
@@ -59,7 +59,7 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
             // and the init steps below do not run.
             baseView = inflater.inflate(getLayoutId(), container, false)
         } catch (e: Exception) {
-            LogUtils.log(e.message?:"")
+            LogUtils.d(e.message?:"")
         }
         return baseView
     }
@@ -179,7 +179,7 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
             if (null == mLoadingDialogView) {
                 // The dialog uses the app-wide current context, not this fragment's context, and
                 // is reused across calls.
-                mLoadingDialogView = LoadingDialog(AppManager.getInstance().getCurrentContext())
+                mLoadingDialogView = LoadingDialog(ActivityStackManager.getInstance().getTopActivity())
             }
             if (null != mLoadingDialogView && !mLoadingDialogView!!.isShowing) {
                 mLoadingDialogView!!.setCancelable(true)
@@ -214,7 +214,7 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
 
     override fun showLoading(tag:String,dismissCallback: Runnable) {
         if (mLoadingDialogView==null){
-            mLoadingDialogView = LoadingDialog(AppManager.getInstance().getCurrentContext())
+            mLoadingDialogView = LoadingDialog(ActivityStackManager.getInstance().getTopActivity())
         }
         // Each call replaces the previous dismiss listener. This overload has no try/catch, so
         // exceptions from creating or showing the dialog reach the caller.
@@ -229,7 +229,7 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
     override fun showLoading(tag:String,cancelable:Boolean) {
         try {
             if (null == mLoadingDialogView) {
-                mLoadingDialogView = LoadingDialog(AppManager.getInstance().getCurrentContext())
+                mLoadingDialogView = LoadingDialog(ActivityStackManager.getInstance().getTopActivity())
             }
             if (null != mLoadingDialogView && !mLoadingDialogView!!.isShowing) {
                 // Unlike the other overloads, the caller decides whether back or an outside tap

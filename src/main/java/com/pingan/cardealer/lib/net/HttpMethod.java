@@ -1,0 +1,5 @@
+package com.pingan.cardealer.lib.net;
+
+public enum HttpMethod {
+    GET, POST, PUT, DELETE
+}
