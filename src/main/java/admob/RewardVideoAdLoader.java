@@ -50,9 +50,9 @@ public class RewardVideoAdLoader extends AdMobInteractive {
         // With no activity the request is dropped silently: no success or failure reaches
         // adNetwork.
         if (activity != null) {
-            // Ad creation and loading run through ThreadUtils2.execute instead of on the caller's
+            // Ad creation and loading run through ThreadUtils2.runOnThreadPool instead of on the caller's
             // thread.
-            ThreadUtils2.execute(new Runnable() {
+            ThreadUtils2.runOnThreadPool(new Runnable() {
                 @Override
                 public void run() {
                     ADSuyiRewardVodAd rewardVodAd = new ADSuyiRewardVodAd(activity);

@@ -45,14 +45,14 @@ abstract class BaseSubscriber<T> @JvmOverloads constructor(
      */
     open fun handleErrorBody(errorBody: BaseErrorVo, hasStaleDated: Boolean) {
         if (!hasStaleDated) {
-            ToastUtils.show(errorBody.message, 0)
+            ToastUtils.showTextWithDuration(errorBody.message, 0)
         }
         showErrorToast(errorBody)
     }
 
     open fun showErrorToast(errorBody: BaseErrorVo) {
         if (errorBody.needToast) {
-            ToastUtils.show(errorBody.message, 0)
+            ToastUtils.showTextWithDuration(errorBody.message, 0)
         }
     }
 

@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     // The collector fills the list with the other modules' mappers. The capacity of 4 is only a
     // starting size.
-    DataBinderCollector.collect(result);
+    DataBinderCollector.registerMappers(result);
     return result;
   }
 

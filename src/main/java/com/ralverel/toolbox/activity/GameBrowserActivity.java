@@ -25,7 +25,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
         immersionBar.f1();
         // The loading dialog stays up until the page reports 100% progress. A page that never
         // finishes loading leaves it showing.
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(getResources().getColor(android.R.color.transparent))
@@ -46,7 +46,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
                 try {
                     // Wrapped in a try block because progress can reach 100 more than once, or
                     // after the dialog is already gone.
-                    com.talvatra.lib.common.util.LoadingDialog.dismiss();
+                    com.talvatra.lib.common.util.LoadingDialog.dismissLoading();
                 } catch (Exception e){e.printStackTrace();}
             }
         }

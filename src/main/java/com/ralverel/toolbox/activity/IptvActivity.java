@@ -75,15 +75,15 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         binding.rv.setItemViewCacheSize(9999);
         // The channel list is not loaded while a proxy or capture tool is active
         if (AppPrefs.isProxyEnabled(this)) {
-            ToastUtils.show("请关闭代理或者抓包软件", 0);
+            ToastUtils.showTextWithDuration("请关闭代理或者抓包软件", 0);
         } else {
             // The dialog is dismissed in both onNext and onError, so every outcome of the request
             // closes it.
-            LoadingDialog.show(this.context);
+            LoadingDialog.showLoading(this.context);
             HttpClientManager.getRetrofitManager().create(IptvApi.class).getIptvList().compose(LifecycleTransformers.ioToMain()).subscribe(new BaseSubscriber<BaseVo<List<IptvListResVO>>>() {
                 @Override
                 public void onNext(BaseVo<List<IptvListResVO>> listBaseVo) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     List<IptvListResVO> dd = listBaseVo.getData();
                     // A null or empty data list counts as a failed load and leaves the adapter
                     // unset, so search does nothing until a load succeeds.
@@ -104,7 +104,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                         iptvAdapter.setOnItemClickListener2((v1, item, position) -> playChannel(v1, item, position));
                         binding.rv.setAdapter(iptvAdapter);
                     } else {
-                        ToastUtils.show("获取电视菜单失败,请稍后再试", 0);
+                        ToastUtils.showTextWithDuration("获取电视菜单失败,请稍后再试", 0);
                     }
 
                 }
@@ -112,7 +112,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                 @Override
                 public void onError(@NonNull Throwable e) {
                     super.onError(e);
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
 
                 }
 
@@ -142,7 +142,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                         }
 
                     } else {
-                        ToastUtils.show("网络链接为空啦,请稍后重试", 0);
+                        ToastUtils.showTextWithDuration("网络链接为空啦,请稍后重试", 0);
                     }
 
                 }

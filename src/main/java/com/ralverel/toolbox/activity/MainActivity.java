@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         layoutParams.width=(context.getResources().getDisplayMetrics().widthPixels/10)*8;
         // Must run after dialog.show(), because the window attributes can only be adjusted once
         // the dialog window exists.
-        com.talvatra.lib.common.util.DialogWindowUtils.applyAttributes(dialog, layoutParams).setWindowAnimations(R.style.MyDialogScale);
+        com.talvatra.lib.common.util.DialogWindowUtils.applyWindowParams(dialog, layoutParams).setWindowAnimations(R.style.MyDialogScale);
         dialogPermissionBinding.lottie.setAnimation("file.json");
         dialogPermissionBinding.title.setText("储存权限");
         dialogPermissionBinding.subTitle.setText("软件需要申请 \"手机储存\" 权限后，才能够正常使用，此权限用于保存文件与文件操作等");
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             // Same truncating width rule as the permission dialog, but at 90%: 1080 px gives 972
             // px.
             layoutParams.width=(context.getResources().getDisplayMetrics().widthPixels/10)*9;
-            com.talvatra.lib.common.util.DialogWindowUtils.applyAttributes(dialog, layoutParams).setWindowAnimations(R.style.MyDialogScale);
+            com.talvatra.lib.common.util.DialogWindowUtils.applyWindowParams(dialog, layoutParams).setWindowAnimations(R.style.MyDialogScale);
         }
     }
 

@@ -121,7 +121,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         lp.width = context.getResources()
                 .getDisplayMetrics().widthPixels;
         lp.width = lp.width / 10 * 9;
-        DialogWindowUtils.applyLayoutParams(dialog, lp).setWindowAnimations(R.style.MyDialogScale);
+        DialogWindowUtils.applyWindowParams(dialog, lp).setWindowAnimations(R.style.MyDialogScale);
         dialog.setOnDismissListener(dialog1 -> {
             lrcView.a0(0);
             mediaPlayer.reset();
@@ -202,7 +202,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                     mediaPlayer.setDataSource(linkData.getUrl());
                                     mediaPlayer.prepareAsync();
                                     mediaPlayer.setOnPreparedListener(player -> {
-                                        LoadingDialog.hide();
+                                        LoadingDialog.dismissLoading();
                                         player.start();
                                         b.button1.setVisibility(View.VISIBLE);
                                         seekBar.setMax(player.getDuration());
@@ -234,7 +234,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             super.onError(e);
-                            LoadingDialog.hide();
+                            LoadingDialog.dismissLoading();
                         }
                     });
             b.close.setOnClickListener(v -> dialog.dismiss());
@@ -255,7 +255,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             });
             b.button2.setOnClickListener(v -> {
                 //写入下载歌词
-                if (PermissionRequester.hasPermission(MusicActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionRequester.isGranted(MusicActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     IModuleAccount iModuleAccount = CarDealerRouter.getInstance().getService(IModuleAccount.class);
                     if (iModuleAccount != null) {
                         ConsumeEnergyPointReqVO reqVO = new ConsumeEnergyPointReqVO(ConsumeEnergyPointConstant.INSTANCE.getACTION_CODE_DOWNLOAD_MUSIC_LRC());
@@ -272,17 +272,17 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         });
                     }
                 } else {
-                    ToastUtils.show("请授予存储权限后才能够使用", Toast.LENGTH_SHORT);
+                    ToastUtils.showTextWithDuration("请授予存储权限后才能够使用", Toast.LENGTH_SHORT);
                 }
             });
         } else {
-            ToastUtils.show("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
+            ToastUtils.showTextWithDuration("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
         }
     }
 
     private void writeLrc(String fileName, String content) {
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show("暂无歌词可下载", Toast.LENGTH_SHORT);
+            ToastUtils.showTextWithDuration("暂无歌词可下载", Toast.LENGTH_SHORT);
             return;
         }
         ImageFileUtils.writeTextFile(ImageFileUtils.getExternalCachePath().concat(fileName), content);
@@ -371,7 +371,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         PageVO<SearchMusicResVO> data = vo.getData();
                         if (data == null) {
                             if (!isRefresh) binding.srl.finishLoadMore(false);
-                            ToastUtils.show("获取音乐列表数据失败", Toast.LENGTH_SHORT);
+                            ToastUtils.showTextWithDuration("获取音乐列表数据失败", Toast.LENGTH_SHORT);
                         } else {
                             //取出总页数
                             totalPage = data.getTotalPage();
@@ -414,7 +414,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                 });
                             }
                         } else {
-                            ToastUtils.show("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
+                            ToastUtils.showTextWithDuration("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -422,7 +422,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         if (!AppPrefs.isProxyEnabled(context)) {
                             requestMusicInfo(searchMusicResVO, "0");
                         } else {
-                            ToastUtils.show("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
+                            ToastUtils.showTextWithDuration("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -438,7 +438,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     }
 
                     public final void requestMusicInfo(SearchMusicResVO searchMusicResVO, String type) {
-                        LoadingDialog.show(context);
+                        LoadingDialog.showLoading(context);
                         GetMusicInfoReqVO getMusicInfoReqVO = new GetMusicInfoReqVO(searchMusicResVO.getSongId());
                         HttpClientManager.getRetrofitManager().create(MusicApi.class)
                                 .getMusicInfo(getMusicInfoReqVO)
@@ -450,14 +450,14 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                         if (data != null) {
                                             dialog(data, searchMusicResVO.getSongId(), type);
                                         } else {
-                                            LoadingDialog.hide();
+                                            LoadingDialog.dismissLoading();
                                         }
                                     }
 
                                     @Override
                                     public void onError(@NonNull Throwable e) {
                                         super.onError(e);
-                                        LoadingDialog.hide();
+                                        LoadingDialog.dismissLoading();
                                     }
                                 });
                     }
@@ -469,7 +469,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             realSearchWithWord(word, isRefresh);
         } else {
             binding.srl.finishRefresh(false);
-            ToastUtils.show("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
+            ToastUtils.showTextWithDuration("请关闭代理或者抓包软件", Toast.LENGTH_SHORT);
         }
     }
 

@@ -30,8 +30,8 @@ import com.ralverel.toolbox.databinding.ActivityPictureColorBinding;
 
 import java.util.List;
 
-import v5.PermissionCallback;
-import v5.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionRequester;
 
 public class PictureColorActivity extends BaseActivity<ActivityPictureColorBinding> {
 
@@ -236,7 +236,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             @Override
             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 if (doNotAskAgain) {
-                    PermissionRequester.openAppSettings(PictureColorActivity.this, permissions);
+                    PermissionRequester.startPermissionActivity(PictureColorActivity.this, permissions);
                 }
             }
 

@@ -31,8 +31,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import v5.PermissionCallback;
-import v5.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionRequester;
 
 public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding> {
 
@@ -97,11 +97,11 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         });
 
         binding.button1.setOnClickListener(v -> {
-            new PermissionRequester(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionCallback() {
+            new PermissionRequester(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean isGranted) {
                     if (isGranted) {
-                        PermissionRequester.openSettings(PictureGreyActivity.this, permissions);
+                        PermissionRequester.startPermissionActivity(PictureGreyActivity.this, permissions);
                     }
                 }
 
@@ -120,7 +120,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 Toasty.C(this, "请选择图片", Toast.LENGTH_SHORT, true).show();
                 return;
             }
-            LoadingDialog.show(this);
+            LoadingDialog.showLoading(this);
             new Thread(() -> {
                 String bmp_path;
                 // Runs off the UI thread so file writing does not block it. The bitmap is read
@@ -141,13 +141,13 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(uri);
                                 context.sendBroadcast(intent);
-                                LoadingDialog.dismiss();
+                                LoadingDialog.dismissLoading();
                                 runOnUiThread(() -> showSaved(imagePath));
                             });
                         }
                     });
                 } else {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                 }
             }).start();
         });

@@ -67,7 +67,7 @@ public void initActivity(Bundle savedInstanceState) {
            // The settings screen is opened only when isAll is true; otherwise a denial does
            // nothing.
            if(isAll){
-               PermissionRequester.openPermissionSettings(PictureUrlActivity.this,hasPermission);
+               PermissionRequester.startPermissionActivity(PictureUrlActivity.this,hasPermission);
             }
          
          }
@@ -87,7 +87,7 @@ public void initActivity(Bundle savedInstanceState) {
         es.dmoral.toasty.Toasty.C(this, "请选择图片", 0,true).show();
     }else{
 // Both callbacks below dismiss this dialog, so any new exit path must dismiss it too.
-LoadingDialog.show(this);
+LoadingDialog.showLoading(this);
 UploadRequest request = new UploadRequest();
 request.url = "https://pic.sogou.com/pic/upload_pic.jsp";
 // The part is named "image" and sent with the file's last path segment as its file name.
@@ -97,7 +97,7 @@ request.addFile("image",new File(String.valueOf(binding.path.getText())).getName
              @Override
              public void onResponse(String response,int id)
                 {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissLoading();
                     TransitionHelper.animateLayoutChange( binding.getRoot());
                  // The response body is shown unparsed, and the copy button copies exactly this
                  // text.
@@ -111,7 +111,7 @@ request.addFile("image",new File(String.valueOf(binding.path.getText())).getName
                     //请求失败时回调
 			AppPrefs.showMessage(PictureUrlActivity.this, "", e.toString());
                   
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     }
                 });
  }

@@ -53,7 +53,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
             if(TextUtils.isEmpty(binding.textInputEditText.getText())){
                 Toasty.C(context, "输入不能为空", 0, true).show();
             }else{
-                LoadingDialog.show(context);
+                LoadingDialog.showLoading(context);
                 String url = String.valueOf(binding.textInputEditText.getText());
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "https://" + url;
@@ -65,12 +65,12 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
                         .execute(new StringResponseCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                LoadingDialog.dismiss();
+                                LoadingDialog.dismissLoading();
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
-                                LoadingDialog.dismiss();
+                                LoadingDialog.dismissLoading();
                                 // Exceptions while showing the body are caught and printed so a
                                 // bad response cannot crash the callback.
                                 try {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mappers.DataBinderCollector;
+import app.config5.DataBinderCollector;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The collector adds the mappers this module depends on, so their bindings can be resolved
     // through this one.
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
-    DataBinderCollector.addMappers(result);
+    DataBinderCollector.registerMappers(result);
     return result;
   }
 

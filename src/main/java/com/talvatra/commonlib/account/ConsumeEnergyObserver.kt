@@ -17,14 +17,14 @@ class ConsumeEnergyObserver(private val listener: OnConsumeEnergyPointReqVOListe
      * listener is not called and no toast is shown here, since super is not called.
      */
     override fun showErrorToast(errorBody: BaseErrorVo) {
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
         if (errorBody.code != ResultCode.UNAUTHORIZED.code) {
             listener.onConsumeEnergyPointReqVO(Any(), errorBody.message)
         }
     }
 
     override fun onNext(consumeEnergyPointResVO: BaseVo<ConsumeEnergyPointResVO>) {
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
         val resVO = consumeEnergyPointResVO.data
         // Success is signalled only by an empty errorMsg, and then the listener gets a null
         // message. Otherwise errorMsg is toasted and the listener is not called. A null data also
@@ -32,7 +32,7 @@ class ConsumeEnergyObserver(private val listener: OnConsumeEnergyPointReqVOListe
         if (StringUtils.isEmpty(resVO?.errorMsg)) {
             listener.onConsumeEnergyPointReqVO(Any(), null)
         } else {
-            ToastUtils.showToastText(resVO?.errorMsg, Toast.LENGTH_LONG)
+            ToastUtils.showTextWithDuration(resVO?.errorMsg, Toast.LENGTH_LONG)
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinder.DataBinderCollector;
+import app.config5.DataBinderCollector;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Dependency mappers are gathered by DataBinderCollector, so layouts from other modules
     // resolve through it.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
-    DataBinderCollector.addMappers(result);
+    DataBinderCollector.registerMappers(result);
     return result;
   }
 

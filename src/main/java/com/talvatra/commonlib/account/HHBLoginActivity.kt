@@ -130,7 +130,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         // 获取版本名称
         val releaseVersion = StringBuilder(WindowUtils.getVersionName(this))
         // 账号中心debug标识
-        if (AppHelper.getDebugMode()) {
+        if (AppHelper.isDebugMode) {
             releaseVersion.append("debug")
         }
         //test版本标识
@@ -168,7 +168,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                 } else {
                     val phoneNo = mBinding?.etUsername?.trimmedString.orEmpty()
                     if (!isMobileSimple(phoneNo)) {
-                        ToastUtils.showToast(
+                        ToastUtils.showResTextWithDuration(
                             R.string.exact_mobile_warning, 0
                         )
                         return
@@ -183,7 +183,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                 } else {
                     val phoneNo = mBinding?.etUsername?.trimmedString.orEmpty()
                     if (!isMobileSimple(phoneNo)) {
-                        ToastUtils.showToast(
+                        ToastUtils.showResTextWithDuration(
                             R.string.exact_mobile_warning, 0
                         )
                         return
@@ -256,7 +256,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                 }
 
             }, {
-                ToastUtils.showToast("请先勾选同意服务协议", 0)
+                ToastUtils.showTextWithDuration("请先勾选同意服务协议", 0)
             }
         )
     }
@@ -366,7 +366,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
     private fun getAuthCode() {
         val phoneNo = mBinding?.etUsername?.trimmedString.orEmpty()
         if (!isMobileSimple(phoneNo)) {
-            ToastUtils.showToast(
+            ToastUtils.showResTextWithDuration(
                 R.string.exact_mobile_warning, 0
             )
             return
@@ -375,7 +375,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         if (validationVisibility) {
             val validationCode = mBinding?.etImageValidate?.trimmedString
             if (TextUtils.isEmpty(validationCode)) {
-                ToastUtils.showToast("请输入图片中的字符", 0)
+                ToastUtils.showTextWithDuration("请输入图片中的字符", 0)
                 return
             }
         }
@@ -402,11 +402,11 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         }
         if (vo == null) {
             resetTimeCounting()
-            ToastUtils.showToast(
+            ToastUtils.showTextWithDuration(
                 "返回数据为空,请稍后再试", 0)
             return
         }
-        if (AppHelper.getDebugMode()) {
+        if (AppHelper.isDebugMode) {
             mBinding?.etCode?.setText(vo.code)
         }
         setBtnClickable()
@@ -415,7 +415,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
     private fun newLogin() {
         val phoneNo = mBinding?.etUsername?.trimmedString.orEmpty()
         if (!isMobileSimple(phoneNo)) {
-            ToastUtils.showToast(
+            ToastUtils.showResTextWithDuration(
                 R.string.exact_mobile_warning, 0
             )
             return
@@ -433,10 +433,10 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
             showLoginAnim(false)
             mBinding?.btnLoginLayout?.isEnabled = true
         } else {
-            LoadingDialog.dismiss()
+            LoadingDialog.dismissLoading()
         }
         if (error == null) {
-            ToastUtils.showToast("登陆成功", 0)
+            ToastUtils.showTextWithDuration("登陆成功", 0)
             (CarDealerRouter.getInstance().getService(
                 IModuleAccount::class.java
             ))?.userToken = "${data?.tokenHead} ${data?.token}"
@@ -444,7 +444,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
             EventBusHelper.getInstance().post(EventMessage(1))
             finish()
         } else {
-            ToastUtils.showToast(
+            ToastUtils.showTextWithDuration(
                 error.message ?: "登陆发生错误,请稍后重试", 0
             )
         }
@@ -461,7 +461,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
     }
 
     private fun loginWithWx() {
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"//授权作用域：获取用户个人信息
         req.state = "wechat_sdk_demo"//用于保持请求和回调的状态，授权请求或原样带回
@@ -481,8 +481,8 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                 //用户同意
                 val resp = baseResp as? SendAuth.Resp
                 if (resp == null) {
-                    LoadingDialog.dismiss()
-                    ToastUtils.showToast("获取微信信息失败", 0)
+                    LoadingDialog.dismissLoading()
+                    ToastUtils.showTextWithDuration("获取微信信息失败", 0)
                     return
                 }
                 val wxLoginCode = resp.code
@@ -492,8 +492,8 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                     .callback(object : ResponseCallback {
                         override fun onResponse(response: String, e: Exception?) {
                             if (e != null) {
-                                LoadingDialog.dismiss()
-                                ToastUtils.showToast(
+                                LoadingDialog.dismissLoading()
+                                ToastUtils.showTextWithDuration(
                                     "错误,请截图给开发者:${e.message}".trimIndent(), 0
                                 )
                             }
@@ -508,26 +508,26 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                                         val openid = resData.openid
                                         getUserInfoBYToken(accessToken, openid)
                                     } else {
-                                        LoadingDialog.dismiss()
-                                        ToastUtils.showToast(
+                                        LoadingDialog.dismissLoading()
+                                        ToastUtils.showTextWithDuration(
                                             "获取微信信息失败:${resData.errmsg}", 0
                                         )
                                     }
                                 } else {
-                                    LoadingDialog.dismiss()
-                                    ToastUtils.showToast("获取微信信息解析失败", 0)
+                                    LoadingDialog.dismissLoading()
+                                    ToastUtils.showTextWithDuration("获取微信信息解析失败", 0)
                                 }
                             } catch (e1: Exception) {
-                                LoadingDialog.dismiss()
-                                ToastUtils.showToast(
+                                LoadingDialog.dismissLoading()
+                                ToastUtils.showTextWithDuration(
                                     "错误,请截图给开发者:${e1.message}".trimIndent(), 0
                                 )
                             }
                         }
                     }).start()
             } else {
-                LoadingDialog.dismiss()
-                ToastUtils.showToast("授权失败", 0)
+                LoadingDialog.dismissLoading()
+                ToastUtils.showTextWithDuration("授权失败", 0)
             }
         }
     }
@@ -539,8 +539,8 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
             .callback(object : ResponseCallback {
                 override fun onResponse(response: String, e: Exception?) {
                     if (e != null) {
-                        LoadingDialog.dismiss()
-                        ToastUtils.showToast(
+                        LoadingDialog.dismissLoading()
+                        ToastUtils.showTextWithDuration(
                             "错误,请截图给开发者:${e.message}".trimIndent(), 0
                         )
                     }
@@ -548,21 +548,21 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                         val userInfo =
                             Gson().fromJson(response, WeChatLoginUserResVO::class.java)
                         if (userInfo != null) {
-                            LoadingDialog.dismiss()
+                            LoadingDialog.dismissLoading()
                             if (StringUtils.isEmpty(userInfo.errcode)) {
                                 presenter?.loginWithWeChat(userInfo)
                             } else {
-                                ToastUtils.showToast(
+                                ToastUtils.showTextWithDuration(
                                     "获取微信信息失败:${e?.message}".trimIndent(), 0
                                 )
                             }
                         } else {
-                            LoadingDialog.dismiss()
-                            ToastUtils.showToast("获取微信信息解析失败", 0)
+                            LoadingDialog.dismissLoading()
+                            ToastUtils.showTextWithDuration("获取微信信息解析失败", 0)
                         }
                     } catch (e1: Exception) {
-                        LoadingDialog.dismiss()
-                        ToastUtils.showToast(
+                        LoadingDialog.dismissLoading()
+                        ToastUtils.showTextWithDuration(
                             "错误,请截图给开发者:${e1.message}".trimIndent(), 0
                         )
                     }

@@ -81,12 +81,12 @@ class InviteCodeActivity: BaseBindingActivity<ActivityInviteCodeBinding>(){
         // sent.
         val inviteCode: String? = binding.textInputEditText.text?.trim()?.toString()
         if(StringUtils.isEmpty(inviteCode)){
-            ToastUtils.showToast("请填写需要提交的邀请码", Toast.LENGTH_SHORT)
+            ToastUtils.showTextWithDuration("请填写需要提交的邀请码", Toast.LENGTH_SHORT)
             return
         }
         val reqVo = SubmitInviteCodeReqVO(inviteCode)
         // The loading dialog is dismissed by InviteCodeSubmitObserver on success or error.
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         HttpClientManager.getInstance()
             .create(UserApi::class.java)
             .fillInviteCode(reqVo)
@@ -98,7 +98,7 @@ class InviteCodeActivity: BaseBindingActivity<ActivityInviteCodeBinding>(){
      * 获取当前是否填写邀请码和获取自己的邀请码
      */
     private fun getInviteCode(){
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         HttpClientManager.getInstance()
             .create(UserApi::class.java)
             .getFilledInviteCode()
@@ -107,11 +107,11 @@ class InviteCodeActivity: BaseBindingActivity<ActivityInviteCodeBinding>(){
                 // Dismisses the loading dialog on error too, so it does not stay on screen.
                 override fun showErrorToast(errorBody: BaseErrorVo) {
                     super.showErrorToast(errorBody)
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                 }
 
                 override fun onNext(getGetInviteCodeResVOBaseVo: BaseVo<GetInviteCodeResVO>) {
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                     getGetInviteCodeResVOBaseVo.data?.let {
                         // A non-empty filledInviteCode means a code was already submitted: show
                         // it, lock the field and hide the submit button so it cannot be sent

@@ -17,14 +17,14 @@ class InviteCodeSubmitObserver : BaseSubscriber<BaseVo<String>>() {
      */
     override fun showErrorToast(errorBody: BaseErrorVo) {
         super.showErrorToast(errorBody)
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
     }
 
     override fun onNext(stringBaseVo: BaseVo<String>) {
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
         // The server's data string is shown as the result message; an empty one shows nothing.
         if (!TextUtils.isEmpty(stringBaseVo.data)) {
-            ToastUtils.showToastText(stringBaseVo.data, Toast.LENGTH_SHORT)
+            ToastUtils.showTextWithDuration(stringBaseVo.data, Toast.LENGTH_SHORT)
         }
     }
 }

@@ -39,7 +39,7 @@ class ModuleAccountImpl : IModuleAccount {
         reqVO: ConsumeEnergyPointReqVO,
         listener: OnConsumeEnergyPointReqVOListener
     ) {
-        LoadingDialog.show(context)
+        LoadingDialog.showLoading(context)
         HttpClientManager.getInstance()
                 .create(EnergyApi::class.java).consumeEnergyPoint(reqVO)
                 .compose<BaseVo<ConsumeEnergyPointResVO>>(LifecycleTransformers.ioToMainTransformer())

@@ -197,7 +197,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
 
                     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                         if (doNotAskAgain) {
-                            PermissionRequester.openSettings(this@AiPaintActivity, permissions)
+                            PermissionRequester.startPermissionActivity(this@AiPaintActivity, permissions)
                         }
                     }
                 })
@@ -211,24 +211,24 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
         //检测描述
         val text = binding.textInputEditText.text?.trim()
         if (text.isNullOrEmpty()) {
-            ToastUtils.show("描述不能为空", 0)
+            ToastUtils.showTextWithDuration("描述不能为空", 0)
             binding.textInputLayout.error = "描述不能为空"
             return
         }
         // The request needs a selected size, and the size is chosen by default whenever a
         // version's list is non-empty.
         if (selectVO == null || selectVO?.sizeMode == null) {
-            ToastUtils.show("请选择生成图片尺寸", 0)
+            ToastUtils.showTextWithDuration("请选择生成图片尺寸", 0)
             return
         }
         // sizeMode must parse as an Int, because the submit request takes the size as a number. A
         // non-numeric value throws here instead of becoming null.
         val sizeVO = selectVO?.sizeMode?.toInt()
         if (sizeVO == null) {
-            ToastUtils.show("请选择生成图片尺寸", 0)
+            ToastUtils.showTextWithDuration("请选择生成图片尺寸", 0)
             return
         }
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         //版本选择1或者2
         val version: Int = if (binding.rbV1.isChecked) 1 else 2
         // The background encode started after picking an image may not have finished yet, so the
@@ -262,7 +262,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
                 override fun onNext(value: BaseVo<BaiduAiPaintSubmitResVO>) {
                     // The loading dialog is dismissed on both the success path and the error path,
                     // since either one ends the request started by LoadingDialog.show.
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                     // result stays false only when there is neither an error message nor a task
                     // id, and that case alone shows the generic failure toast.
                     var result = false
@@ -273,9 +273,9 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
                         // error_msg is shown as it is.
                         val string = AiPaintOrderDetailActivity.getErrorMessage(value.data?.error_code)
                         if (string != null) {
-                            ToastUtils.show(string, 1)
+                            ToastUtils.showTextWithDuration(string, 1)
                         } else {
-                            ToastUtils.show(value.data?.error_msg.toString(), 1)
+                            ToastUtils.showTextWithDuration(value.data?.error_msg.toString(), 1)
                         }
                     } else {
                         //没有错误
@@ -300,14 +300,14 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
                             )
                         }
                     }
-                    if (!result) ToastUtils.show("提交任务失败", 1)
+                    if (!result) ToastUtils.showTextWithDuration("提交任务失败", 1)
                 }
 
                 // The base class shows the error toast. This override only adds closing the
                 // loading dialog.
                 override fun showErrorToast(errorBody: BaseErrorVo) {
                     super.showErrorToast(errorBody)
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                 }
             })
     }
@@ -402,7 +402,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
      * and each RecyclerView's decoration is added here, so calling it again would stack spacing.
      */
     private fun getBaiduAiPaintRequire() {
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         // Fixed request parameters: version 0, type 0 and channel_type 1.
         val vo = BaiduAiPaintRequireReqVO(version = 0, type = 0, channel_type = 1)
         HttpManager.getRetrofitManager().create(BaiduAiPaintService::class.java).getRequire(vo)
@@ -410,7 +410,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
             .subscribe(object : BaseSubscriber<BaseVo<BaiduAiPaintRequireResVO>>() {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onNext(value: BaseVo<BaiduAiPaintRequireResVO>) {
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                     val data = value.data
                     if (data != null) {
                         currentData = data
@@ -524,7 +524,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
                             val adapter = AiPaintSizeDescAdapter(listOf)
                             binding.rvSize.adapter = adapter
                         }
-                    } else ToastUtils.show("获取AI绘画的点数消耗规则失败", 0)
+                    } else ToastUtils.showTextWithDuration("获取AI绘画的点数消耗规则失败", 0)
                 }
 
                 /**
@@ -541,7 +541,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
 
                 override fun showErrorToast(errorBody: BaseErrorVo) {
                     super.showErrorToast(errorBody)
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                 }
             })
     }

@@ -91,12 +91,12 @@ class AiPaintOrderDetailActivity : BaseBindingActivity<ActivityAiPaintOrderDetai
         // A null itemData or null taskId passes this check, and the request is sent with a null
         // task id; only an empty string is rejected here.
         if (itemData?.taskId?.isEmpty() == true) {
-            ToastUtils.show("taskId为空啦", 0)
+            ToastUtils.showTextWithDuration("taskId为空啦", 0)
             return
         }
         // The dialog opened here is closed in onNext and in showErrorToast; a failure path that
         // reaches neither leaves it on screen.
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         val service = HttpClientManager.getRetrofitManager().create(BaiduAiPaintService::class.java)
         val reqvo = BaiduAiPaintGetImgReqVO(itemData?.taskId)
         service.getImg(reqvo)
@@ -108,7 +108,7 @@ class AiPaintOrderDetailActivity : BaseBindingActivity<ActivityAiPaintOrderDetai
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onNext(response: BaseVo<BaiduAiPaintGetImgResVO>) {
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                     if (response.data == null) {
                         binding.mcvError.visibility = View.VISIBLE
                         binding.mcvErrorReulst.visibility = View.GONE
@@ -160,7 +160,7 @@ class AiPaintOrderDetailActivity : BaseBindingActivity<ActivityAiPaintOrderDetai
 
                 override fun showErrorToast(errorBody: BaseErrorVo) {
                     super.showErrorToast(errorBody)
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                 }
             })
     }

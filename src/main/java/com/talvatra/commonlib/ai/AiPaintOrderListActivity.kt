@@ -78,7 +78,7 @@ class AiPaintOrderListActivity : BaseBindingActivity<ActivityAiPaintOrderListBin
                                 binding.srl.finishLoadMore(false)
                             }
                         }
-                        ToastUtils.show("获取AI绘画的列表数据失败", 0)
+                        ToastUtils.showTextWithDuration("获取AI绘画的列表数据失败", 0)
                         return
                     }
                     val pageVO = response.data ?: return

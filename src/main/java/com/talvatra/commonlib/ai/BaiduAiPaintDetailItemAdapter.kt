@@ -61,7 +61,7 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
 
         // Tapping the image saves it to storage and lets the media scanner index it
         binding.tvPlanName1.setOnClickListener {
-            LoadingDialog.show(context)
+            LoadingDialog.showLoading(context)
             ThreadUtils2.runOnBackground {
                 // Reads whatever bitmap the ImageView holds at tap time, so the save depends on
                 // the drawable being a BitmapDrawable set by the load listener.
@@ -85,7 +85,7 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
                             // The scan callback may arrive off the main thread, so dialog and
                             // toast are posted back to it.
                             ThreadUtils2.runOnMainThread {
-                                LoadingDialog.dismiss()
+                                LoadingDialog.dismissLoading()
                                 Toasty.Z(
                                     context, "已保存到：${file}",
                                     Toast.LENGTH_SHORT, true
@@ -95,7 +95,7 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
                     }
                 } else {
                     ThreadUtils2.runOnMainThread {
-                        LoadingDialog.dismiss()
+                        LoadingDialog.dismissLoading()
                     }
                 }
             }

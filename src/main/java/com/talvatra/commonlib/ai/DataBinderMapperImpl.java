@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import binders.DataBinderCollector;
+import app.config5.DataBinderCollector;
 
 /**
  * Maps this module's data-binding layouts; it has none of its own, so every lookup here falls
@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
-    DataBinderCollector.addMappers(result);
+    DataBinderCollector.registerMappers(result);
     return result;
   }
 

@@ -93,16 +93,16 @@ class BuyEnergyPointActivity : BaseBindingActivity<ActivityBuyEnergyPointBinding
 
     private fun getAddEnergyPointPlan() {
 
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         HttpClientManager.getRetrofitManager().create(PayApi::class.java).fetchAddEnergyPointPlan()
             .compose(LifecycleTransformers.ioToMainTransformer())
             .subscribe(object : BaseSubscriber<BaseVo<List<EnergyPointPayPlanResVO>>>() {
                 override fun onNext(s: BaseVo<List<EnergyPointPayPlanResVO>>) {
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                     // A null list falls through to the else branch, where every call on it is
                     // null-safe and the adapter is built with null data.
                     if (s.data?.isEmpty() == true) {
-                        ToastUtils.show("获取付费计划失败,请稍后再试", 0)
+                        ToastUtils.showTextWithDuration("获取付费计划失败,请稍后再试", 0)
                     } else {
                         // The first plan starts selected, so the buy button works without a tap;
                         // this must match the select flag set on the next line.
@@ -133,7 +133,7 @@ class BuyEnergyPointActivity : BaseBindingActivity<ActivityBuyEnergyPointBinding
 
                 override fun showErrorToast(errorBody: BaseErrorVo) {
                     super.showErrorToast(errorBody)
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                 }
             })
     }
@@ -145,12 +145,12 @@ class BuyEnergyPointActivity : BaseBindingActivity<ActivityBuyEnergyPointBinding
     private fun payAction() {
         selectVO?.planCode?.let { planCode ->
             val scheduleCode = planCode.toInt()
-            LoadingDialog.show(this)
+            LoadingDialog.showLoading(this)
             HttpClientManager.getRetrofitManager().create(PayApi::class.java).getPrepayEnergyPointInfo(PayEnergyPointReqVO(scheduleCode))
                 .compose(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(object : BaseSubscriber<BaseVo<PayResVO>>() {
                     override fun onNext(s: BaseVo<PayResVO>) {
-                        LoadingDialog.dismiss()
+                        LoadingDialog.dismissLoading()
                         // A response with null data shows the failure toast instead of starting
                         // payment.
                         s.data?.apply {
@@ -164,16 +164,16 @@ class BuyEnergyPointActivity : BaseBindingActivity<ActivityBuyEnergyPointBinding
                             req.sign = sign
                             // sendReq runs only when api exists; with no api the same failure
                             // toast as for missing data is shown.
-                            api?.sendReq(req) ?: ToastUtils.show("获取支付预制信息失败", 0)
-                        } ?: ToastUtils.show("获取支付预制信息失败", 0)
+                            api?.sendReq(req) ?: ToastUtils.showTextWithDuration("获取支付预制信息失败", 0)
+                        } ?: ToastUtils.showTextWithDuration("获取支付预制信息失败", 0)
                     }
 
                     override fun showErrorToast(errorBody: BaseErrorVo) {
                         super.showErrorToast(errorBody)
-                        LoadingDialog.dismiss()
+                        LoadingDialog.dismissLoading()
                     }
                 })
-        } ?: ToastUtils.show("请选择付费计划", 0)
+        } ?: ToastUtils.showTextWithDuration("请选择付费计划", 0)
 
     }
 

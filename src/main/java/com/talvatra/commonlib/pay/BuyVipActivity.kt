@@ -92,7 +92,7 @@ class BuyVipActivity: BaseBindingActivity<ActivityBuyVipBinding>() {
     }
 
     private fun getVipPayPlan() {
-        LoadingDialog.show(this)
+        LoadingDialog.showLoading(this)
         HttpClientManager.getRetrofitManager().create(PayApi::class.java).fetchVipPayPlan()
             .compose(LifecycleTransformers.ioToMainTransformer())
             .subscribe(object : BaseSubscriber<BaseVo<List<VipPayPlanResVO>>>() {
@@ -100,16 +100,16 @@ class BuyVipActivity: BaseBindingActivity<ActivityBuyVipBinding>() {
                 // stays over the screen after a reply.
                 override fun showErrorToast(errorBody: BaseErrorVo) {
                     super.showErrorToast(errorBody)
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                 }
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onNext(t: BaseVo<List<VipPayPlanResVO>>) {
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                     // Only a non-null empty list shows the toast; a null list falls through to the
                     // else branch with no selection.
                     if (t.data?.isEmpty() == true) {
-                        ToastUtils.show("获取付费计划失败,请稍后再试", Toast.LENGTH_SHORT)
+                        ToastUtils.showTextWithDuration("获取付费计划失败,请稍后再试", Toast.LENGTH_SHORT)
                     }else{
                         // The first plan starts selected, so the buy button works without a tap.
                         selectVO = t.data?.first()
@@ -153,20 +153,20 @@ class BuyVipActivity: BaseBindingActivity<ActivityBuyVipBinding>() {
         val planCode = selectVO?.planCode
         // Both checks are kept because a selected plan may have no plan code.
         if(selectVO == null || planCode == null){
-            ToastUtils.show("请选择付费计划", Toast.LENGTH_SHORT)
+            ToastUtils.showTextWithDuration("请选择付费计划", Toast.LENGTH_SHORT)
         }else{
-            LoadingDialog.show(this)
+            LoadingDialog.showLoading(this)
             // The plan code is sent as an integer, so toInt must succeed on it.
             HttpClientManager.getRetrofitManager().create(PayApi::class.java).getPrepayInfo(PayReqVO(planCode.toInt()))
                 .compose(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(object : BaseSubscriber<BaseVo<PayResVO>>() {
                     override fun showErrorToast(errorBody: BaseErrorVo) {
                         super.showErrorToast(errorBody)
-                        LoadingDialog.dismiss()
+                        LoadingDialog.dismissLoading()
                     }
 
                     override fun onNext(t: BaseVo<PayResVO>) {
-                        LoadingDialog.dismiss()
+                        LoadingDialog.dismissLoading()
                         val payResVO = t.data
                         // The prepay fields are copied one-to-one into the WeChat PayReq, which
                         // needs the signed values exactly as the server produced them.
@@ -186,7 +186,7 @@ class BuyVipActivity: BaseBindingActivity<ActivityBuyVipBinding>() {
                                 return
                             }
                         }
-                        ToastUtils.show("获取支付预制信息失败", Toast.LENGTH_SHORT)
+                        ToastUtils.showTextWithDuration("获取支付预制信息失败", Toast.LENGTH_SHORT)
                     }
                 })
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.DataBinderCollector;
+import app.config5.DataBinderCollector;
 
 /**
  * Data binding mapper for this module. It declares no layouts of its own, so the work is left to
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         // DataBinderCollector fills the list. The capacity of 4 is only a starting size.
-        DataBinderCollector.collect(result);
+        DataBinderCollector.registerMappers(result);
         return result;
     }
 

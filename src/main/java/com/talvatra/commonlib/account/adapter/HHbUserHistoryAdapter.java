@@ -43,7 +43,7 @@ public class HHbUserHistoryAdapter extends RecyclerView.Adapter<SparseArrayViewH
         xtvPhoneNum.setSeparator(" ");
         // Groups digits as 3-4-4, e.g. 13812345678 becomes "138 1234 5678".
         xtvPhoneNum.setPattern(new int[]{3,4,4});
-        xtvPhoneNum.setTextToSeparate(StringUtils.formatText(
+        xtvPhoneNum.setTextToSeparate(StringUtils.trimToEmpty(
                 new Gson().fromJson(item.getUserInfo(), LoginResponseBean.UserInfoVOBean.class).getCellphone()));
         holder.itemView.setOnClickListener(view -> {
             if (onItemHistoryClickListener != null) {

@@ -601,7 +601,7 @@ public final class StringUtils {
     }
 
     public static String getResourceString(@StringRes int resId) {
-        return AppHelper.application.getResources().getString(resId);
+        return AppHelper.basemvpApp.getResources().getString(resId);
     }
 
     @SuppressLint({"SimpleDateFormat"})

@@ -189,7 +189,7 @@ public final class ToastUtils {
 
     public static void inflateLayout(@LayoutRes int layoutRes) {
         LayoutInflater inflater =
-                (LayoutInflater) AppHelper.application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                (LayoutInflater) AppHelper.basemvpApp.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root gets no layout params from a container.
         toastViewRef = new WeakReference<View>(inflater.inflate(layoutRes, null));
     }
@@ -202,12 +202,12 @@ public final class ToastUtils {
 
     public static void showResTextWithDuration(@StringRes int resId, int duration) {
         // toString() drops any styled spans in the resource text.
-        String message = AppHelper.application.getResources().getText(resId).toString();
+        String message = AppHelper.basemvpApp.getResources().getText(resId).toString();
         showTextWithDuration(message, duration);
     }
 
     public static void showFormatResWithDuration(@StringRes int resId, int duration, Object... args) {
-        String format = AppHelper.application.getResources().getString(resId);
+        String format = AppHelper.basemvpApp.getResources().getString(resId);
         // A format that does not match args throws IllegalFormatException here, before any toast
         // is built.
         String msg = String.format(format, args);
@@ -237,7 +237,7 @@ public final class ToastUtils {
             if (view != null) {
                 // If the Toast cannot be constructed, nothing is shown and toast stays null.
                 try {
-                    toast = new Toast(AppHelper.application);
+                    toast = new Toast(AppHelper.basemvpApp);
                 } catch (Exception e) {
                     return;
                 }
@@ -251,10 +251,10 @@ public final class ToastUtils {
         }
         // Reached when the weak reference was already cleared; a plain system toast is used.
         if (!useCustomView) {
-            toast = Toast.makeText(AppHelper.application, text, duration);
+            toast = Toast.makeText(AppHelper.basemvpApp, text, duration);
         }
         // The y offset is 30dp in pixels, truncated; at density 2.0 that is 60px.
-        toast.setGravity(gravity, 0, (int) ScreenUtils.dpToPx(AppHelper.application, 30.0F));
+        toast.setGravity(gravity, 0, (int) ScreenUtils.dpToPx(AppHelper.basemvpApp, 30.0F));
         // A failed show is only logged; toast stays assigned, so the next cancelToast still
         // cancels it.
         try {

@@ -12,7 +12,7 @@ import dialog.DialogProvider
 abstract class BasePermissionCallback : PermissionCallback {
 
     override fun onDenied(denied: List<String>, dialog: Dialog?) {
-         ToastUtils.showToast("未开启相应权限，无法使用该功能", Toast.LENGTH_LONG)
+         ToastUtils.showTextWithDuration("未开启相应权限，无法使用该功能", Toast.LENGTH_LONG)
     }
 
     override fun getDialogProvider(): DialogProvider? = null

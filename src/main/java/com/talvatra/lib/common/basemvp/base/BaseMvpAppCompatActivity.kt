@@ -66,7 +66,7 @@ abstract class BaseMvpAppCompatActivity<out P : Presenter> : BaseAppCompatActivi
 
     override fun showToast(text: String) {
         if (!StringUtils.isNullString(text)) {
-            ToastUtils.show(text, Toast.LENGTH_SHORT)
+            ToastUtils.showTextWithDuration(text, Toast.LENGTH_SHORT)
         }
     }
 }

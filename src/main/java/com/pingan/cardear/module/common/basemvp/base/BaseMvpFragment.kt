@@ -53,7 +53,7 @@ abstract class BaseMvpFragment<P : Presenter> : BaseLazyFragment(), MvpView<P>,M
 
     override fun showToast(text: String) {
         // Null or empty text is skipped, so no blank toast is shown.
-        if (!StringUtils.isNullString(text)) ToastUtils.show(text, Toast.LENGTH_SHORT)
+        if (!StringUtils.isNullString(text)) ToastUtils.showTextWithDuration(text, Toast.LENGTH_SHORT)
     }
 
     /**
