@@ -37,7 +37,7 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
         if ((imagePaths?.size ?: 0) >= mCurrentPostion + 1 && imagePaths != null) {
             var url: String = imagePaths!![mCurrentPostion]
             if (url.isBlank()) {
-                Toasty.A(this@HHBImagePreviewActivity, "下载出错,请稍后重试")
+                Toasty.error(this@HHBImagePreviewActivity, "下载出错,请稍后重试")
                 return
             }
             // An empty or null s saves without a source; any other value is passed on with the
@@ -63,7 +63,7 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
                 )
             }
         } else {
-            Toasty.A(this@HHBImagePreviewActivity, "下载出错,请稍后重试")
+            Toasty.error(this@HHBImagePreviewActivity, "下载出错,请稍后重试")
             return
         }
     }
@@ -169,7 +169,7 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
         findViewById<View>(R.id.backBtn)?.setOnClickListener(View.OnClickListener { onBackPressed() })
         // With no images the screen shows a toast and closes instead of showing an empty pager.
         if (imagePaths == null || imagePaths!!.isEmpty()) {
-            Toasty.A(this@HHBImagePreviewActivity, "无图片")
+            Toasty.error(this@HHBImagePreviewActivity, "无图片")
             finish()
             return
         }

@@ -67,7 +67,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
             } else {
                 // The request is only sent when AppPrefs.isBlocked returns false. Otherwise the
                 // click does nothing and shows no message.
@@ -121,7 +121,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
                                                 adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap>) (view, item, position) -> {
                                                     ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                                                     cmb.setPrimaryClip(ClipData.newPlainText("clipboard", String.valueOf(item.get("name"))));
-                                                    Toasty.Z(AbbreviationActivity.this, "复制成功", Toast.LENGTH_SHORT, true).show();
+                                                    Toasty.success(AbbreviationActivity.this, "复制成功", Toast.LENGTH_SHORT, true).show();
 
                                                 });
                                                 binding.rv.setAdapter(adapter);

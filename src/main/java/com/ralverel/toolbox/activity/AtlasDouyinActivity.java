@@ -77,7 +77,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
             } else {
                 if(!AppPrefs.isBlocked(context)){
                     //显示加载动画
@@ -164,7 +164,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
                                         // Any other failure shows the "msg" of the response that
                                         // was already parsed.
                                         e.printStackTrace();
-                                        Toasty.A(AtlasDouyinActivity.this, TextBuilder.create("出错啦:").append(firstMap.get("msg").toString()).toString());
+                                        Toasty.error(AtlasDouyinActivity.this, TextBuilder.create("出错啦:").append(firstMap.get("msg").toString()).toString());
                                     }
                                 }
 

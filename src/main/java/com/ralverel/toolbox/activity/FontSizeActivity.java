@@ -114,7 +114,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                     e.printStackTrace();
                 }
             } else {
-                Toasty.C(this, "请授予相关权限后才能够使用", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(this, "请授予相关权限后才能够使用", Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -128,7 +128,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                     e.printStackTrace();
                 }
             } else {
-                Toasty.C(this, "请授予相关权限后才能够使用", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(this, "请授予相关权限后才能够使用", Toast.LENGTH_SHORT, true).show();
             }
         });
 

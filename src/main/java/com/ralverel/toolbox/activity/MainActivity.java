@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             // stays open so the user can try again.
                             if (b){
                                 dialog.dismiss();
-                                Toasty.Z(context,"获取权限成功",Toast.LENGTH_SHORT,true).show();
+                                Toasty.success(context,"获取权限成功",Toast.LENGTH_SHORT,true).show();
                             }
                         }
 
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             if (b){
                                 PermissionRequester.startPermissionActivity(MainActivity.this,list);
                             }else{
-                                Toasty.C(context,"获取权限失败",Toast.LENGTH_SHORT,true).show();
+                                Toasty.error(context,"获取权限失败",Toast.LENGTH_SHORT,true).show();
                             }
                         }
                     });

@@ -42,7 +42,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         // shown as "解密失败" instead of crashing.
         binding.button1.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "请输入内容", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "请输入内容", Toast.LENGTH_SHORT, true).show();
             } else {
                 // Begun before the text changes, so the result view's resize is animated.
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -58,7 +58,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         // The encode button, mirroring the decode path. A failure is shown as "加密失败".
         binding.button2.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "请输入内容", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "请输入内容", Toast.LENGTH_SHORT, true).show();
             } else {
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 try {
@@ -77,7 +77,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("clipboard", binding.textview.getText().toString());
             cm.setPrimaryClip(mClipData);
-            Toasty.Z(this,"复制成功",Toast.LENGTH_SHORT,true).show();
+            Toasty.success(this,"复制成功",Toast.LENGTH_SHORT,true).show();
         });
     }
 }

@@ -98,7 +98,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         public void run() {
             if (mediaPlayer.isPlaying()) {
                 long time = mediaPlayer.getCurrentPosition();
-                lrcView.a0(time);
+                lrcView.updateTime(time);
                 seekBar.setProgress((int) time);
             }
             handler.postDelayed(this, 1000);
@@ -123,7 +123,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         lp.width = lp.width / 10 * 9;
         DialogWindowUtils.applyLayoutParams(dialog, lp).setWindowAnimations(R.style.MyDialogScale);
         dialog.setOnDismissListener(dialog1 -> {
-            lrcView.a0(0);
+            lrcView.updateTime(0);
             mediaPlayer.reset();
             handler.removeCallbacks(runnable);
         });
@@ -143,7 +143,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         .append("\n");
             }
             lrcStr = lrcStrBuild.toString();
-            lrcView.P(lrcStrBuild.toString());
+            lrcView.loadLrc(lrcStrBuild.toString());
         }
         songinfo = data.getSonginfo();
         //判定是否需要显示下载歌词按钮
@@ -215,7 +215,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                             }
 
                                             public void onStopTrackingTouch(SeekBar seekBar) {
-                                                lrcView.a0(seekBar.getProgress());
+                                                lrcView.updateTime(seekBar.getProgress());
                                                 player.seekTo(seekBar.getProgress());
                                             }
                                         });
@@ -298,7 +298,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                 null,
                                 (path, uri) -> notifyMediaScanner(path, uri)
                         );
-                        Toasty.Z(context, "已保存歌词到：" + finalPath, Toast.LENGTH_SHORT, true).show();
+                        Toasty.success(context, "已保存歌词到：" + finalPath, Toast.LENGTH_SHORT, true).show();
                     }
 
                     private void notifyMediaScanner(String path, Uri uri) {
@@ -518,7 +518,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         });
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
                 return;
             }
             binding.srl.autoRefresh();

@@ -254,7 +254,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // 将ClipData内容放到系统剪贴板里。
             clipboard.setPrimaryClip(clip);
-            Toasty.Z(context, "复制成功", 0, true).show();
+            Toasty.success(context, "复制成功", 0, true).show();
         });
         binding.suo.setOnClickListener(v -> {
             if (xuan) {

@@ -117,7 +117,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         binding.button2.setOnClickListener(v -> {
             // Nothing has been picked and converted yet.
             if (bitmap == null) {
-                Toasty.C(this, "请选择图片", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(this, "请选择图片", Toast.LENGTH_SHORT, true).show();
                 return;
             }
             LoadingDialog.show(this);
@@ -129,7 +129,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 if ((bmp_path = AppPrefs.saveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), "/AR测量小助手/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png")) != null) {
                     StorageHelper.saveToDownloadsAsync((Activity) context, bmp_path, new StorageHelper.SaveCallback() {
                         private void showSaved(String path) {
-                            Toasty.Z(context, "已保存到：" + path, Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(context, "已保存到：" + path, Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override

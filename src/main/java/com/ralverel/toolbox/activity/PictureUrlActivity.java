@@ -84,7 +84,7 @@ public void initActivity(Bundle savedInstanceState) {
         binding.button2.setOnClickListener(v -> {
     // An empty path means no image has been picked yet, so a toast is shown and nothing is sent.
     if(TextUtils.isEmpty(binding.path.getText())){
-        es.dmoral.toasty.Toasty.C(this, "请选择图片", 0,true).show();
+        es.dmoral.toasty.Toasty.error(this, "请选择图片", 0,true).show();
     }else{
 // Both callbacks below dismiss this dialog, so any new exit path must dismiss it too.
 LoadingDialog.show(this);
@@ -121,7 +121,7 @@ request.addFile("image",new File(String.valueOf(binding.path.getText())).getName
 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 ClipData clip = ClipData.newPlainText("clipboard", String.valueOf(binding.textview.getText()));
 clipboard.setPrimaryClip(clip);
-    es.dmoral.toasty.Toasty.Z(this, "复制成功", 0,true).show();
+    es.dmoral.toasty.Toasty.success(this, "复制成功", 0,true).show();
 });
 }
 }

@@ -73,7 +73,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         // starting from the first page.
         binding.textInputLayout.setEndIconOnClickListener(view -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context,"输入不能为空",  Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context,"输入不能为空",  Toast.LENGTH_SHORT, true).show();
             } else {
                 searchWithWord(binding.textInputEditText.getText().toString());
             }

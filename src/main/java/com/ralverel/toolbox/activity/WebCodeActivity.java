@@ -51,7 +51,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
         binding.textInputLayout.setEndIconOnClickListener(v -> {
 
             if(TextUtils.isEmpty(binding.textInputEditText.getText())){
-                Toasty.C(context, "输入不能为空", 0, true).show();
+                Toasty.error(context, "输入不能为空", 0, true).show();
             }else{
                 LoadingDialog.show(context);
                 String url = String.valueOf(binding.textInputEditText.getText());

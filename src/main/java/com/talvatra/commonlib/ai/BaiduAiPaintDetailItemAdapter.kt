@@ -86,7 +86,7 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
                             // toast are posted back to it.
                             ThreadUtils2.runOnMainThread {
                                 LoadingDialog.dismiss()
-                                Toasty.Z(
+                                Toasty.success(
                                     context, "已保存到：${file}",
                                     Toast.LENGTH_SHORT, true
                                 ).show()

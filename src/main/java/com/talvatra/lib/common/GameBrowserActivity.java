@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 
-import browser.BrowserChromeClient;
+import com.just.agentweb.WebChromeClient;
 
 public class GameBrowserActivity extends AppCompatActivity {
 
-  public BrowserChromeClient webChromeClient = new BrowserChromeClient() {
+  public WebChromeClient webChromeClient = new WebChromeClient() {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
     }
@@ -37,8 +37,8 @@ public class GameBrowserActivity extends AppCompatActivity {
   public void onBackPressed() {
     // Back first steps through the WebView history and leaves the activity only when there is
     // nothing left to go back to, unlike the toolbar back button, which always finishes.
-    if (agentWeb.c.getWebView().canGoBack()) {
-      agentWeb.c.getWebView().goBack();
+    if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+      agentWeb.getWebCreator().getWebView().goBack();
     } else {
       finish();
     }
@@ -53,13 +53,13 @@ public class GameBrowserActivity extends AppCompatActivity {
         .setAgentWebParent((ViewGroup) findViewById(R.id.root),
             new LinearLayout.LayoutParams(-1, -1))
         .useDefaultIndicator(getResources().getColor(android.R.color.transparent))
-        .o(webChromeClient)
+        .setWebChromeClient(webChromeClient)
         .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-        .e()
-        .c()
-        .b(getIntent().getStringExtra("网址"));
-    agentWeb.c.getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-    agentWeb.c.getWebView().getSettings()
+        .createAgentWeb()
+        .ready()
+        .go(getIntent().getStringExtra("网址"));
+    agentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+    agentWeb.getWebCreator().getWebView().getSettings()
         .setUserAgentString(WebSettings.getDefaultUserAgent(this));
     findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
       @Override

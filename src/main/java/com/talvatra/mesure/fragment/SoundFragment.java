@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -24,12 +24,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.talvatra.lib.common.util.ThreadUtils2;
 import com.talvatra.mesure.R;
 
-import e2.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import o2.a_2;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 /**
  * Decibel meter: reads the microphone and charts the sound level.
@@ -72,19 +72,19 @@ public class SoundFragment extends MainActivityFragment {
 
         LineDataSet set1 = new LineDataSet(values, "DataSet 1");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.x1(a_2.d());
-        set1.y0(a_2.d());
-        set1.f2(1.5f);
-        set1.P = false;
-        set1.n = false;
-        set1.E = 65;
-        set1.d2(a_2.d());
-        set1.x = Color.rgb(244, 117, 117);
-        set1.Q = false;
+        set1.setColor(ColorTemplate.getHoloBlue());
+        set1.setValueTextColor(ColorTemplate.getHoloBlue());
+        set1.setLineWidth(1.5f);
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
+        set1.setFillAlpha(65);
+        set1.setFillColor(ColorTemplate.getHoloBlue());
+        set1.setHighLightColor(Color.rgb(244, 117, 117));
+        set1.setDrawCircleHole(false);
 
         LineData data = new LineData(set1);
-        data.M(Color.WHITE);
-        data.O(9f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(9f);
 
         chart.setData(data);
         chart.invalidate();
@@ -99,21 +99,21 @@ public class SoundFragment extends MainActivityFragment {
         chart.setDrawGridBackground(false);
         chart.setHighlightPerDragEnabled(true);
         chart.setBackgroundColor(Color.WHITE);
-        chart.L0(0f, 0f, 0f, 0f);
+        chart.setViewPortOffsets(0f, 0f, 0f, 0f);
 
         chart.getLegend().setEnabled(false);
 
         Resources res = getResources();
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
-        xAxis.i(10f);
+        xAxis.setTextSize(10f);
         xAxis.setTextColor(Color.WHITE);
-        xAxis.g0(false);
-        xAxis.h0(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
         xAxis.setTextColor(res.getColor(R.color.color_747474));
 
-        xAxis.f0(true);
-        xAxis.l0(1f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setGranularity(1f);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -124,11 +124,11 @@ public class SoundFragment extends MainActivityFragment {
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.setTextColor(a_2.d());
-        leftAxis.h0(false);
-        leftAxis.m0(true);
-        leftAxis.e0(0f);
-        leftAxis.l(-9f);
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setYOffset(-9f);
         leftAxis.setTextColor(res.getColor(R.color.color_747474));
         chart.getAxisRight().setEnabled(false);
     }
