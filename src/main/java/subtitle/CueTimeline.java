@@ -7,27 +7,28 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import playback.MediaUtil;
-import text.CueSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.webvtt.WebvttCueInfo;
 import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Holds an immutable copy of the events and answers time queries from a sorted array of every
  * start and end time.
  */
-public final class CueTimeline implements CueSource {
-  public final List<CueInfo> events;
+public final class CueTimeline implements Subtitle {
+  public final List<WebvttCueInfo> events;
   // start and end time of each event, stored as consecutive pairs
   public final long[] timeRanges;
   public final long[] sortedTimes;
 
-  public CueTimeline(List<CueInfo> events) {
+  public CueTimeline(List<WebvttCueInfo> events) {
     // Copies the list so that later changes to the caller's list cannot get out of step with
     // timeRanges.
     this.events = Collections.unmodifiableList(new ArrayList<>(events));
     timeRanges = new long[events.size() * 2];
     for (int i = 0; i < events.size(); i++) {
-      CueInfo event = events.get(i);
+      WebvttCueInfo event = events.get(i);
       int index = i * 2;
       timeRanges[index] = event.startTimeUs;
       timeRanges[index + 1] = event.endTimeUs;
@@ -46,7 +47,7 @@ public final class CueTimeline implements CueSource {
   @Override
   public int getNextEventTimeIndex(long timeUs) {
     int index =
-        MediaUtil.binarySearchCeil(sortedTimes, timeUs, false, false);
+        Util.binarySearchCeil(sortedTimes, timeUs, false, false);
     // An index at the end of the array means no event time lies past timeUs, so report -1.
     return index < sortedTimes.length ? index : -1;
   }
@@ -61,15 +62,15 @@ public final class CueTimeline implements CueSource {
   @Override
   public List<Cue> getCues(long timeUs) {
     ArrayList<Cue> displayedCues = new ArrayList<>();
-    ArrayList<CueInfo> displayedCueStarts = new ArrayList<>();
+    ArrayList<WebvttCueInfo> displayedCueStarts = new ArrayList<>();
     // Cues with their own position go first in the result, then the unpositioned ones in start
     // order.
     for (int i = 0; i < events.size(); i++) {
       // The interval is half-open, so a cue is not shown at its own end time.
       if (timeRanges[2 * i] <= timeUs && timeUs < timeRanges[2 * i + 1]) {
-        CueInfo event = events.get(i);
+        WebvttCueInfo event = events.get(i);
         // the line position is unset
-        if (event.cue.e == -3.4028235E38F) {
+        if (event.cue.line == -3.4028235E38F) {
           displayedCueStarts.add(event);
         } else {
           displayedCues.add(event.cue);
@@ -88,7 +89,7 @@ public final class CueTimeline implements CueSource {
     return displayedCues;
   }
 
-  private static int compareByStartTime(CueInfo o1, CueInfo o2) {
+  private static int compareByStartTime(WebvttCueInfo o1, WebvttCueInfo o2) {
     return Long.compare(o1.startTimeUs, o2.startTimeUs);
   }
 }

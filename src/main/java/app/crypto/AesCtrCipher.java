@@ -13,8 +13,8 @@ import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import common.Assertions;
-import common.MediaUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * AES in CTR mode, positioned at any byte offset. Leftover keystream from a partial block is kept,
@@ -58,7 +58,7 @@ public final class AesCtrCipher {
       cipher.init(
           mode,
           new SecretKeySpec(
-              keyBytes, MediaUtil.split(cipher.getAlgorithm(), "/")[0]),
+              keyBytes, Util.split(cipher.getAlgorithm(), "/")[0]),
           new IvParameterSpec(buildIv(initialVector, initCounter)));
       // Throwaway bytes are processed to use up the keystream before offset within the first
       // block.

@@ -14,9 +14,9 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 
-import upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import common.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 public final class DecryptingDataSource implements DataSource {
 
@@ -84,7 +84,7 @@ public final class DecryptingDataSource implements DataSource {
     }
     // Only the bytes actually read are decrypted, which keeps the keystream position in step with
     // the stream.
-    MediaUtil.castNonNull(cipher).processInPlace(buffer, offset, read);
+    Util.castNonNull(cipher).processInPlace(buffer, offset, read);
     return read;
   }
 

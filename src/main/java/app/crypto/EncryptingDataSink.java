@@ -8,9 +8,9 @@ import java.io.IOException;
 
 import javax.crypto.Cipher;
 
-import upstream.DataSink;
+import com.google.android.exoplayer2.upstream.DataSink;
 
-import common.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link DataSink} that AES CTR encrypts data on-the-fly.
@@ -68,7 +68,7 @@ public final class EncryptingDataSink implements DataSink {
     // In-place mode overwrites the caller's buffer with ciphertext.
     if (scratch == null) {
       // Encrypt the data in-place.
-      MediaUtil.castNonNull(cipher).processInPlace(buffer, offset, length);
+      Util.castNonNull(cipher).processInPlace(buffer, offset, length);
       sink.write(buffer, offset, length);
     } else {
       // Encrypt the data in chunks, using a scratch buffer.
@@ -77,7 +77,7 @@ public final class EncryptingDataSink implements DataSink {
       while (bytesProcessed < length) {
         int bytesRemaining = length - bytesProcessed;
         int bytesToProcess = Math.min(bytesRemaining, scratch.length);
-        MediaUtil.castNonNull(cipher).process(buffer, offset + bytesProcessed, bytesToProcess, scratch, 0);
+        Util.castNonNull(cipher).process(buffer, offset + bytesProcessed, bytesToProcess, scratch, 0);
         sink.write(scratch, 0, bytesToProcess);
         bytesProcessed += bytesToProcess;
       }

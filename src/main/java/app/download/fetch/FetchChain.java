@@ -2,9 +2,9 @@ package app.download.fetch;
 
 import androidx.annotation.NonNull;
 
-import chain.DownloadChain;
+import com.liulishuo.okdownload.core.download.DownloadChain;
 
-import connection.Connection;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public interface FetchChain {
 	 * Connecting the connection, starting the download request.
 	 */
 	interface Connector {
-		@NonNull Connection.Response connect(DownloadChain chain) throws
+		@NonNull DownloadConnection.Connected connect(DownloadChain chain) throws
 		                                                                    IOException;
 
 	}

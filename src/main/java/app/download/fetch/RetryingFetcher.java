@@ -2,13 +2,13 @@ package app.download.fetch;
 
 import androidx.annotation.NonNull;
 
-import chain.DownloadChain;
-import chain.DownloadController;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.download.DownloadCache;
 
 import com.liulishuo.okdownload.core.exception.InterruptException;
 import com.liulishuo.okdownload.core.exception.RetryException;
 
-import connection.Connection;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
 
 import java.io.IOException;
 
@@ -20,17 +20,17 @@ public class RetryingFetcher implements
 		FetchChain.Fetcher {
 	@NonNull
 	@Override
-	public Connection.Response connect(DownloadChain chain) throws IOException {
-		final DownloadController controller = chain.getController();
+	public DownloadConnection.Connected connect(DownloadChain chain) throws IOException {
+		final DownloadCache controller = chain.getCache();
 		IOException exception;
 		while (true) {
 			try {
-				if (controller.isInterrupted()) throw InterruptException.SIGNAL;
+				if (controller.isInterrupt()) throw InterruptException.SIGNAL;
 
 				return chain.processConnect();
 			} catch (IOException e) {
 				if (e instanceof RetryException) {
-					chain.resetForRetry();
+					chain.resetConnectForRetry();
 					continue;
 				}
 				exception = e;
@@ -38,8 +38,8 @@ public class RetryingFetcher implements
 			}
 		}
 
-		chain.getController().onException(exception);
-		chain.getStore().onBlockConnectFailed(chain.getBlockIndex());
+		chain.getCache().catchException(exception);
+		chain.getOutputStream().catchBlockConnectException(chain.getBlockIndex());
 		throw exception;
 	}
 
@@ -48,7 +48,7 @@ public class RetryingFetcher implements
 		try {
 			return chain.processFetch();
 		} catch (IOException e) {
-			chain.getController().onException(e);
+			chain.getCache().catchException(e);
 			throw e;
 		}
 	}

@@ -2,15 +2,15 @@ package app.download.fetch;
 
 import androidx.annotation.NonNull;
 
-import chain.DownloadChain;
+import com.liulishuo.okdownload.core.download.DownloadChain;
 
-import core.DisplayUtil;
+import com.liulishuo.okdownload.OkDownload;
 
 import com.liulishuo.okdownload.core.exception.InterruptException;
 
-import dispatch.FlushPolicy;
+import com.liulishuo.okdownload.core.dispatcher.CallbackDispatcher;
 
-import storage.BlockStore;
+import com.liulishuo.okdownload.core.file.MultiPointOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,13 +18,13 @@ import java.io.InputStream;
 public class StreamFetcher implements FetchChain.Fetcher {
 	public final byte[] buffer;
 	public final InputStream inputStream;
-	public final BlockStore store;
+	public final MultiPointOutputStream store;
 	public final com.liulishuo.okdownload.DownloadTask task;
 	public final int blockIndex;
-	public final FlushPolicy flushPolicy;
+	public final CallbackDispatcher flushPolicy;
 
 	public StreamFetcher(int blockIndex, @NonNull InputStream inputStream,
-	                     @NonNull BlockStore store,
+	                     @NonNull MultiPointOutputStream store,
 	                     com.liulishuo.okdownload.DownloadTask task) {
 		this.blockIndex = blockIndex;
 		this.inputStream = inputStream;
@@ -33,21 +33,21 @@ public class StreamFetcher implements FetchChain.Fetcher {
 		this.task = task;
 
 		flushPolicy =
-				DisplayUtil.getInstance().getFlushPolicy();
+				OkDownload.with().callbackDispatcher();
 	}
 
 	@Override
 	public long fetch(DownloadChain chain) throws IOException {
-		if (chain.getController().isInterrupted()) throw InterruptException.SIGNAL;
+		if (chain.getCache().isInterrupt()) throw InterruptException.SIGNAL;
 
-		DisplayUtil.getInstance().getStrategy().check(chain.getTask());
+		OkDownload.with().downloadStrategy().inspectNetworkOnWifi(chain.getTask());
 		final int bytesRead = inputStream.read(buffer);
 		if (bytesRead == -1) { return bytesRead; }
 
 		store.write(blockIndex, buffer, bytesRead);
 
-		chain.addFetchedBytes(bytesRead);
-		if (flushPolicy.shouldFlush(task)) { chain.flush(); }
+		chain.increaseCallbackBytes(bytesRead);
+		if (flushPolicy.isFetchProcessMoment(task)) { chain.flushNoCallbackIncreaseBytes(); }
 
 		return bytesRead;
 	}
