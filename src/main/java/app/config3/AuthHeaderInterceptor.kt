@@ -21,7 +21,7 @@ class AuthHeaderInterceptor(
         val moduleAccount = CarDealerRouter.getInstance().getService(IModuleAccount::class.java)
 
         // With no account service or no token, an empty Authorization value is still sent.
-        var token = moduleAccount?.getUserToken()?:""
+        var token = moduleAccount?.userToken?:""
 
         map["Authorization"] = token
 

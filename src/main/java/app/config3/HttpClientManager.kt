@@ -265,10 +265,10 @@ object HttpClientManager {
     ) : AbsRetrofitManager() {
         override fun createConfig(): RetrofitConfig =
             RetrofitConfig.Builder()
-                .setBaseUrl(mBaseUrl)
-                .setConnectTimeout(readTimeoutMs)
-                .setWriteTimeout(readTimeoutMs)
-                .setReadTimeout(readTimeoutMs)
+                .baseUrl(mBaseUrl)
+                .connectTimeout(readTimeoutMs)
+                .writeTimeout(readTimeoutMs)
+                .readTimeout(readTimeoutMs)
                 .build()
 
         override fun createInterceptors(): List<Interceptor> {

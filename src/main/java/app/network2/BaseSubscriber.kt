@@ -28,7 +28,7 @@ abstract class BaseSubscriber<T> @JvmOverloads constructor(
         loadingCallback?.invoke(true)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
     }
 
     /**

@@ -98,7 +98,7 @@ object RetrofitErrorHandler {
             // get module service account
             val iModuleAccountImpl = CarDealerRouter.getInstance().getService(IModuleAccount::class.java)
             iModuleAccountImpl?.clearToken()
-            val activity = ActivityStackManager.getInstance().currentActivity()
+            val activity = ActivityStackManager.getInstance().currentActivity
             // Without a current activity the token is still cleared but no dialog is shown.
             if (activity != null) {
                 CommonDialogManager.showLogoutDialog(activity, e?.message ?: "", e?.code ?: 0)

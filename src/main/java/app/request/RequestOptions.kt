@@ -49,7 +49,7 @@ class RequestOptions(builder: Builder) {
         var params: ArrayMap<String, Any>? = null
 
         /*contentType (: _*)请求参数格式(:默认json)*/
-        var contentType = RetrofitConfig.jsonMediaType
+        var contentType = RetrofitConfig.JSON_MEDIA_TYPE
 
 
         /**

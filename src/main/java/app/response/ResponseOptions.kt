@@ -1,7 +1,8 @@
 package app.response
 
-import base.IResponseParser
-import base.ResponseParserBase
+import ib.IResponseParser
+import ib.ResponseParserBase
+import kb.DefaultResponseParser
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 

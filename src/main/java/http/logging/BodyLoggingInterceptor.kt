@@ -4,7 +4,7 @@ import com.pingan.lib_retrofit.request.RequestMethod
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Locale
-import kotlin.text.d_2
+import kotlin.text.Charsets
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -33,7 +33,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
                         // Writes into a separate buffer so the real request body is left for
                         // sending.
                         requestBody!!.writeTo(buffer)
-                        val charset = d_2.b;
+                        val charset = Charsets.UTF_8;
                         buffer.readString(charset)
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -65,7 +65,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
     }
 
     open fun parseMethod(method: String):RequestMethod? {
-        val s = method.toUpperCase(Locale.ROOT)
+        val s = method.uppercase(Locale.ROOT)
         when(s){
             RequestMethod.GET.name -> return RequestMethod.GET
             RequestMethod.POST.name -> return RequestMethod.POST
@@ -95,7 +95,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
             }
 
             val buffer = source!!.buffer
-            var charset: Charset = Charset.forName(d_2.b.name())
+            var charset: Charset = Charset.forName(Charsets.UTF_8.name())
             // Despite its name, contentType holds the length. An unknown length (-1) is still
             // read, and only an empty body is skipped.
             if (contentType != 0L) {

@@ -28,6 +28,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * 基础网络框架
@@ -133,13 +135,12 @@ abstract class AbsRetrofitManager : DisplayUtil {
             = ConcurrentHashMap()
 
     /**
-     * createConfig() is called while the base class is still being constructed, so subclass fields
-     * are not yet set when it runs.
+     * createConfig() is called on first use, after the subclass is constructed, so it can read the
+     * subclass fields.
      */
-    protected var config: RetrofitConfig
-            = createConfig()
+    protected val config: RetrofitConfig by lazy { createConfig() }
 
-    protected abstract fun createConfig(): RetrofitConfig
+    abstract fun createConfig(): RetrofitConfig
 
     /**
      * 清除缓存
@@ -151,7 +152,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
         clients.clear()
     }
 
-    fun <T> createService(clz: Class<T>): T {
+    override fun <T> create(clz: Class<T>): T {
         val apiHost = config.baseUrl
         return createApiService(apiHost, clz)
     }
@@ -242,7 +243,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
                 builder.addConverterFactory(factory)
             }
         }else{
-            val factory = gl.a_2.f()
+            val factory = GsonConverterFactory.create()
             builder.addConverterFactory(factory)
         }
 
@@ -256,7 +257,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
                 builder.addCallAdapterFactory(factory)
             }
         }else{
-            val factory = fl.g_2.d()
+            val factory = RxJava2CallAdapterFactory.create()
             builder.addCallAdapterFactory(factory)
         }
 
@@ -280,7 +281,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
             .hostnameVerifier(hostnameVerifier())
 
         //日志拦截器
-        val logInterceptors = interceptors()
+        val logInterceptors = createInterceptors()
         // An override returning an empty list still gets a BODY-level logging interceptor, so
         // application-level logging is always present.
         if (logInterceptors.isNotEmpty()){
@@ -320,14 +321,14 @@ abstract class AbsRetrofitManager : DisplayUtil {
 
     override fun converterFactories(): MutableList<Converter.Factory> {
         val mutableList = ArrayList<Converter.Factory>()
-        val factory = gl.a_2.f()
+        val factory = GsonConverterFactory.create()
         mutableList.add(factory)
         return mutableList
     }
 
     override fun callAdapterFactories(): MutableList<CallAdapter.Factory> {
         val mutableList = ArrayList<CallAdapter.Factory>()
-        val create = fl.g_2.d()
+        val create = RxJava2CallAdapterFactory.create()
         mutableList.add(create)
         return mutableList
     }

@@ -8,10 +8,10 @@ import com.pingan.lib_retrofit.base.AbsTypedHandler
 import com.pingan.lib_retrofit.exception.NetRequestException
 import com.pingan.lib_retrofit.request.RequestMethod
 import api.ApiService
-import api.IResponseParser
-import request.RequestOptions
-import response.ResponseOptions
-import logging.Logger
+import ib.IResponseParser
+import app.request.RequestOptions
+import app.response.ResponseOptions
+import lb.Logger
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
@@ -20,8 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 
 /**
@@ -67,13 +68,13 @@ object RetrofitProvider : AbsRequestHandler() {
             // getManager only reads the cache, so a baseUrl never passed to registerManager fails
             // here; the catch below turns it into a NATIVE failure through the callback.
             val manager = getManager(baseUrl)!!
-            val apiService = manager.createService(ApiService::class.java)
+            val apiService = manager.create(ApiService::class.java)
             val headers = requestOptions.headers
             val params = requestOptions.params
             val contentType = requestOptions.contentType
             // The parser is recorded under the full url before the call is made, so it is in place
             // by the time the response arrives.
-            AbsRetrofitManager.recordParser(url, responseOptions.parserBase)
+            AbsRetrofitManager.putDecryption(url, responseOptions.responseDecryption)
             // Reports failures thrown inside the coroutine to the callback
             val errorHandler = CoroutineExceptionHandler { _, exception ->
                 val isNetException = exception is HttpException
@@ -112,7 +113,7 @@ object RetrofitProvider : AbsRequestHandler() {
                 // Only the blocking call runs on IO; parsing and both callbacks run back on the
                 // main thread after withContext returns.
                 val response = withContext(Dispatchers.IO) {
-                    val call = when (requestOptions.method) {
+                    val call = when (requestOptions.requestMethod) {
                         RequestMethod.GET -> {
                             when {
                                 // A non-empty header map takes this branch even when params is
@@ -191,7 +192,7 @@ object RetrofitProvider : AbsRequestHandler() {
                 if (response?.isNotEmpty() == true) {
                     responseCallBack.onSuccess(
                         parseResponse(
-                            responseOptions.parser,
+                            responseOptions.responseParser,
                             url,
                             response,
                             responseOptions.responseModel
@@ -246,12 +247,12 @@ object RetrofitProvider : AbsRequestHandler() {
         val url = baseUrl + function
         try {
             val manager = getManager(baseUrl)!!
-            val apiService = manager.createService(ApiService::class.java)
+            val apiService = manager.create(ApiService::class.java)
             val headers = requestOptions.headers
             val params = requestOptions.params
             val contentType = requestOptions.contentType
-            AbsRetrofitManager.recordParser(url, responseOptions.parserBase)
-            val call = when (requestOptions.method) {
+            AbsRetrofitManager.putDecryption(url, responseOptions.responseDecryption)
+            val call = when (requestOptions.requestMethod) {
                 RequestMethod.GET -> {
                     when {
                         // As in the asynchronous path, a non-empty header map with null params
@@ -315,7 +316,7 @@ object RetrofitProvider : AbsRequestHandler() {
                 }
             }
             return parseResponse(
-                responseOptions.parser,
+                responseOptions.responseParser,
                 url,
                 call.execute().body()!!,
                 responseOptions.responseModel
@@ -359,7 +360,7 @@ object RetrofitProvider : AbsRequestHandler() {
      * Params are always sent as a JSON body with Gson; a null map turns into the JSON "null".
      */
     private fun buildBody(param: ArrayMap<String, Any>?, contentType: String?): RequestBody =
-        RequestBody.create(MediaType.parse(contentType), gson.toJson(param))
+        gson.toJson(param).toRequestBody(contentType?.toMediaTypeOrNull())
 
     /**
      * Gson is created on first use and then shared by every call.

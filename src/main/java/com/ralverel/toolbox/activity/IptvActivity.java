@@ -36,7 +36,7 @@ import com.ralverel.toolbox.vo.IptvListResVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.IptvApi;
+import api2.IptvApi;
 
 import app.network2.BaseSubscriber;
 import app.network2.LifecycleTransformers;
@@ -80,7 +80,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             // The dialog is dismissed in both onNext and onError, so every outcome of the request
             // closes it.
             LoadingDialog.show(this.context);
-            HttpClientManager.getRetrofitManager().create(IptvApi.class).getIptvList().compose(LifecycleTransformers.ioToMain()).subscribe(new BaseSubscriber<BaseVo<List<IptvListResVO>>>() {
+            HttpClientManager.getRetrofitManager().create(IptvApi.class).getIptvList().compose(LifecycleTransformers.ioToMainTransformer()).subscribe(new BaseSubscriber<BaseVo<List<IptvListResVO>>>() {
                 @Override
                 public void onNext(BaseVo<List<IptvListResVO>> listBaseVo) {
                     LoadingDialog.dismiss();

@@ -81,7 +81,7 @@ import listener.OnRefreshListener;
 
 import transition.ImageTransitions;
 
-import api.MusicApi;
+import api2.MusicApi;
 
 public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public static final String TAG = "MusicActivity";

@@ -87,7 +87,7 @@ class InviteCodeActivity: BaseBindingActivity<ActivityInviteCodeBinding>(){
         val reqVo = SubmitInviteCodeReqVO(inviteCode)
         // The loading dialog is dismissed by InviteCodeSubmitObserver on success or error.
         LoadingDialog.show(this)
-        HttpClientManager.getInstance()
+        HttpClientManager.getRetrofitManager()
             .create(UserApi::class.java)
             .fillInviteCode(reqVo)
             .compose<BaseVo<String>>(LifecycleTransformers.ioToMainTransformer())
@@ -99,7 +99,7 @@ class InviteCodeActivity: BaseBindingActivity<ActivityInviteCodeBinding>(){
      */
     private fun getInviteCode(){
         LoadingDialog.show(this)
-        HttpClientManager.getInstance()
+        HttpClientManager.getRetrofitManager()
             .create(UserApi::class.java)
             .getFilledInviteCode()
             .compose<BaseVo<GetInviteCodeResVO>>(LifecycleTransformers.ioToMainTransformer())

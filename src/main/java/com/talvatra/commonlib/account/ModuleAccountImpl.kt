@@ -40,7 +40,7 @@ class ModuleAccountImpl : IModuleAccount {
         listener: OnConsumeEnergyPointReqVOListener
     ) {
         LoadingDialog.show(context)
-        HttpClientManager.getInstance()
+        HttpClientManager.getRetrofitManager()
                 .create(EnergyApi::class.java).consumeEnergyPoint(reqVO)
                 .compose<BaseVo<ConsumeEnergyPointResVO>>(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(ConsumeEnergyObserver(listener))
@@ -50,7 +50,7 @@ class ModuleAccountImpl : IModuleAccount {
      * No loading dialog here. The reply fills in or hides mcvTop and tvMcvTop.
      */
     override fun getFunctionRequire(mcvTop: View, tvMcvTop: TextView, reqVO: ConsumeEnergyPointReqVO, listener: OnGetFunctionRequireResVOListener?) {
-        HttpClientManager.getInstance()
+        HttpClientManager.getRetrofitManager()
                 .create(EnergyApi::class.java).getFunctionRequire(reqVO)
                 .compose<BaseVo<GetFunctionRequireResVO>>(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(FunctionRequireObserver(listener, mcvTop, tvMcvTop))

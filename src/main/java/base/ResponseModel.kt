@@ -1,0 +1,8 @@
+package base
+
+/**
+ * A response envelope that says whether the call succeeded.
+ */
+interface ResponseModel {
+    fun isSuccessful(): Boolean
+}

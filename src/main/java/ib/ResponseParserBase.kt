@@ -1,0 +1,6 @@
+package ib
+
+/**
+ * A response decryption registered per url (AbsRetrofitManager.putDecryption).
+ */
+interface ResponseParserBase
