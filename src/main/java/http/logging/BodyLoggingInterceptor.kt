@@ -4,7 +4,6 @@ import com.pingan.lib_retrofit.request.RequestMethod
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Locale
-import kotlin.text.Charsets
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -65,7 +64,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
     }
 
     open fun parseMethod(method: String):RequestMethod? {
-        val s = method.uppercase(Locale.ROOT)
+        val s = method.toUpperCase(Locale.ROOT)
         when(s){
             RequestMethod.GET.name -> return RequestMethod.GET
             RequestMethod.POST.name -> return RequestMethod.POST

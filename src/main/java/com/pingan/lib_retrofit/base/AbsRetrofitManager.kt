@@ -28,8 +28,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * 基础网络框架
@@ -243,7 +241,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
                 builder.addConverterFactory(factory)
             }
         }else{
-            val factory = GsonConverterFactory.create()
+            val factory = retrofit2.converter.gson.GsonConverterFactory.create()
             builder.addConverterFactory(factory)
         }
 
@@ -257,7 +255,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
                 builder.addCallAdapterFactory(factory)
             }
         }else{
-            val factory = RxJava2CallAdapterFactory.create()
+            val factory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()
             builder.addCallAdapterFactory(factory)
         }
 
@@ -321,14 +319,14 @@ abstract class AbsRetrofitManager : DisplayUtil {
 
     override fun converterFactories(): MutableList<Converter.Factory> {
         val mutableList = ArrayList<Converter.Factory>()
-        val factory = GsonConverterFactory.create()
+        val factory = retrofit2.converter.gson.GsonConverterFactory.create()
         mutableList.add(factory)
         return mutableList
     }
 
     override fun callAdapterFactories(): MutableList<CallAdapter.Factory> {
         val mutableList = ArrayList<CallAdapter.Factory>()
-        val create = RxJava2CallAdapterFactory.create()
+        val create = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()
         mutableList.add(create)
         return mutableList
     }

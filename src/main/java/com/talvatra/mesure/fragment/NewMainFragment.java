@@ -37,13 +37,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import ka.ActivityLauncher;
 import ma.HomeSection;
 import ma.SectionType;
-import n9.EventBusHelper;
-import n9.EventMessage;
+import event.EventBusHelper;
+import event.EventMessage;
 import sc.BannerItem;
 import app.support.HttpUtil;
 import app.support.ResponseListener;
 import app.support.UrlConfig;
-import x9.JsonUtils;
+import app.json.JsonUtils;
 
 /**
  * Home screen. It builds the banner and tool-grid sections from the static tables below, minus any
@@ -253,12 +253,12 @@ public class NewMainFragment extends BaseFragment<FragmentNewHomeBinding> {
 
     @Override
     public void lazyLoad() {
-        ImmersionBar.with(this).i3(binding.toolbar)
-                .L2(R.color.transparent)
-                .z1(R.color.c_E5EBF7)
-                .Y2(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
-                .L1(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
-                .f1();
+        ImmersionBar.with(this).titleBar(binding.toolbar)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.c_E5EBF7)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
+                .init();
         // The remote text replaces the subtitle set in onInitView. On failure the default subtitle
         // is restored.
         HttpUtil.getAsync(UrlConfig.poetryUrl, new ResponseListener() {
