@@ -64,7 +64,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
     }
 
     open fun parseMethod(method: String):RequestMethod? {
-        val s = method.toUpperCase(Locale.ROOT)
+        val s = method.uppercase(Locale.ROOT)
         when(s){
             RequestMethod.GET.name -> return RequestMethod.GET
             RequestMethod.POST.name -> return RequestMethod.POST
