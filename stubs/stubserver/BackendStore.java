@@ -104,6 +104,11 @@ public class BackendStore {
         return code;
     }
 
+    /** The code last issued to this number and not used yet, or null. */
+    public synchronized String smsCode(String telephone) {
+        return sms.has(telephone) ? sms.get(telephone).getAsString() : null;
+    }
+
     /** Checks the code issued to this number (single use) and returns the account's new token, or null. */
     public synchronized String login(String telephone, String code) {
         if (code == null || !sms.has(telephone) || !code.equals(sms.get(telephone).getAsString())) {

@@ -29,6 +29,8 @@ interface LoginContract {
          * Actions the login view invokes on its presenter.
          */
         fun loginByCode(user: String, password: String)
+        fun requestAuthCode(phone: String?, imageCode: String)
+        fun selectHistory(context: Context, userInfoModel: UserInfoModel)
         fun loginWithWeChat(authResultVO: WeChatLoginUserResVO)
         fun showMessage(title: String?, message: String)
         fun saveHistoryUser(context: Context, userInfoModel: UserInfoModel)

@@ -13,13 +13,14 @@ import com.pingan.cardealer.lib.net.vo.ResultCode
 
 class ConsumeEnergyObserver(private val listener: OnConsumeEnergyPointReqVOListener) : BaseSubscriber<BaseVo<ConsumeEnergyPointResVO>>() {
     /**
-     * Errors other than UNAUTHORIZED reach the listener with the message. For UNAUTHORIZED the
-     * listener is not called and no toast is shown here, since super is not called.
+     * Errors other than UNAUTHORIZED reach the listener with the message and a null result (not
+     * consumed). For UNAUTHORIZED the listener is not called and no toast is shown here, since
+     * super is not called.
      */
     override fun showErrorToast(errorBody: BaseErrorVo) {
         LoadingDialog.dismiss()
         if (errorBody.code != ResultCode.UNAUTHORIZED.code) {
-            listener.onConsumeEnergyPointReqVO(Any(), errorBody.message)
+            listener.onConsumeEnergyPointReqVO(null, errorBody.message)
         }
     }
 

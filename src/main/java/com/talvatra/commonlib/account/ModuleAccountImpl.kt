@@ -22,12 +22,17 @@ import com.pingan.crouter.annotation.CService
 
 @CService
 class ModuleAccountImpl : IModuleAccount {
+    /**
+     * Takes the stored token back into memory, so the first requests already carry it.
+     */
     override fun init(application: Application, debug: Boolean, logSwitch: Boolean) {
-        TODO("Not yet implemented")
+        UserTokenHolder.token = DisplayUtil.getSharedPreferences(SP_USER_TOKEN).getString(KEY_USER_TOKEN)
     }
 
+    /**
+     * The account module has nothing that waits for the privacy consent.
+     */
     override fun initAfterAgreePrivacy(application: Application, debug: Boolean, logSwitch: Boolean) {
-        TODO("Not yet implemented")
     }
 
     /**
@@ -69,7 +74,8 @@ class ModuleAccountImpl : IModuleAccount {
      * The in-memory token is used first. If it is null or blank, the stored value is read. If
      * neither exists, an empty string is returned, never null.
      */
-    override fun getUserToken(): String {
+    override var userToken: String
+        get() {
         val userToken = UserTokenHolder.token
         return if (userToken.isNullOrBlank()) {
             DisplayUtil.getSharedPreferences(SP_USER_TOKEN).getString(KEY_USER_TOKEN) ?: ""
@@ -77,8 +83,7 @@ class ModuleAccountImpl : IModuleAccount {
             UserTokenHolder.token ?: ""
         }
     }
-
-    override fun setUserToken(token: String) {
+        set(token) {
         // A blank token is ignored, so it cannot overwrite a valid stored token.
         if (token.isBlank()) return
         UserTokenHolder.token = token

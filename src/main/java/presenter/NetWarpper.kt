@@ -1,0 +1,6 @@
+package presenter
+
+/**
+ * Marks the network side of a presenter (the calls it wraps).
+ */
+interface NetWarpper
