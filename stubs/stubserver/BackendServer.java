@@ -3,7 +3,8 @@
  * (com.sun.net.httpserver) answering the paths the app calls on http://app-server.example
  * (app/api, app/remote, api, api2, app/startup, the commonlib modules), keeping its data in the
  * folder it is given (BackendStore). Answers are the app's BaseVo envelope {code, data, message};
- * code 200 is success, any other code a business error. A path without "unAuth" needs the token
+ * code 200 is success, any other code a business error. The IPTV list and the music catalog
+ * (search / info / link entries) are the operator's, in settings.json. A path without "unAuth" needs the token
  * of a login in the Authorization header, else HTTP 401 (the app then logs out).
  * Energy points are billing: spending is refused (errorMsg in a normal answer) unless points were
  * granted through /stub-admin/grantEnergyPoint; accounts are not VIP unless /stub-admin/setVip
@@ -16,6 +17,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -231,6 +233,42 @@ public class BackendServer {
                 res.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 res.addProperty("sign", "unpaid");
                 return ok(res);
+            }
+            case "/proxy/iptv/unAuth/getIptvList":
+                return ok(store.setting("iptvList"));
+            case "/proxy/music/unAuth/searchMusic": {
+                String keyWord = String.valueOf(text(body, "keyWord"));
+                int pageSize = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 10);
+                int pageNum = Math.max(1, body.has("pageNum") ? body.get("pageNum").getAsInt() : 1);
+                JsonArray found = new JsonArray();
+                for (JsonElement song : store.setting("musicCatalog")) {
+                    JsonObject info = song.getAsJsonObject().getAsJsonObject("search");
+                    if (String.valueOf(text(info, "songName")).contains(keyWord) || String.valueOf(text(info, "artistName")).contains(keyWord)) {
+                        found.add(info);
+                    }
+                }
+                JsonArray page = new JsonArray();
+                for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
+                    page.add(found.get(i));
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("pageNum", pageNum);
+                res.addProperty("pageSize", pageSize);
+                res.addProperty("totalRecord", found.size());
+                res.addProperty("totalPage", (found.size() + pageSize - 1) / pageSize);
+                res.add("results", page);
+                return ok(res);
+            }
+            case "/proxy/music/unAuth/getMusicInfo":
+            case "/proxy/music/unAuth/getMusicLinkInfo": {
+                String songId = String.valueOf(text(body, "songId"));
+                for (JsonElement song : store.setting("musicCatalog")) {
+                    JsonObject entry = song.getAsJsonObject();
+                    if (songId.equals(text(entry.getAsJsonObject("search"), "songId"))) {
+                        return ok(entry.get(path.endsWith("LinkInfo") ? "link" : "info"));
+                    }
+                }
+                return error(404, "歌曲不存在");
             }
             case "/stub-admin/grantEnergyPoint":
             case "/stub-admin/setVip": {

@@ -52,7 +52,9 @@ public class BackendStore {
             + "{\"planCode\":2,\"planName\":\"年度会员\",\"planPriceOrigin\":12800,\"planPriceNow\":6800,\"sendEnergyPoint\":1500}],"
             + "\"energyPointPlans\":[{\"planCode\":11,\"planName\":\"100能量\",\"planPriceOrigin\":600,\"planPriceNow\":500},"
             + "{\"planCode\":12,\"planName\":\"500能量\",\"planPriceOrigin\":3000,\"planPriceNow\":2000}],"
-            + "\"energyPointActionPlans\":[{\"energyPointAdd\":0,\"actionName\":\"观看激励视频\"}]"
+            + "\"energyPointActionPlans\":[{\"energyPointAdd\":0,\"actionName\":\"观看激励视频\"}],"
+            + "\"iptvList\":[],"
+            + "\"musicCatalog\":[]"
             + "}";
 
     private JsonObject load(String name, String initial) throws IOException {
