@@ -81,7 +81,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import api.MusicApi;
+import api2.MusicApi;
 
 public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public static final String TAG = "MusicActivity";
