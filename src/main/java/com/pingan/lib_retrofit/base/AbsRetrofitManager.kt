@@ -133,13 +133,12 @@ abstract class AbsRetrofitManager : DisplayUtil {
             = ConcurrentHashMap()
 
     /**
-     * createConfig() is called while the base class is still being constructed, so subclass fields
-     * are not yet set when it runs.
+     * createConfig() is called on first use, after the subclass is constructed, so it can read the
+     * subclass fields.
      */
-    protected var config: RetrofitConfig
-            = createConfig()
+    protected val config: RetrofitConfig by lazy { createConfig() }
 
-    protected abstract fun createConfig(): RetrofitConfig
+    abstract fun createConfig(): RetrofitConfig
 
     /**
      * 清除缓存
@@ -151,7 +150,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
         clients.clear()
     }
 
-    fun <T> createService(clz: Class<T>): T {
+    override fun <T> create(clz: Class<T>): T {
         val apiHost = config.baseUrl
         return createApiService(apiHost, clz)
     }
@@ -280,7 +279,7 @@ abstract class AbsRetrofitManager : DisplayUtil {
             .hostnameVerifier(hostnameVerifier())
 
         //日志拦截器
-        val logInterceptors = interceptors()
+        val logInterceptors = createInterceptors()
         // An override returning an empty list still gets a BODY-level logging interceptor, so
         // application-level logging is always present.
         if (logInterceptors.isNotEmpty()){

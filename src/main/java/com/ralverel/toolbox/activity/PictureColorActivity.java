@@ -30,8 +30,8 @@ import com.ralverel.toolbox.databinding.ActivityPictureColorBinding;
 
 import java.util.List;
 
-import v5.PermissionCallback;
-import v5.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionRequester;
 
 public class PictureColorActivity extends BaseActivity<ActivityPictureColorBinding> {
 
@@ -236,7 +236,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             @Override
             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 if (doNotAskAgain) {
-                    PermissionRequester.openAppSettings(PictureColorActivity.this, permissions);
+                    PermissionRequester.startPermissionActivity(PictureColorActivity.this, permissions);
                 }
             }
 
@@ -254,7 +254,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // 将ClipData内容放到系统剪贴板里。
             clipboard.setPrimaryClip(clip);
-            Toasty.Z(context, "复制成功", 0, true).show();
+            Toasty.success(context, "复制成功", 0, true).show();
         });
         binding.suo.setOnClickListener(v -> {
             if (xuan) {
