@@ -11,10 +11,11 @@ import com.talvatra.mesure.fragment.CompassFragment;
 import com.talvatra.mesure.fragment.DistanceMeasureFragment;
 import com.talvatra.mesure.fragment.HangingPicCalibrationFragment;
 import com.talvatra.mesure.fragment.LevelFragment;
+import com.talvatra.mesure.fragment.SoundFragment;
 
 /**
  * Shows one measuring tool page, chosen by the index it was started with: 0 compass, 1 distance,
- * 2 hanging picture, 3 spirit level.
+ * 2 hanging picture, 3 spirit level, 4 sound meter.
  */
 public class ContentFragmentActivity extends PermissionActivity {
 
@@ -53,6 +54,8 @@ public class ContentFragmentActivity extends PermissionActivity {
                 return new HangingPicCalibrationFragment();
             case 3:
                 return new LevelFragment();
+            case 4:
+                return new SoundFragment();
             default:
                 return null;
         }

@@ -185,10 +185,10 @@ public class SoundFragment extends MainActivityFragment {
             }
             int db = (int) (10 * Math.log10(v/((double)(r))));
 
-            // Negative readings are clamped to 0 for display and for the maximum.
+            // Negative readings are clamped to 0 for display, the maximum and the average.
             final int current = Math.max(0, db);
             maxVolume = Math.max(maxVolume, current);
-            averageVolume = averageVolume > 0 ? (averageVolume + db) / 2 : db;
+            averageVolume = averageVolume > 0 ? (averageVolume + current) / 2 : current;
 
             ThreadUtils2.runOnMainThread(() -> {
                 refreshView(current, averageVolume, maxVolume);
@@ -254,12 +254,20 @@ public class SoundFragment extends MainActivityFragment {
         // Ends the record loop, then releases the recorder and clears it so later calls see null.
         interrupt = false;
         if (ar != null) {
-            if (ar.getState() == AudioRecord.RECORDSTATE_RECORDING) {
+            if (ar.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                 ar.stop();
             }
             ar.release();
             ar = null;
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Ends the record loop, which then stops the recorder, so the microphone is not kept
+        // open while the page is not shown; onResume starts it again.
+        interrupt = false;
     }
 
     @Override

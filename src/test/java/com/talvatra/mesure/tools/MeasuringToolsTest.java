@@ -37,12 +37,17 @@ import com.talvatra.mesure.widget.RulerLayout;
 import app.core.TorchManager;
 import app.support.LocationHelper;
 
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -53,14 +58,18 @@ import org.robolectric.shadows.ShadowSensorManager;
 public class MeasuringToolsTest {
 
     /** Starts ContentFragmentActivity through startActivityWithIndex from a host screen. */
-    private static ContentFragmentActivity startTool(int index) {
+    private static ActivityController<ContentFragmentActivity> startToolController(int index) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContentFragmentActivity.startActivityWithIndex(host, index, 1);
         Intent started = shadowOf(host).getNextStartedActivity();
-        ContentFragmentActivity tool = Robolectric.buildActivity(ContentFragmentActivity.class, started)
-                .setup().get();
+        ActivityController<ContentFragmentActivity> tool =
+                Robolectric.buildActivity(ContentFragmentActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return tool;
+    }
+
+    private static ContentFragmentActivity startTool(int index) {
+        return startToolController(index).get();
     }
 
     private static Sensor addSensor(int type) {
@@ -132,6 +141,45 @@ public class MeasuringToolsTest {
         // tilted the other way the angle continues past 180 instead of mirroring
         feed(accelerometer, -4.9f, 8.487f, 0f);
         assertEquals(330f, overlay.degrees, 0.1f);
+    }
+
+    @Test
+    public void soundMeterShowsTheLevelOfTheSamplesAndStopsListeningWhenLeft() throws InterruptedException {
+        AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                reads.incrementAndGet();
+                // a microphone read blocks until the buffer is full
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 1000);
+                return sizeInShorts;
+            }
+        });
+        ActivityController<ContentFragmentActivity> controller = startToolController(4);
+        ContentFragmentActivity tool = controller.get();
+
+        // samples of 1000 have a mean square of 1 000 000: 60 dB
+        TextView current = tool.findViewById(R.id.current);
+        for (int i = 0; i < 150 && !current.getText().toString().equals("60"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("60", current.getText().toString());
+        assertEquals(tool.getString(R.string.max_volume, 60),
+                ((TextView) tool.findViewById(R.id.max)).getText().toString());
+
+        controller.pause();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        int readsAfterPause = reads.get();
+        Thread.sleep(300);
+        assertEquals(readsAfterPause, reads.get());
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
