@@ -142,7 +142,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     private void setTextColor(int red, int green, int blue) {
         TextView mTVc = binding.mTVc;
         //计算亮度
-        double sum = red * 0.229 + (green * 0.578 + blue * 0.114);
+        double sum = red * 0.299 + (green * 0.587 + blue * 0.114);
         if (sum > 191) {
             mTVc.setTextColor(Color.parseColor("#000000"));
             binding.mTVx.setTextColor(Color.parseColor("#000000"));
