@@ -25,7 +25,6 @@ import com.talvatra.mesure.activity.ProtractorActivity;
 import com.talvatra.mesure.activity.RulerActivity;
 import com.talvatra.mesure.adapter.HomeFragmentAdapter;
 import com.talvatra.mesure.databinding.FragmentNewHomeBinding;
-import com.ralverel.toolbox.activity.LevelActivity;
 import com.ralverel.toolbox.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ka.ActivityLauncher;
 import home.HomeItem;
 import home.HomeItemType;
 import event.EventBusHelper;
@@ -161,15 +159,15 @@ public class NewMainFragment extends BaseFragment<FragmentNewHomeBinding> {
                 @Override
                 public void run() {
                     // The second argument selects the page inside ContentFragmentActivity. Here 0
-                    // is the compass, 1 is distance, 2 is picture calibration and 4 is the sound
-                    // meter, matching the calls in this method.
+                    // is the compass, 1 is distance, 2 is picture calibration, 3 is the level and 4
+                    // is the sound meter, matching the calls in this method.
                     ContentFragmentActivity.startActivityWithIndex(getActivity(), 1, 1);
                 }
             }, runnable);
         }
 
         if (name.equals("水平仪")) {
-            ActivityLauncher.start(ctx, LevelActivity.class);
+            ContentFragmentActivity.startActivityWithIndex(getActivity(), 3, 1);
         }
 
         if (name.equals("指南针")) {
