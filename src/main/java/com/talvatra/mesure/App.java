@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.talvatra.lib.common.util.SpUtils;
 
+import app.support.UrlConfig;
+
 /**
  * The application: keeps the one instance that SpUtil, LocationHelper and ApkDownloadTask reach
  * through getInstance(), and runs the start-up steps of the parts that are in the build.
@@ -21,5 +23,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         SpUtils.init(this);
+        UrlConfig.initUrls(this);
     }
 }
