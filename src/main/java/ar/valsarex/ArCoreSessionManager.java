@@ -71,8 +71,6 @@ public class ArCoreSessionManager {
         return session;
     }
     public void createSession(Context context){
-        // Because this is reset just above, requestInstall is always called with true.
-        this.installRequested = false;
         appContext = context;
         Exception exception = null;
         String message = null;
