@@ -202,6 +202,7 @@ public class ArMeasureActivity extends AppCompatActivity implements GLSurfaceVie
             Matrix.multiplyMM(viewProjectionMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
             placeMarkers(rotationTracker.viewWidth, rotationTracker.viewHeight);
         } catch (CameraNotAvailableException e) {
+            session = null;
             MainThreadExecutor.runOnMainThread(() -> Toast.makeText(this, R.string.not_support_for_camera_eroor, Toast.LENGTH_LONG).show());
         }
     }
