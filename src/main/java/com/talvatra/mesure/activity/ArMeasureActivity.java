@@ -172,8 +172,11 @@ public class ArMeasureActivity extends AppCompatActivity implements GLSurfaceVie
     @Override
     public void onDrawFrame(GL10 gl) {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+        // One tap is taken each frame, so taps made while nothing is tracked are dropped.
+        MotionEvent tap = motionEventQueue.pollEvent();
         Session current = session;
         if (current == null) {
+            recycle(tap);
             return;
         }
         rotationTracker.updateSessionGeometry(current);
@@ -185,7 +188,6 @@ public class ArMeasureActivity extends AppCompatActivity implements GLSurfaceVie
             if (camera.getTrackingState() != TrackingState.TRACKING) {
                 return;
             }
-            MotionEvent tap = motionEventQueue.pollEvent();
             if (tap != null) {
                 for (HitResult hit : frame.hitTest(tap)) {
                     Trackable trackable = hit.getTrackable();
@@ -195,7 +197,6 @@ public class ArMeasureActivity extends AppCompatActivity implements GLSurfaceVie
                         break;
                     }
                 }
-                tap.recycle();
             }
             camera.getViewMatrix(viewMatrix, 0);
             camera.getProjectionMatrix(projectionMatrix, 0, 0.1f, 100f);
@@ -204,6 +205,14 @@ public class ArMeasureActivity extends AppCompatActivity implements GLSurfaceVie
         } catch (CameraNotAvailableException e) {
             session = null;
             MainThreadExecutor.runOnMainThread(() -> Toast.makeText(this, R.string.not_support_for_camera_eroor, Toast.LENGTH_LONG).show());
+        } finally {
+            recycle(tap);
+        }
+    }
+
+    public static void recycle(MotionEvent event) {
+        if (event != null) {
+            event.recycle();
         }
     }
 

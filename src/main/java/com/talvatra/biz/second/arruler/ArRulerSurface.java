@@ -141,6 +141,9 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
             Frame frame = current.update();
             backgroundRenderer.draw(frame);
             Camera camera = frame.getCamera();
+            // A press of the add button while no surface is tracked is dropped.
+            boolean wantsPoint = addRequested;
+            addRequested = false;
             boolean nowTracking = camera.getTrackingState() == TrackingState.TRACKING && hasTrackedPlane(current);
             if (nowTracking != tracking) {
                 tracking = nowTracking;
@@ -150,8 +153,7 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
                     }
                 });
             }
-            if (addRequested && nowTracking) {
-                addRequested = false;
+            if (wantsPoint && nowTracking) {
                 for (HitResult hit : frame.hitTest(rotationTracker.viewWidth / 2f, rotationTracker.viewHeight / 2f)) {
                     Trackable trackable = hit.getTrackable();
                     if (trackable instanceof Plane && ((Plane) trackable).isPoseInPolygon(hit.getHitPose())) {
