@@ -4,7 +4,8 @@
  * (app/api, app/remote, api, api2, app/startup, the commonlib modules), keeping its data in the
  * folder it is given (BackendStore). Answers are the app's BaseVo envelope {code, data, message};
  * code 200 is success, any other code a business error. The IPTV list and the music catalog
- * (search / info / link entries) are the operator's, in settings.json. A path without "unAuth" needs the token
+ * (search / info / link entries) are the operator's, in settings.json. AI painting orders are
+ * charged like the other paid functions (cost "ai" per picture) and drawn by a plain stand-in. A path without "unAuth" needs the token
  * of a login in the Authorization header, else HTTP 401 (the app then logs out).
  * Energy points are billing: spending is refused (errorMsg in a normal answer) unless points were
  * granted through /stub-admin/grantEnergyPoint; accounts are not VIP unless /stub-admin/setVip
@@ -270,6 +271,52 @@ public class BackendServer {
                 }
                 return error(404, "歌曲不存在");
             }
+            case "/proxy/baidu/unAuth/getBaiduAiPaintRequire":
+                return ok(store.settings().get("aiPaintRequire"));
+            case "/proxy/baidu/baiduAiPaintSubmit": {
+                int imageNum = Math.max(1, body.has("imageNum") && !body.get("imageNum").isJsonNull() ? body.get("imageNum").getAsInt() : 1);
+                String refused = store.consume(user, "ai", imageNum);
+                JsonObject res = new JsonObject();
+                res.addProperty("log_id", System.currentTimeMillis());
+                if (refused != null) {
+                    res.addProperty("error_msg", refused);
+                    return ok(res);
+                }
+                String taskId = store.addPaintOrder(user, body);
+                JsonObject task = new JsonObject();
+                task.addProperty("primary_task_id", Long.parseLong(taskId));
+                task.addProperty("task_id", taskId);
+                res.add("data", task);
+                return ok(res);
+            }
+            case "/proxy/baidu/getBaiduAiPaintOrderList": {
+                JsonArray orders = store.paintOrders(user);
+                int pageSize = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 10);
+                int pageNum = Math.max(1, body.has("pageNum") ? body.get("pageNum").getAsInt() : 1);
+                JsonArray page = new JsonArray();
+                for (int i = orders.size() - 1 - (pageNum - 1) * pageSize; i >= 0 && page.size() < pageSize; i--) {
+                    page.add(orders.get(i));
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("pageNum", pageNum);
+                res.addProperty("pageSize", pageSize);
+                res.addProperty("totalRecord", orders.size());
+                res.addProperty("totalPage", (orders.size() + pageSize - 1) / pageSize);
+                res.add("results", page);
+                return ok(res);
+            }
+            case "/proxy/baidu/baiduAiPaintGetImg": {
+                String taskId = String.valueOf(text(body, "task_id"));
+                for (JsonElement element : store.paintOrders(user)) {
+                    JsonObject order = element.getAsJsonObject();
+                    if (taskId.equals(text(order, "taskId"))) {
+                        return ok(paintResult(order));
+                    }
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("error_msg", "任务不存在");
+                return ok(res);
+            }
             case "/stub-admin/grantEnergyPoint":
             case "/stub-admin/setVip": {
                 JsonObject account = store.user(String.valueOf(text(body, "telephone")));
@@ -286,6 +333,52 @@ public class BackendServer {
             default:
                 return new Reply(404, "text/plain; charset=utf-8", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The painting engine stand-in: each picture of an order is a plain picture of the prompt's
+     * colour (drawn once, kept under api/ai/ and served like the other files).
+     */
+    private JsonObject paintResult(JsonObject order) throws IOException {
+        String taskId = text(order, "taskId");
+        JsonArray images = new JsonArray();
+        for (int i = 0; i < order.get("imageNum").getAsInt(); i++) {
+            String name = "api/ai/" + taskId + "_" + i + ".png";
+            Path file = store.dataDir().resolve(name);
+            if (!Files.exists(file)) {
+                Files.createDirectories(file.getParent());
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(512, 512, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int colour = (String.valueOf(text(order, "prompt")) + i).hashCode() & 0xffffff;
+                for (int y = 0; y < 512; y++) {
+                    for (int x = 0; x < 512; x++) {
+                        picture.setRGB(x, y, colour ^ ((x / 64 + y / 64) % 2 == 0 ? 0 : 0x202020));
+                    }
+                }
+                javax.imageio.ImageIO.write(picture, "png", file.toFile());
+            }
+            JsonObject image = new JsonObject();
+            image.addProperty("img_url", "http://app-server.example/" + name);
+            image.addProperty("height", 512);
+            image.addProperty("width", 512);
+            image.addProperty("img_approve_conclusion", "pass");
+            images.add(image);
+        }
+        JsonObject subTask = new JsonObject();
+        subTask.addProperty("sub_task_status", "SUCCESS");
+        subTask.addProperty("sub_task_progress", 100);
+        subTask.addProperty("sub_task_error_code", 0);
+        subTask.add("final_image_list", images);
+        JsonArray subTasks = new JsonArray();
+        subTasks.add(subTask);
+        JsonObject data = new JsonObject();
+        data.addProperty("task_id", Long.parseLong(taskId));
+        data.addProperty("task_status", "SUCCESS");
+        data.addProperty("task_progress", 100);
+        data.add("sub_task_result_list", subTasks);
+        JsonObject res = new JsonObject();
+        res.addProperty("log_id", taskId);
+        res.add("data", data);
+        return res;
     }
 
     private static JsonObject loginResult(String token) {

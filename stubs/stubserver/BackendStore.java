@@ -54,7 +54,14 @@ public class BackendStore {
             + "{\"planCode\":12,\"planName\":\"500能量\",\"planPriceOrigin\":3000,\"planPriceNow\":2000}],"
             + "\"energyPointActionPlans\":[{\"energyPointAdd\":0,\"actionName\":\"观看激励视频\"}],"
             + "\"iptvList\":[],"
-            + "\"musicCatalog\":[]"
+            + "\"musicCatalog\":[],"
+            + "\"aiPaintRequire\":{\"title\":\"AI绘画\",\"consumeRuleList\":[{\"version\":\"1.0\",\"energyPointEveryPicBasicSize\":\"20\",\"energyPointEveryPicSuperSize\":\"20\"},"
+            + "{\"version\":\"2.0\",\"energyPointEveryPicBasicSize\":\"20\",\"energyPointEveryPicSuperSize\":\"20\"}],"
+            + "\"consumeRuleDesc\":{\"versionDesc\":\"版本\",\"energyPointEveryPicBasicSizeDesc\":\"每张(标准尺寸)\",\"energyPointEveryPicSuperSizeDesc\":\"每张(大尺寸)\"},"
+            + "\"guideUrl\":\"\",\"bottomDesc1\":\"\",\"bottomDesc2\":\"\",\"bottomDesc3\":\"\",\"instructions1\":\"\",\"instructions2\":\"\","
+            + "\"sizeList\":[{\"width\":1,\"height\":1,\"sizeMode\":1},{\"width\":3,\"height\":4,\"sizeMode\":2},{\"width\":4,\"height\":3,\"sizeMode\":3}],"
+            + "\"sizeListV1\":[{\"width\":1,\"height\":1,\"sizeMode\":1},{\"width\":3,\"height\":4,\"sizeMode\":2},{\"width\":4,\"height\":3,\"sizeMode\":3}],"
+            + "\"sizeListV2\":[{\"width\":1,\"height\":1,\"sizeMode\":1},{\"width\":3,\"height\":4,\"sizeMode\":2},{\"width\":4,\"height\":3,\"sizeMode\":3}]}"
             + "}";
 
     private JsonObject load(String name, String initial) throws IOException {
@@ -79,6 +86,10 @@ public class BackendStore {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public Path dataDir() {
+        return dir;
     }
 
     /** Static files (json configs, html pages, apks) served under their path. */
@@ -183,10 +194,15 @@ public class BackendStore {
 
     /** Takes the action's cost from the balance; returns the refusal text, or null when spent. VIPs spend nothing. */
     public synchronized String consume(JsonObject user, String actionCode) {
+        return consume(user, actionCode, 1);
+    }
+
+    /** The same for several uses at once, all or none. */
+    public synchronized String consume(JsonObject user, String actionCode, int times) {
         if (user.get("isVip").getAsBoolean()) {
             return null;
         }
-        int cost = cost(actionCode);
+        int cost = cost(actionCode) * times;
         int balance = user.get("energyPoint").getAsInt();
         if (balance < cost) {
             return "能量不足,需要" + cost + "能量,当前剩余" + balance;
@@ -194,6 +210,33 @@ public class BackendStore {
         user.addProperty("energyPoint", balance - cost);
         save("users.json", users);
         return null;
+    }
+
+    /** Records an AI painting order of the user (its pictures are drawn by BackendServer); returns its task id. */
+    public synchronized String addPaintOrder(JsonObject user, JsonObject request) {
+        JsonArray orders = user.has("paintOrders") ? user.getAsJsonArray("paintOrders") : new JsonArray();
+        JsonObject order = new JsonObject();
+        String taskId = String.valueOf(System.currentTimeMillis() * 1000 + random.nextInt(1000));
+        order.addProperty("logId", taskId);
+        order.addProperty("primaryTaskId", taskId);
+        order.addProperty("taskId", taskId);
+        order.addProperty("sizeMode", String.valueOf(request.get("sizeMode")));
+        order.add("prompt", request.get("prompt"));
+        order.add("version", request.get("version"));
+        order.add("imageNum", request.get("imageNum"));
+        order.addProperty("hasImg", 1);
+        order.add("changeDegree", request.get("changeDegree"));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        order.addProperty("createTime", now);
+        order.addProperty("updateTime", now);
+        orders.add(order);
+        user.add("paintOrders", orders);
+        save("users.json", users);
+        return taskId;
+    }
+
+    public synchronized JsonArray paintOrders(JsonObject user) {
+        return user.has("paintOrders") ? user.getAsJsonArray("paintOrders") : new JsonArray();
     }
 
     public synchronized int addEnergyPoint(JsonObject user, int points) {
