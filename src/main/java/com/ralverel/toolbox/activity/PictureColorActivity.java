@@ -30,8 +30,8 @@ import com.ralverel.toolbox.databinding.ActivityPictureColorBinding;
 
 import java.util.List;
 
-import v5.PermissionCallback;
-import v5.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionRequester;
 
 public class PictureColorActivity extends BaseActivity<ActivityPictureColorBinding> {
 
@@ -142,7 +142,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     private void setTextColor(int red, int green, int blue) {
         TextView mTVc = binding.mTVc;
         //计算亮度
-        double sum = red * 0.229 + (green * 0.578 + blue * 0.114);
+        double sum = red * 0.299 + (green * 0.587 + blue * 0.114);
         if (sum > 191) {
             mTVc.setTextColor(Color.parseColor("#000000"));
             binding.mTVx.setTextColor(Color.parseColor("#000000"));
@@ -236,7 +236,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             @Override
             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 if (doNotAskAgain) {
-                    PermissionRequester.openAppSettings(PictureColorActivity.this, permissions);
+                    PermissionRequester.startPermissionActivity(PictureColorActivity.this, permissions);
                 }
             }
 
@@ -254,7 +254,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // 将ClipData内容放到系统剪贴板里。
             clipboard.setPrimaryClip(clip);
-            Toasty.Z(context, "复制成功", 0, true).show();
+            Toasty.success(context, "复制成功", 0, true).show();
         });
         binding.suo.setOnClickListener(v -> {
             if (xuan) {

@@ -18,14 +18,14 @@ class ConsumeEnergyObserver(private val listener: OnConsumeEnergyPointReqVOListe
      * super is not called.
      */
     override fun showErrorToast(errorBody: BaseErrorVo) {
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
         if (errorBody.code != ResultCode.UNAUTHORIZED.code) {
             listener.onConsumeEnergyPointReqVO(null, errorBody.message)
         }
     }
 
     override fun onNext(consumeEnergyPointResVO: BaseVo<ConsumeEnergyPointResVO>) {
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
         val resVO = consumeEnergyPointResVO.data
         // Success is signalled only by an empty errorMsg, and then the listener gets a null
         // message. Otherwise errorMsg is toasted and the listener is not called. A null data also
@@ -33,7 +33,7 @@ class ConsumeEnergyObserver(private val listener: OnConsumeEnergyPointReqVOListe
         if (StringUtils.isEmpty(resVO?.errorMsg)) {
             listener.onConsumeEnergyPointReqVO(Any(), null)
         } else {
-            ToastUtils.showToastText(resVO?.errorMsg, Toast.LENGTH_LONG)
+            ToastUtils.showTextWithDuration(resVO?.errorMsg, Toast.LENGTH_LONG)
         }
     }
 }

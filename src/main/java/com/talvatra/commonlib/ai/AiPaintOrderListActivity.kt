@@ -9,7 +9,7 @@ import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderListBinding
 import com.talvatra.commonlib.ai.vo.GetBaiduAiPaintListReqVO
 import com.talvatra.commonlib.ai.vo.GetBaiduAiPaintListResVO
 import com.talvatra.lib.common.BaseBindingActivity
-import com.talvatra.lib.common.DisplayUtil
+import com.talvatra.lib.common.ScreenUtils
 import com.talvatra.lib.common.util.ToastUtils
 import com.talvatra.lib.common.view.rv.SpacesItemDecoration
 import com.pingan.cardealer.lib.net.vo.BaseErrorVo
@@ -78,7 +78,7 @@ class AiPaintOrderListActivity : BaseBindingActivity<ActivityAiPaintOrderListBin
                                 binding.srl.finishLoadMore(false)
                             }
                         }
-                        ToastUtils.show("获取AI绘画的列表数据失败", 0)
+                        ToastUtils.showTextWithDuration("获取AI绘画的列表数据失败", 0)
                         return
                     }
                     val pageVO = response.data ?: return
@@ -97,8 +97,8 @@ class AiPaintOrderListActivity : BaseBindingActivity<ActivityAiPaintOrderListBin
                             binding.rv.layoutManager = layoutManager
                             binding.rv.addItemDecoration(
                                 SpacesItemDecoration(
-                                    DisplayUtil.dpToPx(this@AiPaintOrderListActivity, 1f).toInt(),
-                                    DisplayUtil.dpToPx(binding.rv.context, 1f).toInt(),
+                                    ScreenUtils.dpToPx(this@AiPaintOrderListActivity, 1f).toInt(),
+                                    ScreenUtils.dpToPx(binding.rv.context, 1f).toInt(),
                                 )
                             )
                             adapter = BaiduAiPaintListAdapter(results)

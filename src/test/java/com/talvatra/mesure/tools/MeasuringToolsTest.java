@@ -8,12 +8,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.activity.ContentFragmentActivity;
+import com.talvatra.mesure.activity.ProtractorActivity;
+import com.talvatra.mesure.fragment.CompassFragment;
+import com.talvatra.mesure.activity.RulerActivity;
+import com.talvatra.mesure.widget.CameraPreView;
 import com.talvatra.mesure.widget.LevelView;
+import com.talvatra.mesure.widget.PicCalibrationLayout;
+import com.talvatra.mesure.widget.RulerStandardLayout2;
+import com.talvatra.mesure.widget.ProtractorView;
+import com.talvatra.mesure.widget.RulerLayout;
+
+import app.support.LocationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +76,62 @@ public class MeasuringToolsTest {
     }
 
     @Test
+    public void compassNamesTheHeadingAndFallsBackToBarometricAltitude() {
+        Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
+        Sensor pressure = addSensor(Sensor.TYPE_PRESSURE);
+        ContentFragmentActivity tool = startTool(0);
+
+        feed(orientation, 100f, 0f, 0f);
+
+        TextView degree = tool.findViewById(R.id.degree);
+        assertEquals(tool.getString(R.string.compass_format, tool.getString(R.string.south_east), 100),
+                degree.getText().toString());
+        assertEquals(-100f, tool.findViewById(R.id.compass_table).getRotation(), 0f);
+
+        // a fix without altitude hides the line until the barometer gives one
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        LocationHelper.setLastLocation(fix);
+        ((CompassFragment) tool.getSupportFragmentManager().getFragments().get(0)).refreshLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        View altitude = tool.findViewById(R.id.altitude);
+        assertEquals(View.GONE, altitude.getVisibility());
+        feed(pressure, 1013.25f);
+        assertEquals(View.VISIBLE, altitude.getVisibility());
+    }
+
+    @Test
+    public void distanceComesFromTheHeightAndTheMarkerGap() {
+        ContentFragmentActivity tool = startTool(1);
+        RulerStandardLayout2 markers = tool.findViewById(R.id.ruler_standard2);
+        int previewHeight = tool.<CameraPreView>findViewById(R.id.camera_pre_view).getHeight();
+
+        ((EditText) tool.findViewById(R.id.height_value)).setText("1.5");
+        markers.getChildAt(1).offsetTopAndBottom(100 + markers.getChildAt(0).getTop() - markers.getChildAt(1).getTop());
+        drawFrame(markers);
+
+        // 1.5 m held up, markers 100 px apart: h1 = 1500 * 0.82 * previewHeight / ((100 - 40) * 36)
+        double h1 = 1500 * 0.82 * previewHeight / (60.0 * 36);
+        String metres = new java.text.DecimalFormat("#.###").format(29 * (1 + h1) / 1000);
+        assertEquals(tool.getString(R.string.distance_format, metres),
+                ((TextView) tool.findViewById(R.id.calc_distance)).getText().toString());
+    }
+
+    @Test
+    public void hangingPictureOverlayTurnsWithTheTilt() {
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
+        ContentFragmentActivity tool = startTool(2);
+        PicCalibrationLayout overlay = tool.findViewById(R.id.pic_calibration_view);
+
+        feed(accelerometer, 4.9f, 8.487f, 0f);
+        assertEquals(30f, overlay.degrees, 0.1f);
+        // tilted the other way the angle continues past 180 instead of mirroring
+        feed(accelerometer, -4.9f, 8.487f, 0f);
+        assertEquals(330f, overlay.degrees, 0.1f);
+    }
+
+    @Test
     public void levelFollowsTheOrientationSensor() {
         Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
         ContentFragmentActivity tool = startTool(3);
@@ -69,5 +144,51 @@ public class MeasuringToolsTest {
         // roll moves the marker sideways, pitch up and down
         assertTrue(level.offsetX < 0);
         assertTrue(level.offsetY > 0);
+    }
+
+    @Test
+    public void rulerCalibrationIsSavedAndReadBackOnTheNextStart() {
+        RulerActivity ruler = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        ruler.findViewById(R.id.bt_calibration).performClick();
+        ruler.findViewById(R.id.bt_increase).performClick();
+        ruler.findViewById(R.id.bt_increase).performClick();
+        ruler.findViewById(R.id.bt_save).performClick();
+        // a change that is cancelled is dropped
+        ruler.findViewById(R.id.bt_calibration).performClick();
+        ruler.findViewById(R.id.bt_sub).performClick();
+        ruler.findViewById(R.id.bt_cancel).performClick();
+        ruler.finish();
+
+        RulerActivity reopened = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        RulerLayout scale = reopened.findViewById(R.id.rulerLayout);
+        assertEquals(scale.bigTickStep * 1.002f, scale.scaleUnit, 1e-4f);
+        assertEquals(View.GONE, reopened.findViewById(R.id.seek_bar).getVisibility());
+    }
+
+    @Test
+    public void protractorShowsTheAngleOfTheDraggedNeedle() throws InterruptedException {
+        ProtractorActivity protractor = Robolectric.buildActivity(ProtractorActivity.class).setup().get();
+        ProtractorView view = protractor.findViewById(R.id.protractor_view);
+        TextView degrees = protractor.findViewById(R.id.deg_view);
+        TextView radians = protractor.findViewById(R.id.rad_view);
+        // the turned readouts are shifted back by their height at the start, by their width at the end
+        assertEquals(degrees.getMeasuredHeight(), degrees.getTranslationX(), 0f);
+        assertEquals(radians.getMeasuredWidth(), radians.getTranslationX(), 0f);
+        drawFrame(view);
+        float centerY = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100f, centerY - 100f, 0));
+        drawFrame(view);
+
+        for (int i = 0; i < 50 && !degrees.getText().toString().equals("45.00°"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("45.00°", degrees.getText().toString());
+        assertEquals("0.79 rad", radians.getText().toString());
+    }
+
+    private static void drawFrame(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
