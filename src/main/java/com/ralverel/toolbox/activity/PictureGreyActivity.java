@@ -31,8 +31,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import v5.PermissionCallback;
-import v5.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionRequester;
 
 public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding> {
 
@@ -97,11 +97,11 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         });
 
         binding.button1.setOnClickListener(v -> {
-            new PermissionRequester(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionCallback() {
+            new PermissionRequester(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean isGranted) {
                     if (isGranted) {
-                        PermissionRequester.openSettings(PictureGreyActivity.this, permissions);
+                        PermissionRequester.startPermissionActivity(PictureGreyActivity.this, permissions);
                     }
                 }
 
@@ -117,10 +117,10 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         binding.button2.setOnClickListener(v -> {
             // Nothing has been picked and converted yet.
             if (bitmap == null) {
-                Toasty.C(this, "请选择图片", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(this, "请选择图片", Toast.LENGTH_SHORT, true).show();
                 return;
             }
-            LoadingDialog.show(this);
+            LoadingDialog.showLoading(this);
             new Thread(() -> {
                 String bmp_path;
                 // Runs off the UI thread so file writing does not block it. The bitmap is read
@@ -129,7 +129,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 if ((bmp_path = AppPrefs.saveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), "/AR测量小助手/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png")) != null) {
                     StorageHelper.saveToDownloadsAsync((Activity) context, bmp_path, new StorageHelper.SaveCallback() {
                         private void showSaved(String path) {
-                            Toasty.Z(context, "已保存到：" + path, Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(context, "已保存到：" + path, Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override
@@ -141,13 +141,13 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(uri);
                                 context.sendBroadcast(intent);
-                                LoadingDialog.dismiss();
+                                LoadingDialog.dismissLoading();
                                 runOnUiThread(() -> showSaved(imagePath));
                             });
                         }
                     });
                 } else {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                 }
             }).start();
         });

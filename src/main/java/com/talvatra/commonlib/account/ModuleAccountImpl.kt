@@ -15,19 +15,24 @@ import com.talvatra.lib.arouter.vo.ConsumeEnergyPointResVO
 import com.talvatra.lib.arouter.vo.GetFunctionRequireResVO
 import com.talvatra.lib.arouter.vo.OnConsumeEnergyPointReqVOListener
 import com.talvatra.lib.arouter.vo.OnGetFunctionRequireResVOListener
-import com.talvatra.lib.common.util.DisplayUtil
+import com.talvatra.lib.common.util.SpUtils
 import com.talvatra.lib.common.util.LoadingDialog
 import com.pingan.cardealer.lib.net.vo.BaseVo
 import com.pingan.crouter.annotation.CService
 
 @CService
 class ModuleAccountImpl : IModuleAccount {
+    /**
+     * Takes the stored token back into memory, so the first requests already carry it.
+     */
     override fun init(application: Application, debug: Boolean, logSwitch: Boolean) {
-        TODO("Not yet implemented")
+        UserTokenHolder.token = DisplayUtil.getSharedPreferences(SP_USER_TOKEN).getString(KEY_USER_TOKEN)
     }
 
+    /**
+     * The account module has nothing that waits for the privacy consent.
+     */
     override fun initAfterAgreePrivacy(application: Application, debug: Boolean, logSwitch: Boolean) {
-        TODO("Not yet implemented")
     }
 
     /**
@@ -39,8 +44,8 @@ class ModuleAccountImpl : IModuleAccount {
         reqVO: ConsumeEnergyPointReqVO,
         listener: OnConsumeEnergyPointReqVOListener
     ) {
-        LoadingDialog.show(context)
-        HttpClientManager.getInstance()
+        LoadingDialog.showLoading(context)
+        HttpClientManager.getRetrofitManager()
                 .create(EnergyApi::class.java).consumeEnergyPoint(reqVO)
                 .compose<BaseVo<ConsumeEnergyPointResVO>>(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(ConsumeEnergyObserver(listener))
@@ -50,7 +55,7 @@ class ModuleAccountImpl : IModuleAccount {
      * No loading dialog here. The reply fills in or hides mcvTop and tvMcvTop.
      */
     override fun getFunctionRequire(mcvTop: View, tvMcvTop: TextView, reqVO: ConsumeEnergyPointReqVO, listener: OnGetFunctionRequireResVOListener?) {
-        HttpClientManager.getInstance()
+        HttpClientManager.getRetrofitManager()
                 .create(EnergyApi::class.java).getFunctionRequire(reqVO)
                 .compose<BaseVo<GetFunctionRequireResVO>>(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(FunctionRequireObserver(listener, mcvTop, tvMcvTop))
@@ -62,27 +67,27 @@ class ModuleAccountImpl : IModuleAccount {
      */
     override fun clearToken(){
         UserTokenHolder.token = null
-        DisplayUtil.getSharedPreferences(SP_USER_TOKEN).putString(KEY_USER_TOKEN, null)
+        SpUtils.getInstance(SP_USER_TOKEN).putString(KEY_USER_TOKEN, null)
     }
 
     /**
      * The in-memory token is used first. If it is null or blank, the stored value is read. If
      * neither exists, an empty string is returned, never null.
      */
-    override fun getUserToken(): String {
+    override var userToken: String
+        get() {
         val userToken = UserTokenHolder.token
         return if (userToken.isNullOrBlank()) {
-            DisplayUtil.getSharedPreferences(SP_USER_TOKEN).getString(KEY_USER_TOKEN) ?: ""
+            SpUtils.getInstance(SP_USER_TOKEN).getString(KEY_USER_TOKEN) ?: ""
         } else {
             UserTokenHolder.token ?: ""
         }
     }
-
-    override fun setUserToken(token: String) {
+        set(token) {
         // A blank token is ignored, so it cannot overwrite a valid stored token.
         if (token.isBlank()) return
         UserTokenHolder.token = token
-        DisplayUtil.getSharedPreferences(SP_USER_TOKEN).putString(KEY_USER_TOKEN, token)
+        SpUtils.getInstance(SP_USER_TOKEN).putString(KEY_USER_TOKEN, token)
     }
 
     companion object {
