@@ -2,12 +2,25 @@ package com.ralverel.toolbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.ralverel.toolbox.activity.FontSizeActivity;
 import com.ralverel.toolbox.activity.LedShowActivity;
+import com.ralverel.toolbox.activity.MetalDetectingActivity;
+import com.ralverel.toolbox.activity.MorseActivity;
 import com.ralverel.toolbox.widget.MarqueeView;
+import com.talvatra.lib.common.GameBrowserActivity;
 
 import morse.MorseCipher;
 
@@ -16,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The toolbox tools that work on the device, each started from an Intent as its code reads it.
@@ -23,13 +38,35 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceToolsTest {
 
+    private static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
     @Test
     public void ledShowTakesItsColoursFromTheExtras() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LedShowActivity.class)
-                .putExtra("nr", "HELLO").putExtra("bjys", 0xff112233);
-        LedShowActivity activity = Robolectric.buildActivity(LedShowActivity.class, intent).setup().get();
+        LedShowActivity activity = start(LedShowActivity.class,
+                intent(LedShowActivity.class).putExtra("nr", "HELLO").putExtra("bjys", 0xff112233));
         MarqueeView mv = activity.findViewById(R.id.mv);
         assertEquals(0xff112233, ((ColorDrawable) mv.getBackground()).getColor());
+    }
+
+    @Test
+    public void morseScreenEncodesAndDecodes() {
+        MorseActivity activity = start(MorseActivity.class, intent(MorseActivity.class));
+        TextView input = activity.findViewById(R.id.textInputEditText);
+        TextView result = activity.findViewById(R.id.textview);
+        input.setText("sos");
+        activity.findViewById(R.id.button2).performClick();
+        assertEquals("... --- ...", result.getText().toString());
+        input.setText("...---...");
+        activity.findViewById(R.id.button1).performClick();
+        assertEquals("解密失败", result.getText().toString());
     }
 
     @Test
@@ -39,5 +76,48 @@ public class DeviceToolsTest {
         assertEquals("SOS ABC 2026?", cipher.decrypt(cipher.encrypt("SOS abc 2026?")));
         assertThrows(IllegalArgumentException.class, () -> cipher.encrypt("中"));
         assertThrows(IllegalArgumentException.class, () -> cipher.decrypt("...---..."));
+    }
+
+    @Test
+    public void metalDetectorFollowsTheMagneticField() {
+        SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(manager).addSensor(sensor);
+        MetalDetectingActivity activity = start(MetalDetectingActivity.class, intent(MetalDetectingActivity.class));
+        shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(new float[]{30f, 40f, 0f}).setTimestamp(1L).build());
+        assertEquals("50.0 μT", ((TextView) activity.findViewById(R.id.qd)).getText().toString());
+        assertEquals("未探测到金属", ((TextView) activity.findViewById(R.id.metalDetect)).getText().toString());
+        shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(new float[]{60f, 60f, 0f}).setTimestamp(2L).build());
+        assertEquals("84.85 μT", ((TextView) activity.findViewById(R.id.qd)).getText().toString());
+        assertEquals("探测到金属", ((TextView) activity.findViewById(R.id.metalDetect)).getText().toString());
+    }
+
+    @Test
+    public void fontSizeWritesTheChosenScale() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        FontSizeActivity activity = start(FontSizeActivity.class, intent(FontSizeActivity.class));
+        activity.findViewById(R.id.b5).performClick();
+        activity.findViewById(R.id.button2).performClick();
+        assertEquals(1.3f, Settings.System.getFloat(activity.getContentResolver(), "font_scale"), 0.001f);
+        activity.findViewById(R.id.button1).performClick();
+        assertEquals(1f, Settings.System.getFloat(activity.getContentResolver(), "font_scale"), 0.001f);
+    }
+
+    @Test
+    public void gameBrowserOpensTheGivenAddress() {
+        GameBrowserActivity activity = start(GameBrowserActivity.class,
+                intent(GameBrowserActivity.class).putExtra("网址", "https://game.example/fc.html"));
+        WebView web = activity.agentWeb.getWebCreator().getWebView();
+        assertEquals("https://game.example/fc.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void demoScreenShowsItsToolbar() {
+        DemoActivity activity = start(DemoActivity.class, intent(DemoActivity.class));
+        assertTrue(activity.getSupportActionBar() != null);
     }
 }

@@ -1,0 +1,23 @@
+package com.ralverel.toolbox.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralverel.toolbox.base.BaseFragment;
+import com.ralverel.toolbox.databinding.FragmentHomeOneBinding;
+
+/**
+ * Page of the toolbox home (MainActivity's pager). It comes from another version of the toolbox:
+ * only its layout is here, the code that filled it is not in the tree.
+ */
+public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentHomeOneBinding binding, FragmentActivity activity) {
+    }
+
+    @Override
+    public void lazyLoad() {
+    }
+}
