@@ -21,7 +21,7 @@ public class ConnectionReuseManager {
             oldConnection = connection;
         } else {
             if (connection != null) {
-                connection.disconnect2();
+                connection.disconnect();
                 connection = null;
             }
         }
@@ -29,14 +29,14 @@ public class ConnectionReuseManager {
         connection = null;
         if (null != oldConnection && oldConnection.isDisconnected()) {
             LogUtils.w("[videocache] ConnectionReuseManager get a disConnected Connection ... ");
-            oldConnection.disconnect2();
+            oldConnection.disconnect();
             oldConnection = null;
         }
 
         if (null != oldConnection && (oldConnection.getResponseCode() != 200 && oldConnection.getResponseCode() != 206)) {
             LogUtils.w("[videocache] ConnectionReuseManager get a old Connection , Response Code is "
                     + oldConnection.getResponseCode());
-            oldConnection.disconnect2();
+            oldConnection.disconnect();
             oldConnection = null;
         }
 
@@ -59,12 +59,12 @@ public class ConnectionReuseManager {
                         new Runnable() {
                             @Override
                             public void run() {
-                                old.disconnect2();
+                                old.disconnect();
                             }
                         }
                 );
             }else {
-                this.connection.disconnect2();
+                this.connection.disconnect();
             }
         }
         connection = newConnection;

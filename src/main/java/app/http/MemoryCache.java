@@ -6,6 +6,8 @@ import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Objects;
 
+import androidx.core.util.Preconditions;
+
 import app.videocache.Slice;
 
 /**

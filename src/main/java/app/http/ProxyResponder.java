@@ -54,7 +54,7 @@ public class ProxyResponder {
 
         long contentLength = sourceLengthKnown ? cacheAvailable - (request.partial ? request.rangeOffset : 0) : -1;
         boolean addRange =sourceLengthKnown&&request.partial ;
-        String headers = HttpResponseBuilder.INSTANCE.build(
+        String headers = RangeHeaders.Companion.buildHeaders(
                 request.partial ? "HTTP/1.1 206 PARTIAL CONTENT" : "HTTP/1.1 200 OK",
                 sourceLengthKnown ? String.format(Locale.getDefault(), "Content-Length: %d", contentLength) : "",
                 addRange? String.format(Locale.getDefault(), "Content-Range: bytes %d-%d/%d", request.rangeOffset,cacheAvailable-1, cacheAvailable) : "",
@@ -178,8 +178,7 @@ public class ProxyResponder {
                     }
 
                     // The slice only reports how many bytes are ready; the bytes come from the
-                    // file cache at the same absolute offset. -2 and -3 end the response, and -1
-                    // loops again.
+                    // file cache at the same absolute offset. -1, -2 and -3 end the response.
                     int readBytes1 = sliceCache.read2(buffer, offset, readBytes);
                     if (readBytes1 != -1 && readBytes1 != -2 &&readBytes1!=-3) {
                         output.write(buffer, 0, readBytes1);
@@ -193,12 +192,16 @@ public class ProxyResponder {
                         if (LogUtils.isEnabled)
                             LogUtils.w("[videocache] responseWithCache readBytes is error or closed !");
                         break;
-                    } else if (LogUtils.isEnabled) {
-                        LogUtils.w("[videocache] responseWithCache readBytes is EOF !");
+                    } else {
+                        if (LogUtils.isEnabled)
+                            LogUtils.w("[videocache] responseWithCache readBytes is EOF !");
+                        break;
                     }
 
-                } else if (LogUtils.isEnabled) {
-                    LogUtils.w("[videocache] responseWithCache readBytes is EOF !");
+                } else {
+                    if (LogUtils.isEnabled)
+                        LogUtils.w("[videocache] responseWithCache readBytes is EOF !");
+                    break;
                 }
             }
             if (LogUtils.isEnabled)

@@ -28,8 +28,8 @@ public class HttpFetcher {
         try {
             connection = factory.create();
             connection.setUrl(request.url);
-            connection.setConnectTimeout(request.readTimeout);
-            connection.setReadTimeout(request.connectTimeout);
+            connection.setConnectTimeout(request.connectTimeout);
+            connection.setReadTimeout(request.readTimeout);
             if (request.headers != null && !request.headers.isEmpty()) {
                 Iterator<Map.Entry<String, String>> iterator = request.headers.entrySet().iterator();
                 while (iterator.hasNext()) {

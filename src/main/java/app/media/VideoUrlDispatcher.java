@@ -46,7 +46,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
 
     private static final int DISPATCH_READ_WITH_ORIGIN_URL = -1;
     private static final String PARAM_SOURCE_PLAYING_URL = "url";
-    private static final String CODEC_VIDEO = "&video_coding =";
+    private static final String CODEC_VIDEO = "&video_coding=";
 
     @SuppressLint("StaticFieldLeak")
     public static volatile ProxyCacheManager sharedDatabase = null;
@@ -122,7 +122,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
         // its parameters.
         url = JsonUtils.stripQuery(url);
         HttpRequest req = new HttpRequest(url);
-        return obj.resolve(req, responseCode).getUrl();
+        return obj.resolve(req, responseCode).getValue();
     }
 
     public final ProxyCacheManager getDatabase() {
@@ -250,7 +250,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
                         getDatabase().deleteSource(sourceUrl);
                     } catch (SQLiteDatabaseLockedException e) {
                         if (LogUtils.isEnabled && clientInfo != null) {
-                            clientInfo.onExceptionWithMessage(e, "dispatch" + "=>" + "getDataBase().remove()=>" + "mainProcess?" + processChecker.isMainProcess(context));
+                            clientInfo.onDatabaseError(e, "dispatch" + "=>" + "getDataBase().remove()=>" + "mainProcess?" + processChecker.isMainProcess(context));
                         }
                     }
 
@@ -367,7 +367,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
             }
             if (!isFound) {
                 if (clientInfo != null) {
-                    clientInfo.onHost(String.valueOf(fileBean.getBitrate()));
+                    clientInfo.onBitrateFileError(String.valueOf(fileBean.getBitrate()));
                 }
                 if (LogUtils.isEnabled) {
                     LogUtils.w("filterUrlBeans Not found bitrate file " + fileBean.getFilename());
@@ -396,7 +396,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
             if (LogUtils.isEnabled) {
                 LogUtils.d("filterUrlBeans onBitrateChange !" + optimalFile.getCodec() + "/" + optimalFile.getBitrate());
             }
-            clientInfo.onStatusChanged(optimalFile.getCodec(), String.valueOf(optimalFile.getBitrate()));
+            clientInfo.onVideoCodec(optimalFile.getCodec(), String.valueOf(optimalFile.getBitrate()));
         }
     }
 
@@ -416,7 +416,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
             bean = getDatabase().getDispatchBean(sourcePlayUrl);
         } catch (SQLiteDatabaseLockedException e) {
             if (LogUtils.isEnabled && clientInfo != null) {
-                clientInfo.onExceptionWithMessage(e
+                clientInfo.onDatabaseError(e
                         , "getDispatchBean=>getDataBase().get()=>mainProcess?" + processChecker.isMainProcess(context));
             }
         }
@@ -428,7 +428,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
                 getDatabase().deleteSource(sourcePlayUrl);
             } catch (SQLiteDatabaseLockedException e) {
                 if (LogUtils.isEnabled && clientInfo != null) {
-                    clientInfo.onExceptionWithMessage(e
+                    clientInfo.onDatabaseError(e
                             , "getDispatchBean=>getDataBase().remove()=>mainProcess?" + processChecker.isMainProcess(context));
                 }
             }
@@ -447,8 +447,8 @@ public class VideoUrlDispatcher implements Dispatcher2 {
 
                 // Success needs status 200 or 206 and a non-empty body.
                 if ((result.getResponseCode() == HttpURLConnection.HTTP_OK || result.getResponseCode() == HttpURLConnection.HTTP_PARTIAL)
-                        && !TextUtils.isEmpty(result.getBody())) {
-                    notifyResult(clientInfo, FETCH_DISPATCH_SUCCESS, result.getResultCode());
+                        && !TextUtils.isEmpty(result.getContent())) {
+                    notifyResult(clientInfo, FETCH_DISPATCH_SUCCESS, result.getResponseCode());
                     break;
                 }
 
@@ -468,20 +468,20 @@ public class VideoUrlDispatcher implements Dispatcher2 {
 
                 LogUtils.w("error_what:0,error_extra:1001,responseCode:" + result.getResponseCode());
                 handleForbidden(clientInfo, result.getResponseCode());
-                notifyResult(clientInfo, FETCH_DISPATCH_FAILED, result.getResultCode());
+                notifyResult(clientInfo, FETCH_DISPATCH_FAILED, result.getResponseCode());
                 return null;
             }
 
             //save to database
             if (result != null) {
-                bean = DispatchBean.Companion.parse(result.getBody(), sourcePlayUrl);
+                bean = DispatchBean.Companion.parse(result.getContent(), sourcePlayUrl);
             }
             if (bean != null) {
                 try {
                     getDatabase().saveDispatchBean(bean);
                 } catch (SQLiteDatabaseLockedException e) {
                     if (LogUtils.isEnabled && clientInfo != null) {
-                        clientInfo.onExceptionWithMessage(e
+                        clientInfo.onDatabaseError(e
                                 , "getDispatchBean=>getDataBase().put()=>mainProcess?" + processChecker.isMainProcess(context));
                     }
                 }
@@ -499,7 +499,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
             urlSelector = new UrlSelector(bean.getUrls());
         }
 
-        LogUtils.d(bean.toString());
+        LogUtils.d(String.valueOf(bean));
         return bean;
     }
 
@@ -518,14 +518,14 @@ public class VideoUrlDispatcher implements Dispatcher2 {
     }
 
     /**
-     * 在403状态码时直接调用clientInfo#onStarted()
+     * 在403状态码时直接调用clientInfo#onHttpForbidden()
      *
      * @param clientInfo  event callback
      * @param httpCode    the http error code
      */
     public final void handleForbidden(ClientInfo clientInfo, int httpCode) {
         if (clientInfo != null && httpCode == HttpURLConnection.HTTP_FORBIDDEN) {
-            clientInfo.onStarted();
+            clientInfo.onHttpForbidden();
         }
     }
 
@@ -555,7 +555,7 @@ public class VideoUrlDispatcher implements Dispatcher2 {
         // Status is 1, 2 or 3 from the FETCH_DISPATCH constants; a database hit passes -1 as the
         // code.
         if (clientInfo == null) return;
-        clientInfo.onVideoSizeChanged(status, httpCode);
+        clientInfo.setSchedule(status, httpCode);
     }
 
     /**

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.http.CacheSource;
-import http.InterfaceSource;
+import app.http.Source;
 import app.http.PageTable;
-import http.ProxySource;
+import app.http.ProxySource;
 import app.http.SliceListener;
 import app.http.SourceReader;
 import video.metrics.ClientInfo;
@@ -47,7 +47,7 @@ public class FileCache implements CacheSource {
     public @NonNull File mCacheFile;
     public RandomAccessSource mDataFile;
     public final FileCleaner completionListener;
-    public InterfaceSource mSourceRead;
+    public Source mSourceRead;
     public String mSlicePath;
     public SliceListener mSliceListener;
     public PageTable mSliceListenerState;
@@ -63,7 +63,7 @@ public class FileCache implements CacheSource {
      * ProxyCacheException is thrown. An existing final file opens read-only; otherwise the
      * ".download" file opens "rw".
      */
-    public FileCache(File file, FileCleaner cleanListener, InterfaceSource sourceRead, boolean useBuffered) throws ProxyCacheException {
+    public FileCache(File file, FileCleaner cleanListener, Source sourceRead, boolean useBuffered) throws ProxyCacheException {
         useBufferedFile = useBuffered;
         try {
             if (cleanListener == null) {
@@ -168,7 +168,7 @@ public class FileCache implements CacheSource {
             // complete() saves the total as download file length plus source length, and that
             // total must match here. For example, 300000 bytes on disk plus a length of 1000000
             // gives 1300000; any other total drops the resumed slices.
-            if (null != file && (fileLength + mFileLength != file.totalLength)) mSlices.clear();
+            if (null != file && (fileLength + mFileLength != file.fileLength)) mSlices.clear();
             // With no usable slices, the stale ".slice" file is deleted.
             if (mSlices.size() == 0 && sliceFile.exists()) {
                 FileUtils.delete(sliceFile);
@@ -434,11 +434,11 @@ public class FileCache implements CacheSource {
     /**
      * 初始时做一次回调
      */
-    public final void notifyInitialState(InterfaceSource source) {
+    public final void notifyInitialState(Source source) {
         if (source instanceof ProxySource) {
             ClientInfo info = ((ProxySource)source).getClientInfo();
             if (info != null) {
-                info.onSeekCompleted(-1, -1);
+                info.onBufferInfo(-1, -1);
             }
         }
     }
@@ -451,9 +451,9 @@ public class FileCache implements CacheSource {
                 // State 2 is for cached or resumed data and 0 is for a fresh download;
                 // notifyProgress sends 1.
                 if (isForRead || mSlices.size() > 0) {
-                    info.onSeekCompleted(mFileLength, 2);
+                    info.onBufferInfo(mFileLength, 2);
                 } else {
-                    info.onSeekCompleted(mFileLength, 0);
+                    info.onBufferInfo(mFileLength, 0);
                 }
             }
         }
@@ -465,7 +465,7 @@ public class FileCache implements CacheSource {
         if (mSourceRead instanceof ProxySource) {
             ClientInfo info = ((ProxySource)mSourceRead).getClientInfo();
             if (info != null) {
-                info.onSeekCompleted(mFileLength, 1);
+                info.onBufferInfo(mFileLength, 1);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.videocache;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.http.HashUtils;
+import com.talvatra.lib.common.util.Md5Utils;
 import util.JsonUtils;
 
 /**
@@ -34,7 +34,7 @@ public class UrlFileNameGenerator implements FileNameGenerator {
 
         String extension = extractExtension(uniqueKey);
         // The file name is a hash of the key, with the extension appended only when one is found.
-        String fileName = HashUtils.digest(uniqueKey);
+        String fileName = Md5Utils.stringMd5(uniqueKey);
         return !TextUtils.isEmpty(extension) ? fileName + "." + extension : fileName;
 
     }

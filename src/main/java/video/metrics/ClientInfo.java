@@ -3,6 +3,9 @@ package video.metrics;
 import java.net.InetAddress;
 import java.util.List;
 
+/**
+ * 客户端的信息
+ */
 public interface ClientInfo {
     /**
      * Levels rise with severity, from info 1 to error 3.
@@ -11,31 +14,40 @@ public interface ClientInfo {
     int LEVEL_WARNING = 2;
     int LEVEL_ERROR = 3;
 
-    void onVideoSizeChanged(int width, int height);
+    /**
+     * Values are stored as given; the shown implementation does no range checks.
+     */
+    void setSchedule(int sch_req, int sche_time);
 
-    void onSeekCompleted(int id, int result);
+    void onBufferInfo(int totalSize, int usebuffer);
 
-    void onException(Throwable e);
+    void onClientError(Throwable error);
 
-    void onInfo(String data);
+    void onClientMessage(String message);
 
-    void onExceptionWithMessage(Throwable e, String message);
+    void onDatabaseError(Throwable error, String otherMessage);
 
-    void onStatusChanged(String status, String level);
+    void onVideoCodec(String codec, String mime);
 
     /**
      * The IP list is passed as a list, so one host can report several resolved addresses.
      */
-    void onConnectionInfo(String host, List<InetAddress> ips, int port, String httpVersion, int connected,
-        long durationMs);
+    void onCdnResponse(String url, List<InetAddress> inetAddress, int offset, String cdn, int responseCode, long firstResponse);
 
-    void onHost(String addr);
+    void onBitrateFileError(String message);
 
-    void onStarted();
+    void onHttpForbidden();
 
-    boolean onRetryDecision(int errorType, int retryCount, long duration);
+    /**
+     * Returning true lets the caller keep reading; the shown implementation always returns true
+     * after recording the bytes.
+     */
+    boolean onBytesRead(int offset, int byteCnt, long readSpeed);
 
-    void onStopped();
+    void onStalled();
 
-    void onError(int type, String message);
+    /**
+     * 错误信息
+     */
+    void onError(int errCode, String remoteIp);
 }

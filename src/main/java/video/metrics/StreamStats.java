@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import network.NetworkSpeed;
+import netspeed.NetworkSpeed;
 import util.DnsResolver;
 import util.JsonUtils;
 import util.NetworkUtils;
@@ -137,18 +137,18 @@ public class StreamStats implements ClientInfo {
         obj.put("sche_time", scheduleTime);
         obj.put("file_size", fileSize);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            NetworkSpeed networkSpeed = NetworkSpeed.instance;
+            NetworkSpeed networkSpeed = NetworkSpeed.INSTANCE;
             // Both speeds negative means no measurement is available yet, so net_state is left
             // out.
-            if (NetworkSpeed.downSpeed < 0 && NetworkSpeed.upSpeed < 0) {
+            if (NetworkSpeed.getDownloadSpeed() < 0 && NetworkSpeed.getUploadSpeed() < 0) {
 
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     // Bytes are divided by 1024 and labelled "Kb", for example 2048 becomes
                     // "2.0Kb".
-                    jsonObject.put("down_speed", String.valueOf(NetworkSpeed.downSpeed * 1.0f / 1024).concat("Kb"));
-                    jsonObject.put("up_speed", String.valueOf(NetworkSpeed.upSpeed * 1.0f / 1024).concat("Kb"));
+                    jsonObject.put("down_speed", String.valueOf(NetworkSpeed.getDownloadSpeed() * 1.0f / 1024).concat("Kb"));
+                    jsonObject.put("up_speed", String.valueOf(NetworkSpeed.getUploadSpeed() * 1.0f / 1024).concat("Kb"));
                     obj.put("net_state", jsonObject.toString());
                 } catch (Throwable err) {
                 }

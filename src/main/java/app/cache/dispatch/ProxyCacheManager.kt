@@ -2,25 +2,23 @@ package app.cache.dispatch
 
 import android.content.Context
 import com.talvatra.commonlib.advertise.ads.reward.module.videocache.library.extend.dispatcher.bean.DispatchBean
-import util.NetworkChecker
+import util.NetworkUtils
 
 class ProxyCacheManager(val context: Context) {
     private val urlCache: UrlCacheDb = UrlCacheDb(context)
     private val fileCache: FileCacheDb = FileCacheDb(context)
 
-    private val networkChecker = NetworkChecker()
-
     fun release() {
         // Clearing is skipped entirely when the network is unavailable, so cached rows survive
         // until a later call.
-        if (networkChecker.isAvailable(context)) {
+        if (NetworkUtils.canNetworking(context)) {
             urlCache.clear()
             fileCache.clear()
         }
     }
 
     fun close() {
-        if (networkChecker.isAvailable(context)) {
+        if (NetworkUtils.canNetworking(context)) {
             urlCache.close()
             fileCache.close()
         }
@@ -45,14 +43,14 @@ class ProxyCacheManager(val context: Context) {
      * while offline.
      */
     fun saveDispatchBean(dispatchBean: DispatchBean) {
-        if (networkChecker.isAvailable(context)) {
+        if (NetworkUtils.canNetworking(context)) {
             urlCache.insertUrls(dispatchBean.sourceUrl, dispatchBean.urls)
             fileCache.insertFiles(dispatchBean.sourceUrl, dispatchBean.files)
         }
     }
 
     fun deleteSource(source: String?) {
-        if (source != null && networkChecker.isAvailable(context)) {
+        if (source != null && NetworkUtils.canNetworking(context)) {
             urlCache.deleteBySource(source)
             fileCache.deleteBySource(source)
         }

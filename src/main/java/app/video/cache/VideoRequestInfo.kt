@@ -6,18 +6,22 @@ import com.talvatra.commonlib.advertise.ads.reward.module.videocache.library.ext
  * The url passed in becomes the initial url. The other fields start empty, or at -1 and 0.
  */
 class VideoRequestInfo(url: String?) {
+    @JvmField
     var fileBean: FileBean? = null
 
     /**
      * 标记当前为第几个请求
      */
+    @JvmField
     var index = -1
 
     /**
      * 当前url
      */
+    @JvmField
     var url: String? = null
 
+    @JvmField
     var host: String? = null
 
     var readTimeOut = 0

@@ -7,7 +7,7 @@ import app.cache.dispatch.HttpResult;
 import app.cache.dispatch.ProxyCacheManager;
 import app.http2.ConnectionFactory;
 import app.http2.HttpFetcher;
-import cache.ProxyCacheFactory;
+import app.media.VideoUrlDispatcher;
 
 import com.talvatra.commonlib.advertise.ads.reward.module.videocache.library.extend.dispatcher.bean.DispatchBean;
 import com.talvatra.commonlib.advertise.ads.reward.module.videocache.library.extend.dispatcher.bean.UrlBean;
@@ -212,17 +212,17 @@ public class PreDispatchManager {
         int count = 0;
         // Only 200 or 206 with a non-empty body is parsed; any other non-null result throws. A
         // null result returns 0 with no error.
-        if (result != null && (result.getCode() == HttpURLConnection.HTTP_OK || result.getCode() == HttpURLConnection.HTTP_PARTIAL)
-                && !TextUtils.isEmpty(result.getBody())) {
+        if (result != null && (result.getResponseCode() == HttpURLConnection.HTTP_OK || result.getResponseCode() == HttpURLConnection.HTTP_PARTIAL)
+                && !TextUtils.isEmpty(result.getContent())) {
             try {
-                JSONObject jsonObject = new JSONObject(result.getBody());
+                JSONObject jsonObject = new JSONObject(result.getContent());
                 Iterator<String> iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     JSONObject o = jsonObject.optJSONObject(key);
                     // Each top-level key names one entry; entries that fail to parse are skipped
                     // and not counted.
-                    DispatchBean bean = DispatchBean.Companion.parse(o, key);
+                    DispatchBean bean = DispatchBean.Companion.fromJson(o, key);
                     if (bean != null) {
                         manager.saveDispatchBean(bean);
                         count++;
@@ -232,9 +232,9 @@ public class PreDispatchManager {
                 e.printStackTrace();
             }
         } else if (result != null) {
-            String msg = "requestDispatch failed! response message is " + result.getBody();
+            String msg = "requestDispatch failed! response message is " + result.getContent();
             // Carries the HTTP status so the caller can react to it.
-            throw new PreDispatchHttpException(msg, result.getCode());
+            throw new PreDispatchHttpException(msg, result.getResponseCode());
         }
         return count;
     }
@@ -255,7 +255,7 @@ public class PreDispatchManager {
          */
         @Override
         public void run() {
-            ProxyCacheManager manager = ProxyCacheFactory.getManager(VideoCacheManager.getInstance().getAppContext());
+            ProxyCacheManager manager = VideoUrlDispatcher.getSharedDatabase(VideoCacheManager.getInstance().getAppContext());
             boolean isNeedDispatch = false;
             StringBuilder builder = new StringBuilder();
             builder.append(dispatchHost);
@@ -283,7 +283,7 @@ public class PreDispatchManager {
             // If every entry is still valid, no request is sent.
             if (isNeedDispatch) {
                 builder.append("&").append("video_coding").append("=").append(
-                        StrategyHolder.getStrategy().getVideoCoding());
+                        StrategyHolder.getStrategy().getStrategyUrl());
                 try {
                     requestDispatch(manager, builder.toString());
                 } catch (PreDispatchHttpException e) {

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import proxy.HttpProxy;
 import proxy.ProxyRequest;
 import app.http2.ConnectionFactory;
-import app.http2.OkHttpConnectionFactory;
+import app.http2.UrlConnectionFactory;
 import app.media.Listener;
-import cache.ProxyCacheFactory;
+import app.media.VideoUrlDispatcher;
 import app.cache.dispatch.ProxyCacheManager;
 import video.metrics.ClientInfo;
 import video.metrics.StreamStats;
@@ -67,7 +67,7 @@ public class VideoCacheManager {
     }
 
     public static int getStrategyValue() {
-        return StrategyHolder.getStrategy().getStrategyValue();
+        return StrategyHolder.getStrategy().getMode();
     }
 
     public static boolean isFlagOn() {
@@ -75,15 +75,15 @@ public class VideoCacheManager {
     }
 
     public static void putAbParam(String key, String value) {
-        StrategyHolder.getSpeedTracker().putAbParam(key, value);
+        StrategyHolder.getSpeedTracker().recordHit(key, value);
     }
 
     public static boolean readAbConfig(boolean useFlag) {
         boolean enabled;
         if (useFlag) {
-            enabled = StrategyHolder.getStrategy().isFlagEnabled();
+            enabled = StrategyHolder.getStrategy().isHardDecode();
         } else {
-            enabled = StrategyHolder.getStrategy().isDefaultEnabled();
+            enabled = StrategyHolder.getStrategy().isEnabled();
         }
         return enabled;
     }
@@ -95,12 +95,12 @@ public class VideoCacheManager {
             if (LogUtils.isEnabled) {
                 LogUtils.w("Call ab changed before Chaos init!");
             }
-            StrategyHolder.getStrategy().onAbChanged(abInfoJson, false, null, strategyFlag);
+            StrategyHolder.getStrategy().prepareRequest(abInfoJson, false, null, strategyFlag);
             return;
         }
 
         VideoCacheManager manager = VideoCacheManager.getInstance();
-        StrategyHolder.getStrategy().onAbChanged(abInfoJson, true, manager.getDispatchConfig(), strategyFlag);
+        StrategyHolder.getStrategy().prepareRequest(abInfoJson, true, manager.getDispatchConfig(), strategyFlag);
     }
 
     /**
@@ -130,7 +130,7 @@ public class VideoCacheManager {
             return;
         }
         VideoCacheManager.getInstance().setAppContext(context);
-        StrategyHolder.getStrategy().init(context, dispatchConfig, strategyFlag, registryKey);
+        StrategyHolder.getStrategy().startDispatch(context, dispatchConfig, strategyFlag, registryKey);
         initialized = true;
     }
 
@@ -152,7 +152,7 @@ public class VideoCacheManager {
             return;
         }
         try {
-            ProxyCacheManager manager = ProxyCacheFactory.getManager(context);
+            ProxyCacheManager manager = VideoUrlDispatcher.getSharedDatabase(context);
             manager.release();
             proxy.release();
         } catch (Exception e) {
@@ -195,9 +195,10 @@ public class VideoCacheManager {
             }
             return;
         }
-        // Falls back to an OkHttp config so the dispatch requests have a factory.
+        // Falls back to an HttpURLConnection config so the dispatch requests have a factory (the
+        // OkHttp one waits for the net.jalvovia request library).
         if (dispatchConfig == null) {
-            dispatchConfig = new OkHttpConnectionFactory(context);
+            dispatchConfig = new UrlConnectionFactory(context);
         }
         setAppContext(context);
         PreDispatchManager.getInstance().preDispatch(tokens);

@@ -301,12 +301,12 @@ public class StrategyImpl implements VideoStrategy {
         HttpFetcher.Request2 request = new HttpFetcher.Request2(url);
         // The read timeout is set from CONNECT_TIMEOUT_MS and the connect timeout from
         // SOCKET_TIMEOUT_MS.
-        request.readTimeout = CONNECT_TIMEOUT_MS;
-        request.connectTimeout = SOCKET_TIMEOUT_MS;
+        request.setReadTimeout(CONNECT_TIMEOUT_MS);
+        request.setConnectTimeout(SOCKET_TIMEOUT_MS);
         HttpResult response = HttpFetcher.fetch(provider, request);
         // Any status other than 200 gives an empty body, which parseStrategy treats as "no
         // update".
-        return response.getStatusCode() == 200 ? response.getBody() : "";
+        return response.getResponseCode() == 200 ? response.getContent() : "";
     }
 
     public static StrategyConfig parseStrategy(Context context, String responseJson, boolean saveIntoCache) {
@@ -585,7 +585,7 @@ public class StrategyImpl implements VideoStrategy {
             FileBean[] matchedFiles = applyRules(isH265Supported, isH264Supported, strategy, speed * 1024, fileBeans);
             if (LogUtils.isEnabled) {
                 LogUtils.d("bestFileBean isSupport265:" + isH265Supported + ",isSupportH264:" + isH264Supported);
-                LogAppender.appendLog(new StringBuilder().append("fileBeans="), Arrays.toString(matchedFiles));
+                LogAppender.appendAndLog(new StringBuilder().append("fileBeans="), Arrays.toString(matchedFiles));
             }
 
             // A null result means either no rule accepted the list or the input was empty. A

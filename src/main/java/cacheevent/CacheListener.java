@@ -1,0 +1,8 @@
+package cacheevent;
+
+public interface CacheListener {
+
+    void onCache(CacheStatus cacheStatus);
+
+    void onCacheError();
+}
