@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.talvatra.commonlib.advertise.common.util.LogUtils;
 
-import downloader.DownloadTaskManager;
+import app.ad.download.AdDownloadManager;
 
 /**
  * 系统下载接收器
@@ -29,7 +29,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             // -1 is the fallback when the broadcast carries no download id, and it is still passed
             // on.
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            DownloadTaskManager.getInstance().onDownloadComplete(id);
+            AdDownloadManager.getInstance().onDownloadComplete(id);
         } else if (intent.getAction().equals("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED")) {
             Intent intent1 = new Intent("android.intent.action.VIEW_DOWNLOADS");
             // NEW_TASK is required because the receiver context is not an Activity.

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.RequiresApi;
 
 import app.download.callback.DownloadCallback;
-import download.DownloadManager;
+import app.ad.download.AdDownloadManager;
 import app.common.NetworkUtils;
 import toast.ToastUtils;
 
@@ -65,7 +65,7 @@ public class SystemDownloadWidget extends TextView {
         }
         this.downloadCallback = callback;
         //注册下载回调
-        DownloadManager.getInstance().registerCallback(url, downloadCallback);
+        AdDownloadManager.getInstance().registerListener(url, downloadCallback);
     }
 
     //检查安装状态，吐司提醒
@@ -77,12 +77,12 @@ public class SystemDownloadWidget extends TextView {
         boolean newIsInstalled = ParamBean.isAppInstalled(paramBean);
         LogUtils.d(TAG, "isInstalled:" + isInstalled + ",newIsInstalled:" + newIsInstalled);
         if (isInstalled && !newIsInstalled) {
-            if (DownloadManager.getInstance().isDownloadSucc(paramBean)) {
+            if (AdDownloadManager.getInstance().isDownloadedAndExists(paramBean)) {
                 ToastUtils.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_download_2install, Toast.LENGTH_SHORT).show();
             } else {
                 ToastUtils.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_download_again, Toast.LENGTH_SHORT).show();
             }
-        } else if (DownloadManager.getInstance().isDownloading(paramBean)) {
+        } else if (AdDownloadManager.getInstance().isDownloading(paramBean)) {
             LogUtils.d("SystemDownloadWidget", "called  downloading toast:");
             ToastUtils.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_downloading, Toast.LENGTH_SHORT).show();
         }
@@ -99,9 +99,9 @@ public class SystemDownloadWidget extends TextView {
         if (newIsInstalled) {//当前点击事件引发或者更新时，发现已安装则更新状态
             paramBean.setInstalled(newIsInstalled);
             textResId = R.string.openad_reward_ad_open;
-        } else if (DownloadManager.getInstance().isDownloading(paramBean)) {
+        } else if (AdDownloadManager.getInstance().isDownloading(paramBean)) {
             textResId = R.string.openad_reward_downloading;
-        } else if (DownloadManager.getInstance().isDownloadSucc(paramBean)) {
+        } else if (AdDownloadManager.getInstance().isDownloadedAndExists(paramBean)) {
             textResId = R.string.openad_reward_download_succ;
         } else {
             return;
@@ -129,7 +129,7 @@ public class SystemDownloadWidget extends TextView {
         super.onDetachedFromWindow();
         //界面被销毁了，取消回调
         if (paramBean != null && !TextUtils.isEmpty(paramBean.getDownloadUrl())) {
-            DownloadManager.getInstance().unregisterCallback(paramBean.getDownloadUrl());
+            AdDownloadManager.getInstance().unregisterListener(paramBean.getDownloadUrl());
         }
     }
 
@@ -155,7 +155,7 @@ public class SystemDownloadWidget extends TextView {
         // the prompt was shown once before for this bean.
         if (NetworkUtils.isWifiConnected(context.getApplicationContext())
                 || paramBean.isInstalled()
-                || DownloadManager.getInstance().isDownloadSucc(paramBean)
+                || AdDownloadManager.getInstance().isDownloadedAndExists(paramBean)
                 || paramBean.isWifiTipShown()) {
             if (DEBUG) {
                 LogUtils.d(TAG, "[system download] go to download right now.");
@@ -205,7 +205,7 @@ public class SystemDownloadWidget extends TextView {
      */
     public final void performDownload() {
         //下载
-        DownloadManager.getInstance().startDownload(paramBean);
+        AdDownloadManager.getInstance().download(paramBean);
         //更新按钮文字（安装或更新场景）
         updateButtonText(paramBean.isInstalled());
     }
