@@ -67,6 +67,10 @@ import app.reward.player.RewardVideoPreloader;
         this.url = url;
         this.looping = looping;
     }
+
+    @Override public void setDataSourcePath(String dataSourcePath) {
+        this.url = dataSourcePath;
+    }
     @Override public long getVideoTotalTime() {
         return getDuration2();
     }
