@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.support.SpUtil;
@@ -58,12 +59,16 @@ public class ArScreensTest {
     }
 
     @Test
-    public void withoutArCoreTheScreenStartsTheArCoreInstaller() {
-        ArMeasureActivity activity = Robolectric.buildActivity(ArMeasureActivity.class).setup().get();
+    public void withoutArCoreTheScreenStartsTheArCoreInstallerOnce() {
+        ActivityController<ArMeasureActivity> controller = Robolectric.buildActivity(ArMeasureActivity.class).setup();
+        ArMeasureActivity activity = controller.get();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.ar.core.InstallActivity", started.getComponent().getClassName());
         assertNull(activity.session);
+        // Back from the installer without ARCore: it is not started again.
+        controller.pause().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
