@@ -81,7 +81,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
               @Override
               public void onGranted(List<String> p1,  boolean d) {
                   if (d) {
-                      TransitionHelper.beginTransition(binding.getRoot());
+                      TransitionHelper.animateLayoutChange(binding.getRoot());
                       binding.qxCard.setVisibility(View.GONE);
                   }
               }

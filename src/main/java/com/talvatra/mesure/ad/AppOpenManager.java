@@ -296,7 +296,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // a back-press dismissal would leave the flag stuck true.
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.create().show();
+        builder.build().show();
         // The timestamp is written when the dialog is shown, so declining still starts the
         // 6-minute wait.
         SpUtil.putLong("key.time.comment.dialog.showed", System.currentTimeMillis());

@@ -33,7 +33,7 @@ class HomeFragmentAdapter(data: ArrayList<HomeItem>?) : BaseAdapter<HomeItem>(da
         // The casts below assume onCreateView returned the matching binding class for the same
         // view type, so both when-chains must list the same types.
         if (viewType == HomeItemType.BANNER) {
-            val bannerBean: List<BannerItem> = JsonUtils.fromJson(
+            val bannerBean: List<BannerItem>? = JsonUtils.fromJson(
                 item?.json, BannerListTypeToken().type
             )
             (binding as CardHomeFeedBannerBinding).banner.setAdapter(BannerAdapter())

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvatra.lib.common.utils.androidutil.utilcode.util.r_2;
+import com.talvatra.lib.common.ScreenUtils;
 import com.talvatra.mesure.R;
 
 /**
@@ -468,8 +468,8 @@ public class CommonAlertDialog extends SecureDialog {
             // Stack the buttons when either label is too wide to sit side by side
             if (!TextUtils.isEmpty(negativeText)
                     && !TextUtils.isEmpty(positiveText)
-                    && (btnNeg.getPaint().measureText(negativeText) > r_2.n(160)
-                    || btnPos.getPaint().measureText(positiveText) > r_2.n(160))) {
+                    && (btnNeg.getPaint().measureText(negativeText) > ScreenUtils.dpToPx(dialog.getContext(), 160)
+                    || btnPos.getPaint().measureText(positiveText) > ScreenUtils.dpToPx(dialog.getContext(), 160))) {
                 RelativeLayout.LayoutParams layoutParams =
                         (RelativeLayout.LayoutParams) btnNeg.getLayoutParams();
                 // The negative button drops below the positive one, aligned right.
@@ -510,11 +510,11 @@ public class CommonAlertDialog extends SecureDialog {
                 }
             }
             // This reads the view's current visibility, so the dialog is centered and shifted up
-            // by r_2.n(40) whenever the image shows, whatever the reason.
+            // by 40 dp whenever the image shows, whatever the reason.
             if (imgMeituFamily != null && imgMeituFamily.getVisibility() == View.VISIBLE) {
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                 dialog.getWindow().setGravity(Gravity.CENTER);
-                layoutParams.y -= r_2.n(40);
+                layoutParams.y -= ScreenUtils.dpToPx(dialog.getContext(), 40);
                 dialog.getWindow().setAttributes(layoutParams);
             }
 
