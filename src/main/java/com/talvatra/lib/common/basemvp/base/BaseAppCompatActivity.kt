@@ -24,7 +24,7 @@ import permission.DialogProvider
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loading.LoadingCommonView
-import loading.LoadingDialog
+import ui.widget.LoadingDialog
 import ui.LoadingCapable
 import ui.LoadingLifecycle
 import java.util.Objects

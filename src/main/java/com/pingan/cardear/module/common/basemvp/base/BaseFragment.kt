@@ -22,7 +22,7 @@ import event.EventMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import dialog.LoadingDialog
+import ui.widget.LoadingDialog
 
 import view.LoadingCapable
 import view.ViewInitializer

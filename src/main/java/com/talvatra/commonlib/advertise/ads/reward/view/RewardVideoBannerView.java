@@ -27,7 +27,6 @@ import contract.BannerContract;
 import contract.DownloadClickListener;
 import app.player.DialogShowListener;
 import app.download.callback.DownloadCallback;
-import toast.ToastUtils;
 
 /**
  * 激励视频下载条、视频关闭组件
@@ -109,7 +108,7 @@ public class RewardVideoBannerView extends AbsMvpFrameLayout<RewardVideoBannerVi
 
             @Override
             public void onDownloadFailed() {
-                ToastUtils.makeText(MeituAdManager.getApplicationContext(),R.string.openad_reward_download_failure,Toast.LENGTH_SHORT).show();
+                Toast.makeText(MeituAdManager.getApplicationContext(),R.string.openad_reward_download_failure,Toast.LENGTH_SHORT).show();
                 // After a failure the button falls back to the ad's own button text so the user
                 // can try again.
                 downloadWidget.setText(rewardModel.getButtonText());

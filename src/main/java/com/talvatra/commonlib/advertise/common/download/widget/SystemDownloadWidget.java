@@ -14,7 +14,6 @@ import androidx.annotation.RequiresApi;
 import app.download.callback.DownloadCallback;
 import download.DownloadManager;
 import app.common.NetworkUtils;
-import toast.ToastUtils;
 
 import com.talvatra.commonlib.advertise.R;
 import com.talvatra.commonlib.advertise.common.download.bean.ParamBean;
@@ -78,13 +77,13 @@ public class SystemDownloadWidget extends TextView {
         LogUtils.d(TAG, "isInstalled:" + isInstalled + ",newIsInstalled:" + newIsInstalled);
         if (isInstalled && !newIsInstalled) {
             if (DownloadManager.getInstance().isDownloadSucc(paramBean)) {
-                ToastUtils.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_download_2install, Toast.LENGTH_SHORT).show();
+                Toast.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_download_2install, Toast.LENGTH_SHORT).show();
             } else {
-                ToastUtils.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_download_again, Toast.LENGTH_SHORT).show();
+                Toast.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_download_again, Toast.LENGTH_SHORT).show();
             }
         } else if (DownloadManager.getInstance().isDownloading(paramBean)) {
             LogUtils.d("SystemDownloadWidget", "called  downloading toast:");
-            ToastUtils.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_downloading, Toast.LENGTH_SHORT).show();
+            Toast.makeText(SdkConfig2.getInstance().getAppContext(), R.string.openad_reward_downloading, Toast.LENGTH_SHORT).show();
         }
         // The stored flag is refreshed after the comparison, so the next click compares against
         // this check.
