@@ -8,9 +8,9 @@ import java.io.IOException;
 
 import javax.crypto.Cipher;
 
-import upstream.DataSink;
+import com.google.android.exoplayer2.upstream.DataSink;
 
-import common.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link DataSink} that AES CTR encrypts data on-the-fly.
@@ -51,9 +51,9 @@ public final class EncryptingDataSink implements DataSink {
   @Override
   public void open(DataSpec dataSpec) throws IOException {
     sink.open(dataSpec);
-    // A fresh cipher is built on every open from key, dataSpec.i and the sum dataSpec.b +
-    // dataSpec.g as its offset, so the keystream lines up with where this spec begins.
-    cipher = new AesCtrCipher(Cipher.ENCRYPT_MODE, key, dataSpec.i, dataSpec.b + dataSpec.g);
+    // A fresh cipher is built on every open from key, dataSpec.key and the sum dataSpec.uriPositionOffset +
+    // dataSpec.position as its offset, so the keystream lines up with where this spec begins.
+    cipher = new AesCtrCipher(Cipher.ENCRYPT_MODE, key, dataSpec.key, dataSpec.uriPositionOffset + dataSpec.position);
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class EncryptingDataSink implements DataSink {
     // In-place mode overwrites the caller's buffer with ciphertext.
     if (scratch == null) {
       // Encrypt the data in-place.
-      MediaUtil.castNonNull(cipher).processInPlace(buffer, offset, length);
+      Util.castNonNull(cipher).processInPlace(buffer, offset, length);
       sink.write(buffer, offset, length);
     } else {
       // Encrypt the data in chunks, using a scratch buffer.
@@ -77,7 +77,7 @@ public final class EncryptingDataSink implements DataSink {
       while (bytesProcessed < length) {
         int bytesRemaining = length - bytesProcessed;
         int bytesToProcess = Math.min(bytesRemaining, scratch.length);
-        MediaUtil.castNonNull(cipher).process(buffer, offset + bytesProcessed, bytesToProcess, scratch, 0);
+        Util.castNonNull(cipher).process(buffer, offset + bytesProcessed, bytesToProcess, scratch, 0);
         sink.write(scratch, 0, bytesToProcess);
         bytesProcessed += bytesToProcess;
       }

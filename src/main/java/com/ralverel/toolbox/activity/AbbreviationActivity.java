@@ -50,10 +50,10 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         //沉浸式状态栏
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar).L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33)
-                .L1(getResources().getConfiguration().uiMode != 33).f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar).statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         //生成toolbar
         setSupportActionBar(binding.toolbar);
         //设置标题
@@ -67,7 +67,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
             } else {
                 // The request is only sent when AppPrefs.isBlocked returns false. Otherwise the
                 // click does nothing and shows no message.
@@ -121,7 +121,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
                                                 adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap>) (view, item, position) -> {
                                                     ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                                                     cmb.setPrimaryClip(ClipData.newPlainText("clipboard", String.valueOf(item.get("name"))));
-                                                    Toasty.Z(AbbreviationActivity.this, "复制成功", Toast.LENGTH_SHORT, true).show();
+                                                    Toasty.success(AbbreviationActivity.this, "复制成功", Toast.LENGTH_SHORT, true).show();
 
                                                 });
                                                 binding.rv.setAdapter(adapter);

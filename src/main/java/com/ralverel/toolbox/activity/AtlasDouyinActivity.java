@@ -61,10 +61,10 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         //沉浸式状态栏
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar).L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33)
-                .L1(getResources().getConfiguration().uiMode != 33).f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar).statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         //生成toolbar
         setSupportActionBar(binding.toolbar);
         //设置标题
@@ -77,7 +77,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
             } else {
                 if(!AppPrefs.isBlocked(context)){
                     //显示加载动画
@@ -164,7 +164,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
                                         // Any other failure shows the "msg" of the response that
                                         // was already parsed.
                                         e.printStackTrace();
-                                        Toasty.A(AtlasDouyinActivity.this, TextBuilder.create("出错啦:").append(firstMap.get("msg").toString()).toString());
+                                        Toasty.error(AtlasDouyinActivity.this, TextBuilder.create("出错啦:").append(firstMap.get("msg").toString()).toString());
                                     }
                                 }
 

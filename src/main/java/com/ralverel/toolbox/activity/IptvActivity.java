@@ -36,7 +36,7 @@ import com.ralverel.toolbox.vo.IptvListResVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.IptvApi;
+import api2.IptvApi;
 
 import app.network2.BaseSubscriber;
 import app.network2.LifecycleTransformers;
@@ -59,13 +59,13 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background)
-                .Y2(getResources().getConfiguration().uiMode != 0x21)
-                .L1(getResources().getConfiguration().uiMode != 0x21)
-                .f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21)
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("电视直播");
         binding.ctl.setSubtitle("让手机变成一个小电视");
@@ -80,7 +80,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             // The dialog is dismissed in both onNext and onError, so every outcome of the request
             // closes it.
             LoadingDialog.showLoading(this.context);
-            HttpClientManager.getRetrofitManager().create(IptvApi.class).getIptvList().compose(LifecycleTransformers.ioToMain()).subscribe(new BaseSubscriber<BaseVo<List<IptvListResVO>>>() {
+            HttpClientManager.getRetrofitManager().create(IptvApi.class).getIptvList().compose(LifecycleTransformers.ioToMainTransformer()).subscribe(new BaseSubscriber<BaseVo<List<IptvListResVO>>>() {
                 @Override
                 public void onNext(BaseVo<List<IptvListResVO>> listBaseVo) {
                     LoadingDialog.dismissLoading();

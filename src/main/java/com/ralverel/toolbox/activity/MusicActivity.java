@@ -66,22 +66,22 @@ import java.util.List;
 
 import es.dmoral.toasty.Toasty;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import me.wcy.lrcview.LrcView;
 
 import player.DismissOnCompletionListener;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import permission.PermissionRequester;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import transition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import api.MusicApi;
+import api2.MusicApi;
 
 public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public static final String TAG = "MusicActivity";
@@ -98,7 +98,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         public void run() {
             if (mediaPlayer.isPlaying()) {
                 long time = mediaPlayer.getCurrentPosition();
-                lrcView.a0(time);
+                lrcView.updateTime(time);
                 seekBar.setProgress((int) time);
             }
             handler.postDelayed(this, 1000);
@@ -123,7 +123,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         lp.width = lp.width / 10 * 9;
         DialogWindowUtils.applyWindowParams(dialog, lp).setWindowAnimations(R.style.MyDialogScale);
         dialog.setOnDismissListener(dialog1 -> {
-            lrcView.a0(0);
+            lrcView.updateTime(0);
             mediaPlayer.reset();
             handler.removeCallbacks(runnable);
         });
@@ -143,7 +143,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         .append("\n");
             }
             lrcStr = lrcStrBuild.toString();
-            lrcView.P(lrcStrBuild.toString());
+            lrcView.loadLrc(lrcStrBuild.toString());
         }
         songinfo = data.getSonginfo();
         //判定是否需要显示下载歌词按钮
@@ -163,12 +163,12 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             }
             b.title.setText(title);
             //加载歌曲图片显示
-            ImageOptions.Builder ob = new ImageOptions.Builder();
-            ob.circle = true;
-            Glide.with(context).load(String.valueOf(songinfo.getPic())).D()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+            DrawableCrossFadeFactory.Builder ob = new DrawableCrossFadeFactory.Builder();
+            ob.setCrossFadeEnabled(true);
+            Glide.with(context).load(String.valueOf(songinfo.getPic())).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.IMMEDIATE)
-                    .O1(ImageTransitions.wrap(ob.build())).into(b.icon);
+                    .transition(DrawableTransitionOptions.withCrossFade(ob.build())).into(b.icon);
         }
 
         //检测到代理或抓包软件时不请求播放链接
@@ -215,7 +215,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                             }
 
                                             public void onStopTrackingTouch(SeekBar seekBar) {
-                                                lrcView.a0(seekBar.getProgress());
+                                                lrcView.updateTime(seekBar.getProgress());
                                                 player.seekTo(seekBar.getProgress());
                                             }
                                         });
@@ -298,7 +298,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                 null,
                                 (path, uri) -> notifyMediaScanner(path, uri)
                         );
-                        Toasty.Z(context, "已保存歌词到：" + finalPath, Toast.LENGTH_SHORT, true).show();
+                        Toasty.success(context, "已保存歌词到：" + finalPath, Toast.LENGTH_SHORT, true).show();
                     }
 
                     private void notifyMediaScanner(String path, Uri uri) {
@@ -489,13 +489,13 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this)
-                .i3(binding.toolbar)
-                .L2(android.R.color.transparent)
-                .z1(R.color.md_theme_background)
-                .Y2(getResources().getConfiguration().uiMode != 33)
-                .L1(getResources().getConfiguration().uiMode != 33)
-                .f1();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("音乐搜索器");
         binding.ctl.setSubtitle("免费听与下载完整付费音乐");
@@ -518,7 +518,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         });
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Toasty.C(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "输入不能为空", Toast.LENGTH_SHORT, true).show();
                 return;
             }
             binding.srl.autoRefresh();

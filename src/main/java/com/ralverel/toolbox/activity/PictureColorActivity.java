@@ -142,7 +142,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     private void setTextColor(int red, int green, int blue) {
         TextView mTVc = binding.mTVc;
         //计算亮度
-        double sum = red * 0.229 + (green * 0.578 + blue * 0.114);
+        double sum = red * 0.299 + (green * 0.587 + blue * 0.114);
         if (sum > 191) {
             mTVc.setTextColor(Color.parseColor("#000000"));
             binding.mTVx.setTextColor(Color.parseColor("#000000"));
@@ -214,7 +214,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this).i3(binding.toolbar).L2(android.R.color.transparent).z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33).L1(getResources().getConfiguration().uiMode != 33).f1();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         binding.toolbar.setTitle("图片取色");
         binding.toolbar.setSubtitle("获取图片某一点的颜色值");
         setSupportActionBar(binding.toolbar);
@@ -254,7 +254,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // 将ClipData内容放到系统剪贴板里。
             clipboard.setPrimaryClip(clip);
-            Toasty.Z(context, "复制成功", 0, true).show();
+            Toasty.success(context, "复制成功", 0, true).show();
         });
         binding.suo.setOnClickListener(v -> {
             if (xuan) {

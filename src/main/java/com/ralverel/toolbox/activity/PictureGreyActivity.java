@@ -77,7 +77,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.v3(this).i3(binding.toolbar).L2(android.R.color.transparent).z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33).L1(getResources().getConfiguration().uiMode != 33).f1();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("图片黑白化");
         binding.ctl.setSubtitle("将彩色图片转换成黑白图");
@@ -117,7 +117,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         binding.button2.setOnClickListener(v -> {
             // Nothing has been picked and converted yet.
             if (bitmap == null) {
-                Toasty.C(this, "请选择图片", Toast.LENGTH_SHORT, true).show();
+                Toasty.error(this, "请选择图片", Toast.LENGTH_SHORT, true).show();
                 return;
             }
             LoadingDialog.showLoading(this);
@@ -129,7 +129,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 if ((bmp_path = AppPrefs.saveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), "/AR测量小助手/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png")) != null) {
                     StorageHelper.saveToDownloadsAsync((Activity) context, bmp_path, new StorageHelper.SaveCallback() {
                         private void showSaved(String path) {
-                            Toasty.Z(context, "已保存到：" + path, Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(context, "已保存到：" + path, Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override

@@ -38,7 +38,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 @Override
 public void initActivity(Bundle savedInstanceState) {
     // 33 = night mode flag combined with the normal UI mode type
-    ImmersionBar.v3(this).i3(binding.toolbar).L2(android.R.color.transparent).z1(R.color.md_theme_background).Y2(getResources().getConfiguration().uiMode != 33).L1(getResources().getConfiguration().uiMode != 33).f1();
+    ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle("图片转链接");
     binding.ctl.setSubtitle("将图片转换成一条链接");
@@ -84,7 +84,7 @@ public void initActivity(Bundle savedInstanceState) {
         binding.button2.setOnClickListener(v -> {
     // An empty path means no image has been picked yet, so a toast is shown and nothing is sent.
     if(TextUtils.isEmpty(binding.path.getText())){
-        es.dmoral.toasty.Toasty.C(this, "请选择图片", 0,true).show();
+        es.dmoral.toasty.Toasty.error(this, "请选择图片", 0,true).show();
     }else{
 // Both callbacks below dismiss this dialog, so any new exit path must dismiss it too.
 LoadingDialog.showLoading(this);
@@ -121,7 +121,7 @@ request.addFile("image",new File(String.valueOf(binding.path.getText())).getName
 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 ClipData clip = ClipData.newPlainText("clipboard", String.valueOf(binding.textview.getText()));
 clipboard.setPrimaryClip(clip);
-    es.dmoral.toasty.Toasty.Z(this, "复制成功", 0,true).show();
+    es.dmoral.toasty.Toasty.success(this, "复制成功", 0,true).show();
 });
 }
 }

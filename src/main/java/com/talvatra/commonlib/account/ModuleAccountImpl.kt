@@ -22,12 +22,17 @@ import com.pingan.crouter.annotation.CService
 
 @CService
 class ModuleAccountImpl : IModuleAccount {
+    /**
+     * Takes the stored token back into memory, so the first requests already carry it.
+     */
     override fun init(application: Application, debug: Boolean, logSwitch: Boolean) {
-        TODO("Not yet implemented")
+        UserTokenHolder.token = DisplayUtil.getSharedPreferences(SP_USER_TOKEN).getString(KEY_USER_TOKEN)
     }
 
+    /**
+     * The account module has nothing that waits for the privacy consent.
+     */
     override fun initAfterAgreePrivacy(application: Application, debug: Boolean, logSwitch: Boolean) {
-        TODO("Not yet implemented")
     }
 
     /**
@@ -40,7 +45,7 @@ class ModuleAccountImpl : IModuleAccount {
         listener: OnConsumeEnergyPointReqVOListener
     ) {
         LoadingDialog.showLoading(context)
-        HttpClientManager.getInstance()
+        HttpClientManager.getRetrofitManager()
                 .create(EnergyApi::class.java).consumeEnergyPoint(reqVO)
                 .compose<BaseVo<ConsumeEnergyPointResVO>>(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(ConsumeEnergyObserver(listener))
@@ -50,7 +55,7 @@ class ModuleAccountImpl : IModuleAccount {
      * No loading dialog here. The reply fills in or hides mcvTop and tvMcvTop.
      */
     override fun getFunctionRequire(mcvTop: View, tvMcvTop: TextView, reqVO: ConsumeEnergyPointReqVO, listener: OnGetFunctionRequireResVOListener?) {
-        HttpClientManager.getInstance()
+        HttpClientManager.getRetrofitManager()
                 .create(EnergyApi::class.java).getFunctionRequire(reqVO)
                 .compose<BaseVo<GetFunctionRequireResVO>>(LifecycleTransformers.ioToMainTransformer())
                 .subscribe(FunctionRequireObserver(listener, mcvTop, tvMcvTop))
@@ -69,7 +74,8 @@ class ModuleAccountImpl : IModuleAccount {
      * The in-memory token is used first. If it is null or blank, the stored value is read. If
      * neither exists, an empty string is returned, never null.
      */
-    override fun getUserToken(): String {
+    override var userToken: String
+        get() {
         val userToken = UserTokenHolder.token
         return if (userToken.isNullOrBlank()) {
             SpUtils.getInstance(SP_USER_TOKEN).getString(KEY_USER_TOKEN) ?: ""
@@ -77,8 +83,7 @@ class ModuleAccountImpl : IModuleAccount {
             UserTokenHolder.token ?: ""
         }
     }
-
-    override fun setUserToken(token: String) {
+        set(token) {
         // A blank token is ignored, so it cannot overwrite a valid stored token.
         if (token.isBlank()) return
         UserTokenHolder.token = token

@@ -25,7 +25,6 @@ import com.talvatra.mesure.activity.ProtractorActivity;
 import com.talvatra.mesure.activity.RulerActivity;
 import com.talvatra.mesure.adapter.HomeFragmentAdapter;
 import com.talvatra.mesure.databinding.FragmentNewHomeBinding;
-import com.ralverel.toolbox.activity.LevelActivity;
 import com.ralverel.toolbox.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ka.ActivityLauncher;
 import home.HomeItem;
 import home.HomeItemType;
 import event.EventBusHelper;
@@ -161,15 +159,15 @@ public class NewMainFragment extends BaseFragment<FragmentNewHomeBinding> {
                 @Override
                 public void run() {
                     // The second argument selects the page inside ContentFragmentActivity. Here 0
-                    // is the compass, 1 is distance, 2 is picture calibration and 4 is the sound
-                    // meter, matching the calls in this method.
+                    // is the compass, 1 is distance, 2 is picture calibration, 3 is the level and 4
+                    // is the sound meter, matching the calls in this method.
                     ContentFragmentActivity.startActivityWithIndex(getActivity(), 1, 1);
                 }
             }, runnable);
         }
 
         if (name.equals("水平仪")) {
-            ActivityLauncher.start(ctx, LevelActivity.class);
+            ContentFragmentActivity.startActivityWithIndex(getActivity(), 3, 1);
         }
 
         if (name.equals("指南针")) {
@@ -253,12 +251,12 @@ public class NewMainFragment extends BaseFragment<FragmentNewHomeBinding> {
 
     @Override
     public void lazyLoad() {
-        ImmersionBar.with(this).i3(binding.toolbar)
-                .L2(R.color.transparent)
-                .z1(R.color.c_E5EBF7)
-                .Y2(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
-                .L1(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
-                .f1();
+        ImmersionBar.with(this).titleBar(binding.toolbar)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.c_E5EBF7)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL))
+                .init();
         // The remote text replaces the subtitle set in onInitView. On failure the default subtitle
         // is restored.
         HttpUtil.getAsync(UrlConfig.poetryUrl, new ResponseListener() {
