@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.talvatra.mesure.databinding.ActivityMainBinding;
+import com.talvatra.mesure.fragment.NewMainFragment;
 
 /**
  * The main screen: four bottom tabs (home, tool, video, setting) that switch the fragment shown in
@@ -50,6 +51,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private Fragment createTab(int index) {
+        if (index == TAB_HOME) {
+            return new NewMainFragment();
+        }
         return new Fragment();
     }
 
