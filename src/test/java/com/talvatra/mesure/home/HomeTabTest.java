@@ -1,17 +1,24 @@
 package com.talvatra.mesure.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.StartProgram;
+import com.talvatra.mesure.activity.ProtractorActivity;
+import com.talvatra.mesure.fragment.NewMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +50,39 @@ public class HomeTabTest {
         assertEquals(9, section(home, 1).getAdapter().getItemCount());
         List<String> texts = StartProgram.visibleTexts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("指南针") && texts.contains("拍照计算距离"));
+    }
+
+    /** Taps the card of the list item that shows title, after turning the banner to its page. */
+    private static void tap(Activity home, int section, String title) {
+        RecyclerView list = section(home, section);
+        if (section == 0) {
+            ((ViewPager2) list.getParent()).setCurrentItem(java.util.Arrays.asList(NewMainFragment.banner).indexOf(title), false);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            List<String> texts = StartProgram.visibleTexts(item);
+            if (texts.contains(title)) {
+                (section == 0 ? item.findViewById(R.id.cardview) : item).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + title);
+    }
+
+    @Test
+    public void tapsOpenTheScreenTheTitleNames() {
+        Activity home = StartProgram.start();
+        tap(home, 1, "量角器");
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ProtractorActivity.class.getName(), started.getComponent().getClassName());
+        // a banner tool this program has no screen for opens nothing
+        tap(home, 0, "AI图片清晰度提升");
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
     }
 
     @Test
