@@ -34,8 +34,8 @@ class LoginPresenter : LoginContract.UserAccountActions {
 
     override fun requestAuthCode(phone: String?, imageCode: String) {
         userApi().sendSmsCode(UserSendSmsReqVO(phone))
-            .compose(LifecycleTransformers.ioToMainTransformer<BaseVo<UserSendSmsResVO?>?>())
-            .subscribe(object : BaseSubscriber<BaseVo<UserSendSmsResVO?>?>() {
+            .compose(LifecycleTransformers.ioToMainTransformer<BaseVo<UserSendSmsResVO>>())
+            .subscribe(object : BaseSubscriber<BaseVo<UserSendSmsResVO>>() {
                 override fun onNext(t: BaseVo<UserSendSmsResVO?>) {
                     view?.onSendAuthCode(t.data, null)
                 }
@@ -49,18 +49,18 @@ class LoginPresenter : LoginContract.UserAccountActions {
 
     override fun loginByCode(user: String, password: String) {
         userApi().loginWithSmsCode(UserLoginReqVO(user, password))
-            .compose(LifecycleTransformers.ioToMainTransformer<BaseVo<UserLoginResVO?>?>())
+            .compose(LifecycleTransformers.ioToMainTransformer<BaseVo<UserLoginResVO>>())
             .subscribe(LoginSubscriber(user))
     }
 
     override fun loginWithWeChat(authResultVO: WeChatLoginUserResVO) {
         userApi().loginWithWechat(UserWxLoginReqVO(authResultVO.nickname, authResultVO.unionid, authResultVO.headimgurl))
-            .compose(LifecycleTransformers.ioToMainTransformer<BaseVo<UserLoginResVO?>?>())
+            .compose(LifecycleTransformers.ioToMainTransformer<BaseVo<UserLoginResVO>>())
             .subscribe(LoginSubscriber(null))
     }
 
     /** Reports the login to the view; an SMS login also records the number in the history. */
-    private inner class LoginSubscriber(private val phone: String?) : BaseSubscriber<BaseVo<UserLoginResVO?>?>() {
+    private inner class LoginSubscriber(private val phone: String?) : BaseSubscriber<BaseVo<UserLoginResVO>>() {
         override fun onNext(t: BaseVo<UserLoginResVO?>) {
             if (phone != null) {
                 UserHistory.addHistory(phone, phone)
@@ -78,7 +78,7 @@ class LoginPresenter : LoginContract.UserAccountActions {
     }
 
     override fun showMessage(title: String?, message: String) {
-        ToastUtils.show(message, 0)
+        ToastUtils.showTextWithDuration(message, 0)
     }
 
     override fun saveHistoryUser(context: Context, userInfoModel: UserInfoModel) {

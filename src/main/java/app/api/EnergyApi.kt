@@ -15,10 +15,10 @@ interface EnergyApi {
     @POST(EnergyApiPaths.getFunctionRequirePath)
     fun getFunctionRequire(
         @Body reqVO: ConsumeEnergyPointReqVO,
-    ): Observable<BaseVo<GetFunctionRequireResVO?>?>
+    ): Observable<BaseVo<GetFunctionRequireResVO>>
 
     @POST(EnergyApiPaths.consumeEnergyPointPath)
     fun consumeEnergyPoint(
         @Body reqVO: ConsumeEnergyPointReqVO,
-    ): Observable<BaseVo<ConsumeEnergyPointResVO?>?>
+    ): Observable<BaseVo<ConsumeEnergyPointResVO>>
 }

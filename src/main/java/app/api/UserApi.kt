@@ -16,56 +16,56 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
- * Every call is a POST, even plain reads, and every response wraps a nullable payload in a
- * nullable BaseVo.
+ * Every call is a POST, even plain reads, and every response wraps its payload (BaseVo.data, null
+ * when the server sends none) in a BaseVo.
  */
 interface UserApi {
     /**
      * 获取用户信息
      */
     @POST(UserApiPaths.userInfoPath)
-    fun getUserInfo(): Observable<BaseVo<GetUserInfoResVO?>?>
+    fun getUserInfo(): Observable<BaseVo<GetUserInfoResVO>>
 
     /**
      * 获取用户已填写的绑定码
      */
     @POST(UserApiPaths.filledInviteCodePath)
-    fun getFilledInviteCode(): Observable<BaseVo<GetInviteCodeResVO?>?>
+    fun getFilledInviteCode(): Observable<BaseVo<GetInviteCodeResVO>>
 
     /**
      * Same endpoint as getUserInfo; the only difference is the ignore401 header sent with the
      * request.
      */
     @POST(UserApiPaths.userInfoPath)
-    fun getUserInfoIgnore401(@Header("ignore401") ignore401: String): Observable<BaseVo<GetUserInfoResVO?>?>
+    fun getUserInfoIgnore401(@Header("ignore401") ignore401: String): Observable<BaseVo<GetUserInfoResVO>>
 
     /**
      * 获取验证码
      */
     @POST(UserApiPaths.sendSmsCodePath)
-    fun sendSmsCode(@Body reqVO: UserSendSmsReqVO): Observable<BaseVo<UserSendSmsResVO?>?>
+    fun sendSmsCode(@Body reqVO: UserSendSmsReqVO): Observable<BaseVo<UserSendSmsResVO>>
 
     /**
      * 用户登录
      */
     @POST(UserApiPaths.loginWithSmsCodePath)
-    fun loginWithSmsCode(@Body reqVO: UserLoginReqVO): Observable<BaseVo<UserLoginResVO?>?>
+    fun loginWithSmsCode(@Body reqVO: UserLoginReqVO): Observable<BaseVo<UserLoginResVO>>
 
     /**
      * 绑定邀请码
      */
     @POST(UserApiPaths.fillInviteCodePath)
-    fun fillInviteCode(@Body reqVO: SubmitInviteCodeReqVO): Observable<BaseVo<String?>?>
+    fun fillInviteCode(@Body reqVO: SubmitInviteCodeReqVO): Observable<BaseVo<String>>
 
     /**
      * 获取看广告获得的积分
      */
     @POST(UserApiPaths.watchAdAddEnergyPointPath)
-    fun watchAdAddEnergyPoint(): Observable<BaseVo<UserEnergyPointResVO?>?>
+    fun watchAdAddEnergyPoint(): Observable<BaseVo<UserEnergyPointResVO>>
 
     /**
      * 微信登录
      */
     @POST(UserApiPaths.loginWithWechatPath)
-    fun loginWithWechat(@Body reqVO: UserWxLoginReqVO): Observable<BaseVo<UserLoginResVO?>?>
+    fun loginWithWechat(@Body reqVO: UserWxLoginReqVO): Observable<BaseVo<UserLoginResVO>>
 }

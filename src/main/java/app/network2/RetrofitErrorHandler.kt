@@ -111,7 +111,7 @@ object RetrofitErrorHandler {
             iModuleAccountImpl?.clearToken()
             // This code clears the token and posts event 4 instead of a dialog, and still returns
             // false.
-            EventBusHelper.getInstance().post(EventMessage(4))
+            EventBusHelper.getInstance().post(EventMessage<Any>(4))
         }
         return false
     }

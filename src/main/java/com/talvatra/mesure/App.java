@@ -2,6 +2,15 @@ package com.talvatra.mesure;
 
 import android.app.Application;
 
+import com.talvatra.lib.arouter.CarDealerRouter;
+import com.talvatra.lib.arouter.service.module.IModuleAI;
+import com.talvatra.lib.arouter.service.module.IModuleAccount;
+import com.talvatra.lib.arouter.vo.ICService;
+
+import app.config3.AuthHeaderInterceptor;
+import app.config3.HttpClientManager;
+import app.support.UrlConfig;
+
 import com.talvatra.lib.common.util.SpUtils;
 
 /**
@@ -21,5 +30,12 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         SpUtils.init(this);
+        UrlConfig.initUrls(this);
+        HttpClientManager.initialize(false, UrlConfig.apiBase, new AuthHeaderInterceptor(this, null));
+        CarDealerRouter router = CarDealerRouter.getInstance();
+        router.init(this, false);
+        router.registerService(new ICService(IModuleAccount.class, 0), new ICService(IModuleAI.class, 0));
+        router.initModules(this, false, true);
+        router.initAfterAgreePrivacy(this, false, true);
     }
 }

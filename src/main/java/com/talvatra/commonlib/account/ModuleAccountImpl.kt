@@ -26,7 +26,7 @@ class ModuleAccountImpl : IModuleAccount {
      * Takes the stored token back into memory, so the first requests already carry it.
      */
     override fun init(application: Application, debug: Boolean, logSwitch: Boolean) {
-        UserTokenHolder.token = DisplayUtil.getSharedPreferences(SP_USER_TOKEN).getString(KEY_USER_TOKEN)
+        UserTokenHolder.token = SpUtils.getInstance(SP_USER_TOKEN).getString(KEY_USER_TOKEN)
     }
 
     /**

@@ -103,7 +103,7 @@ object HHBJump {
                     val negBtnTxt = "取消"
                     val posBtnTxt = "确定"
                     CommonDialogManager.showCommonDialog(context, title, content, negBtnTxt, posBtnTxt,
-                        onPostButton = {
+                        confirm = {
                             openMarketPage(context)
                         })
                 }

@@ -79,10 +79,10 @@ class CommonDialogFragment : DialogFragment(), DialogShowable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tvMessage = view.findViewById(R.id.tvMessage)
-        val btnConfirm = view.findViewById<TextView>(R.id.btn_confirm)
-        val btnCancel = view.findViewById<TextView>(R.id.btn_cancel)
-        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
-        val viewLine = view.findViewById<View>(R.id.view_line)
+        val btnConfirm = view.findViewById<TextView>(R.id.btn_confirm)!!
+        val btnCancel = view.findViewById<TextView>(R.id.btn_cancel)!!
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
+        val viewLine = view.findViewById<View>(R.id.view_line)!!
         // Line count is only known after layout, so gravity is chosen on the first pre-draw pass.
         // The listener removes itself so it runs once; returning false cancels that one frame so
         // it redraws with the new gravity.
