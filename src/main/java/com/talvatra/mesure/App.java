@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.talvatra.lib.common.util.SpUtils;
 
+import app.startup.BizConfigFetcher;
 import app.support.UrlConfig;
 
 /**
@@ -24,5 +25,6 @@ public class App extends Application {
         instance = this;
         SpUtils.init(this);
         UrlConfig.initUrls(this);
+        new BizConfigFetcher().run();
     }
 }

@@ -26,7 +26,7 @@ import com.talvatra.commonlib.account.mode.vo.UserSendSmsResVO
 import com.talvatra.lib.arouter.CarDealerRouter
 import com.talvatra.lib.arouter.service.module.IModuleAccount
 import com.talvatra.lib.common.AppHelper
-import com.talvatra.lib.common.BrowserActivity
+import com.talvatra.lib.common.GameBrowserActivity
 import com.talvatra.lib.common.basemvp.base.BaseMvpAppCompatActivity
 import com.talvatra.lib.common.dialog.CommonDialogManager
 import com.talvatra.lib.common.util.LoadingDialog
@@ -580,7 +580,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                 "http://app.example/api/user_policy.html"
             }
         )
-        intent.setClass(this, BrowserActivity::class.java)
+        intent.setClass(this, GameBrowserActivity::class.java)
         startActivity(intent)
     }
 

@@ -31,7 +31,7 @@ import com.talvatra.commonlib.ai.vo.ConsumeRuleUI
 import com.talvatra.commonlib.ai.vo.ConsumeRuleUISelectSize
 import com.talvatra.commonlib.ai.vo.Size
 import com.talvatra.lib.common.BaseBindingActivity
-import com.talvatra.lib.common.BrowserActivity
+import com.talvatra.lib.common.GameBrowserActivity
 import com.talvatra.lib.common.HHBJump
 import com.talvatra.lib.common.ScreenUtils
 import com.talvatra.lib.common.dialog.CommonDialogManager
@@ -532,10 +532,10 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
                  */
                 fun openGuideUrl(vo: BaiduAiPaintRequireResVO?, v: View?) {
                     val intent = Intent()
-                    // BrowserActivity reads the URL from the extra keyed "网址", so this key must
+                    // GameBrowserActivity reads the URL from the extra keyed "网址", so this key must
                     // match on both sides.
                     intent.putExtra("网址", vo?.guideUrl)
-                    intent.setClass(this@AiPaintActivity, BrowserActivity::class.java)
+                    intent.setClass(this@AiPaintActivity, GameBrowserActivity::class.java)
                     startActivity(intent)
                 }
 

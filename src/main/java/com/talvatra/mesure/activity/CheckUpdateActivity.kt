@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.talvatra.lib.common.BrowserActivity
+import com.talvatra.lib.common.GameBrowserActivity
 import com.talvatra.mesure.R
 import app.startup.UpgradeChecker
 import app.support.UrlConfig
@@ -38,35 +38,32 @@ class CheckUpdateActivity : PermissionActivity(), View.OnClickListener {
             }
             R.id.mine_setting_layout -> {
                 val intent = Intent()
-                // BrowserActivity reads the page URL from this "网址" extra key, so the key must
+                // GameBrowserActivity reads the page URL from this "网址" extra key, so the key must
                 // match exactly.
                 intent.putExtra("网址", UrlConfig.privacyUrl)
-                intent.setClass(this, BrowserActivity::class.java)
+                intent.setClass(this, GameBrowserActivity::class.java)
                 startActivity(intent)
             }
-            // mine_setting_layout2 gets no click listener in initView, so this branch is reachable
-            // only if a listener is set elsewhere.
-            R.id.mine_setting_layout2 -> {
+            R.id.mine_user_layout -> {
                 val intent = Intent()
                 intent.putExtra("网址", UrlConfig.userPolicyUrl)
-                intent.setClass(this, BrowserActivity::class.java)
+                intent.setClass(this, GameBrowserActivity::class.java)
                 startActivity(intent)
             }
         }
     }
 
     private fun initView() {
-        val toolbar = findViewById<View>(R.id.toolbar)
-        toolbar.findViewById<TextView>(R.id.tv_toolbar_title).setText(R.string.app_topview_about_mesure)
-        findViewById<RelativeLayout>(R.id.mine_game_layout).setOnClickListener(this)
-        // mine_user_layout has no branch in onClick, so tapping it does nothing.
-        findViewById<RelativeLayout>(R.id.mine_user_layout).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.mine_setting_layout).setOnClickListener(this)
-        toolbar.findViewById<View>(R.id.btn_back).setOnClickListener(this)
+        val toolbar = findViewById<View>(R.id.toolbar)!!
+        toolbar.findViewById<TextView>(R.id.tv_toolbar_title)!!.setText(R.string.app_topview_about_mesure)
+        findViewById<RelativeLayout>(R.id.mine_game_layout)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.mine_user_layout)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.mine_setting_layout)!!.setOnClickListener(this)
+        toolbar.findViewById<View>(R.id.btn_back)!!.setOnClickListener(this)
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.timeInMillis = System.currentTimeMillis()
         val curYear = calendar[Calendar.YEAR]
-        val copyrightTextView = findViewById<TextView>(R.id.tv_copy_right)
+        val copyrightTextView = findViewById<TextView>(R.id.tv_copy_right)!!
         val text = String.format(Locale.getDefault(), "©%d", curYear)
         copyrightTextView.text = text
         // Runs the update check at once when the activity is opened with doCheck=true.
@@ -74,16 +71,16 @@ class CheckUpdateActivity : PermissionActivity(), View.OnClickListener {
             doCheck()
         }
         val apkExtraInfo = resources.getString(R.string.meitu_app__zhengshiban)
-        val appVersionTextView = findViewById<TextView>(R.id.versionId)
+        val appVersionTextView = findViewById<TextView>(R.id.version_id)!!
         // The version string is fixed here rather than read from the package, so it must be
         // updated by hand on each release.
         appVersionTextView.text = String.format("%s %s", "1.0.25", apkExtraInfo)
         // The red badge is shown only if a newer version was recorded under "key.has.new.version";
         // the preference defaults to false, so the badge is hidden.
         if (SpUtil.getBoolean("key.has.new.version", false)) {
-            findViewById<TextView>(R.id.tv_my_logo_red).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_my_logo_red)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_my_logo_red).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_my_logo_red)!!.visibility = View.GONE
         }
     }
 
