@@ -9,6 +9,7 @@ import com.talvatra.lib.arouter.vo.ICService;
 
 import app.config3.AuthHeaderInterceptor;
 import app.config3.HttpClientManager;
+import app.startup.BizConfigFetcher;
 import app.support.UrlConfig;
 
 import com.talvatra.lib.common.util.SpUtils;
@@ -37,5 +38,6 @@ public class App extends Application {
         router.registerService(new ICService(IModuleAccount.class, 0), new ICService(IModuleAI.class, 0));
         router.initModules(this, false, true);
         router.initAfterAgreePrivacy(this, false, true);
+        new BizConfigFetcher().run();
     }
 }
