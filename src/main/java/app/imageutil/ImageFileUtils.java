@@ -1,0 +1,44 @@
+package app.imageutil;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File helpers of the toolbox. getPathFromUri gives a file path for a picked picture: a file://
+ * uri's own path, otherwise a copy of the content in the app's cache (a content uri has no path
+ * that other apps' files can be opened by).
+ */
+public final class ImageFileUtils {
+    private ImageFileUtils() {
+    }
+
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        File file = new File(new File(context.getCacheDir(), "picked"), "picked-" + Math.abs(uri.toString().hashCode()));
+        file.getParentFile().mkdirs();
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
