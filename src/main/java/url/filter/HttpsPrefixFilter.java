@@ -11,7 +11,7 @@ import callback.UrlMapper;
 public class HttpsPrefixFilter implements VideoParser {
 
     private static String addHttpsPrefix(String s) {
-        return "http:" + s;
+        return "https:" + s;
     }
 
     @Override
