@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -36,6 +37,7 @@ import com.talvatra.mesure.widget.RulerLayout;
 
 import app.core.TorchManager;
 import app.support.LocationHelper;
+import app.support.SpUtil;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -111,6 +114,21 @@ public class MeasuringToolsTest {
         assertEquals(View.GONE, altitude.getVisibility());
         feed(pressure, 1013.25f);
         assertEquals(View.VISIBLE, altitude.getVisibility());
+    }
+
+    @Test
+    public void refusedLocationIsNotAskedAgainWithinThreeMinutes() {
+        addSensor(Sensor.TYPE_ORIENTATION);
+        addSensor(Sensor.TYPE_PRESSURE);
+        SpUtil.putLong("key.time.reject.location.on.enter", 0L);
+        ContentFragmentActivity first = startTool(0);
+        ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
+        first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(System.currentTimeMillis() - SpUtil.getLong("key.time.reject.location.on.enter", 0L) < 60_000);
+
+        ContentFragmentActivity second = startTool(0);
+        assertNull(shadowOf(second).getLastRequestedPermission());
     }
 
     @Test
