@@ -40,8 +40,8 @@ import ads.fragment.AdFragmentProvider;
 import app.ads.thirdsdk.ThirdAdInitializer;
 import app.lorveno.AdSettings;
 import app.lorveno.ThreadPools;
-import dispatch.AdnDispatchListener;
-import net.jalvovia.RequestHelper;
+import ad.dispatch.AdnDispatchListener;
+import net.jalvovia.RequestBuilder;
 import sdk.startup.SdkConfig2;
 
 import java.util.LinkedList;
@@ -493,7 +493,7 @@ public class AdNetworkManager {
 			// when it has no adapter class or initial config, or when it has no position id. Only
 			// the last case is also reported to the link monitor, with code 301.
 			if (priority == null || TextUtils.isEmpty(priority.getName())
-					|| !AdSettings.getInstance(SdkConfig2.getInstance().getContext()).isSdkOpened(priority.getName())
+					|| !AdSettings.getInstance(SdkConfig2.getInstance().getAppContext()).isSdkOpened(priority.getName())
 			) {
 				if (LogUtils.isEnabled) {
 					LogUtils.d("  [AdNetwork] priority not usable. priority is empty or setting not opened:"
@@ -502,7 +502,7 @@ public class AdNetworkManager {
 				continue;
 			}
 
-			String adapterAdCls = ThirdAdInitializer.getInstance().getAdapterClassPath(priority.getName());
+			String adapterAdCls = ThirdAdInitializer.getAdapterClassName(priority.getName());
 			Initial initial = ThirdSDKManager.getInstance().getInitial(priority.getName());
 
 			if (TextUtils.isEmpty(adapterAdCls) || initial == null) {
@@ -588,8 +588,8 @@ public class AdNetworkManager {
 							"scheduleInfo:" + scheduleInfo.toString());
 				}
 				scheduleInfo.markRunning();
-				RequestHelper.instance
-						.execute(scheduleInfo.getAdnClasspath(), scheduleInfo);
+				RequestBuilder.EXECUTOR
+						.submitRequest(scheduleInfo.getAdnClasspath(), scheduleInfo);
 			}
 
 			LogUtils.flow(" sdk excuting.");

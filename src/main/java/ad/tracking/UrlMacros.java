@@ -11,18 +11,18 @@ import sdk.startup.SdkConfig2;
 
 public class UrlMacros {
 
-    public static final String EMPTY_MACRO_A = "";
+    public static final String EMPTY_MACRO_A = "__OS__";
     public static final String IMEI_MACRO = "__IMEI__";
     public static final String MAC_MACRO = "__MAC__";
     public static final String ANDROID_ID_MACRO = "__ANDROIDID__";
     public static final String TERM_MACRO = "__TERM__";
     public static final String TIMESTAMP_MACRO = "__TIMESTAMP__";
-    public static final String EMPTY_MACRO_B = "";
-    public static final String EMPTY_MACRO_C = "";
+    public static final String EMPTY_MACRO_B = "__OAID__";
+    public static final String EMPTY_MACRO_C = "__TS__";
     public static final String REQUEST_ID_MACRO = "__REQUESTID__";
     public static final String ADID_MACRO = "__ADID__";
     public static final String IDEA_ID_MACRO = "__IDEAID__";
-    public static final String EMPTY_MACRO_D = "";
+    public static final String EMPTY_MACRO_D = "__IP__";
     public static final String EMPTY_MACRO_E = "";
     public static String defaultValue = "0";
     public static String imeiHash = HashUtils.hash(DeviceUtils.getImei(SdkConfig2.getInstance().getAppContext()));

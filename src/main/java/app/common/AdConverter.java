@@ -47,7 +47,7 @@ public class AdConverter {
                 // Names and getters are crossed here: renderType takes the ad type, adSource the
                 // render type, adProduce the ad kind; the constructor order depends on this
                 // mapping.
-                int renderType = impression.getAdType();
+                String renderType = impression.getAdType();
                 int adSource = impression.getRenderTypeValue();
                 int adProduce = impression.getAdKindValue();
                 MTApp mtApp = MTApp.convert2MtApp(impression.getCreative().getApp());

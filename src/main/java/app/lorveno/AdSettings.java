@@ -13,7 +13,6 @@ import app.ads.thirdsdk.ThirdAdInitializer;
 import app.common.AdConverter;
 import app.common.PrefsUtils;
 
-import net.jalvovia.RequestHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -296,7 +295,7 @@ public class AdSettings {
                             }
                             // The list and switch updates are posted to the request queue instead
                             // of being run on this callback thread.
-                            RequestHelper.requestQueue.execute(new Runnable() {
+                            ThreadPools.REQUEST_EXECUTOR.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     AdSettings.this.saveThirdSdkList(list);

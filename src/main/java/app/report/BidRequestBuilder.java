@@ -98,7 +98,7 @@ public class BidRequestBuilder {
      */
     public SdkBidRequestOuterClass.SdkBidRequest buildBidRequest(MtAdSlot adSlot) {
         // Taken once before the try so both are fixed for the whole request.
-        final int deviceRunTime = DeviceUtils.getPowerOnTime();
+        final int deviceRunTime = DeviceUtils.getUptimeSeconds();
         // Epoch seconds narrowed to int; the same value goes into the timestamp field and the
         // signed string, so the two always match.
         final int currentTimeSeconds = (int) (System.currentTimeMillis() / 1000L);
@@ -300,7 +300,7 @@ public class BidRequestBuilder {
     public SdkSettingRequestOuterClass.SdkSettingRequest buildSettingRequest(String sVersion, boolean withAppList) {
         // Same single-timestamp rule as buildBidRequest: the sent timestamp and the signed one
         // must be the same value.
-        final int deviceRunTime = DeviceUtils.getPowerOnTime();
+        final int deviceRunTime = DeviceUtils.getUptimeSeconds();
         final int currentTimeSeconds = (int) (System.currentTimeMillis() / 1000L);
         SdkSettingRequestOuterClass.SdkSettingRequest.Builder sdkSettingBuilder = SdkSettingRequestOuterClass.SdkSettingRequest.newBuilder();
         // Failures are printed and a partly built request is still returned.

@@ -126,7 +126,7 @@ public class CommonParamsModel {
      */
     public String getTimezone() {
         if (TextUtils.isEmpty(timezone)) {
-            this.timezone = DeviceUtils.getTimeZonName();
+            this.timezone = DeviceUtils.getTimeZoneName();
         }
         return timezone;
     }
@@ -157,7 +157,7 @@ public class CommonParamsModel {
      * Unlike getMac, this always overwrites the cached value, so a changed address is picked up.
      */
     public void refreshMac() {
-        this.mac = DeviceUtils.getMacS(SdkConfig2.getInstance().getAppContext());
+        this.mac = DeviceUtils.getMacAddress2(SdkConfig2.getInstance().getAppContext());
     }
 
     /**
@@ -165,7 +165,7 @@ public class CommonParamsModel {
      */
     public String getAndroidId() {
         if (TextUtils.isEmpty(androidId)) {
-            this.androidId = DeviceUtils.getAndroidIdS(SdkConfig2.getInstance().getAppContext());
+            this.androidId = DeviceUtils.getAndroidId(SdkConfig2.getInstance().getAppContext());
         }
         return androidId;
     }
@@ -184,7 +184,7 @@ public class CommonParamsModel {
         // The carrier info is queried separately for name and type, so the two may come from
         // different lookups.
         if (TextUtils.isEmpty(carrierName)) {
-            carrierName = DeviceUtils.getCarrierInfo(SdkConfig2.getInstance().getAppContext()).getName();
+            carrierName = DeviceUtils.getCarrier(SdkConfig2.getInstance().getAppContext()).getName();
         }
         return carrierName;
     }
@@ -195,7 +195,7 @@ public class CommonParamsModel {
     public int getCarrierType() {
         // A real carrier code of 0 cannot be cached and is queried again on every call.
         if (carrierType == 0) {
-            carrierType = DeviceUtils.getCarrierInfo(SdkConfig2.getInstance().getAppContext()).getType();
+            carrierType = DeviceUtils.getCarrier(SdkConfig2.getInstance().getAppContext()).getType();
         }
         return carrierType;
     }
@@ -216,7 +216,7 @@ public class CommonParamsModel {
      */
     public String getIccid() {
         if (TextUtils.isEmpty(iccid)) {
-            this.iccid = DeviceUtils.getICCIDS(SdkConfig2.getInstance().getAppContext());
+            this.iccid = DeviceUtils.getSimSerial(SdkConfig2.getInstance().getAppContext());
         }
         // The source may return null; callers get "" instead so protobuf setters, which reject
         // null, are not handed one.
@@ -233,7 +233,7 @@ public class CommonParamsModel {
         // "unknown" is treated like empty, so each call retries the lookup until a real value
         // arrives.
         if (TextUtils.isEmpty(imei) || "unknown".equals(imei)) {
-            this.imei = DeviceUtils.getImeis(SdkConfig2.getInstance().getAppContext());
+            this.imei = DeviceUtils.getImei(SdkConfig2.getInstance().getAppContext());
         }
         // Empty results become "unknown" rather than "", which is why the retry check above tests
         // for both.
@@ -248,7 +248,7 @@ public class CommonParamsModel {
      */
     public String getImsi() {
         if (TextUtils.isEmpty(imsi)) {
-            this.imsi = DeviceUtils.getIMSIS(SdkConfig2.getInstance().getAppContext());
+            this.imsi = DeviceUtils.getSubscriberId(SdkConfig2.getInstance().getAppContext());
         }
         // Same null-to-"" rule as getIccid.
         if (imsi == null) {
@@ -262,7 +262,7 @@ public class CommonParamsModel {
      */
     public boolean isJailbroken() {
         // Not cached: the root check runs on every call, including each request build.
-        this.jailbroken = DeviceUtils.isDeviceRoot(SdkConfig2.getInstance().getAppContext());
+        this.jailbroken = DeviceUtils.isRooted(SdkConfig2.getInstance().getAppContext());
         return jailbroken;
     }
 
@@ -271,7 +271,7 @@ public class CommonParamsModel {
      */
     public String getMac() {
         if (TextUtils.isEmpty(mac)) {
-            this.mac = DeviceUtils.getMacS(SdkConfig2.getInstance().getAppContext());
+            this.mac = DeviceUtils.getMacAddress2(SdkConfig2.getInstance().getAppContext());
         }
         return mac;
     }
@@ -292,7 +292,7 @@ public class CommonParamsModel {
     public int getOrientation() {
         // An orientation code of 0 is refetched each time.
         if (this.orientation == 0) {
-            this.orientation = DeviceUtils.getDeviceDirection(SdkConfig2.getInstance().getAppContext());
+            this.orientation = DeviceUtils.getOrientation(SdkConfig2.getInstance().getAppContext());
         }
         return orientation;
     }
@@ -326,8 +326,8 @@ public class CommonParamsModel {
      */
     public String getResolutionLogical() {
         // Queried fresh every call; nothing here is cached.
-        return DeviceUtils.getDeviceViewDpiSS(SdkConfig2.getInstance().getAppContext())
-                + "*" + DeviceUtils.getDeviceViewDpiLL(SdkConfig2.getInstance().getAppContext());
+        return DeviceUtils.getScreenShortSideDp(SdkConfig2.getInstance().getAppContext())
+                + "*" + DeviceUtils.getScreenLongSideDp(SdkConfig2.getInstance().getAppContext());
     }
 
     /**
@@ -337,7 +337,7 @@ public class CommonParamsModel {
         if (screenHeight == 0) {
             // Height is the long edge, width below is the short edge, whatever the current
             // orientation.
-            screenHeight = DeviceUtils.getDeviceViewLL(SdkConfig2.getInstance().getAppContext());
+            screenHeight = DeviceUtils.getScreenLongSide(SdkConfig2.getInstance().getAppContext());
         }
         return screenHeight;
     }
@@ -347,7 +347,7 @@ public class CommonParamsModel {
      */
     public int getScreenWidth() {
         if (screenWidth == 0) {
-            screenWidth = DeviceUtils.getDeviceViewSS(SdkConfig2.getInstance().getAppContext());
+            screenWidth = DeviceUtils.getScreenShortSide(SdkConfig2.getInstance().getAppContext());
         }
         return screenWidth;
     }

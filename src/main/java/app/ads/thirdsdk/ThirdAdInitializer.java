@@ -125,7 +125,7 @@ public class ThirdAdInitializer {
      */
     public void reInitIfNeeded() {
         if (LogUtils.isEnabled) {
-            BoolLogger.appendAndLog(TextBuilder.start(" checkReInit. cmIsInited:"), initialized);
+            BoolLogger.appendBoolLog(TextBuilder.start(" checkReInit. cmIsInited:"), initialized);
         }
 
         if (!initialized && !CollectionUtils.isEmpty(initials)) {
@@ -224,7 +224,7 @@ public class ThirdAdInitializer {
 
     public final void notifySucceeded() {
         if (LogUtils.isEnabled) {
-            BoolLogger.appendAndLog(TextBuilder.start(" init successed. callback == null:"), initListener == null);
+            BoolLogger.appendBoolLog(TextBuilder.start(" init successed. callback == null:"), initListener == null);
         }
         if (initListener != null) {
             initListener.onSucc();
@@ -234,7 +234,7 @@ public class ThirdAdInitializer {
     public final void notifyFailed() {
         if (LogUtils.isEnabled) {
             StringBuilder builder = TextBuilder.start(" errorCode:").append(errorCode).append(",errMsg:");
-            BoolLogger.appendAndLog(builder.append(null == errorMessage ? "null" : errorMessage.toString()).append(", callback == null :"), initListener == null);
+            BoolLogger.appendBoolLog(builder.append(null == errorMessage ? "null" : errorMessage.toString()).append(", callback == null :"), initListener == null);
         }
         // The exception carries the text "null" when no message was recorded.
         if (initListener != null) {

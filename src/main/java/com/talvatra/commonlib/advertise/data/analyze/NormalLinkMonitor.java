@@ -84,7 +84,7 @@ public class NormalLinkMonitor implements OnMonitEventListener, Serializable {
                     final int timeStamp = (int) (System.currentTimeMillis() / 1000);
 
                     AbstractMessageLite message = BidRequestBuilder.getInstance()
-                            .buildReport(timeStamp, mAdId, playTime, adNetworkId, resultCode);
+                            .buildQEnv(timeStamp, mAdId, playTime, adNetworkId, resultCode);
 
                     // The region value is passed to encryptBytes as the token argument.
                     String token = SdkConfig2.getInstance().getRegion();

@@ -47,7 +47,7 @@ public abstract class BaseMeituAD {
     //加载广告
     public void load() {
         // Each call sends a new request on the same BidRequest.
-        mNative.request();
+        mNative.execute();
     }
 
 

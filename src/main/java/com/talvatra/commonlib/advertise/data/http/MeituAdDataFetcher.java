@@ -36,7 +36,7 @@ public class MeituAdDataFetcher {
             if (sdkBidResponse != null) {
                 if (sdkBidResponse.getStatusCode() == StatusCode.SUCCEED) {
                     if (callback != null) {
-                        callback.onSucceed(sdkBidResponse);
+                        callback.onSuccess(sdkBidResponse);
                     }
                 } else {
                     deliverLoadFailed(callback, new MeituAdException(sdkBidResponse.getStatusCode()));
@@ -79,7 +79,7 @@ public class MeituAdDataFetcher {
                                     SdkBidResponseOuterClass.SdkBidResponse sdkBidResponse = SdkBidResponseOuterClass.SdkBidResponse.parseFrom(data);
                                     if (sdkBidResponse.getStatusCode() == StatusCode.SUCCEED) {
                                         if (callback != null) {
-                                            callback.onSucceed(sdkBidResponse);
+                                            callback.onSuccess(sdkBidResponse);
                                         }
                                     } else {
                                         deliverLoadFailed(callback, new MeituAdException(sdkBidResponse.getStatusCode()));
@@ -114,7 +114,7 @@ public class MeituAdDataFetcher {
 
     private static void deliverLoadFailed(final BidCallback callback, final Exception err) {
         if (callback != null) {
-            callback.onFailed(err);
+            callback.onFailure(err);
         }
     }
 }

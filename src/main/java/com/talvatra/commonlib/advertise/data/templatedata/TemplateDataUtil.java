@@ -2,6 +2,7 @@ package com.talvatra.commonlib.advertise.data.templatedata;
 
 import android.content.res.AssetManager;
 
+import com.google.protobuf.ExtensionRegistry;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talvatra.commonlib.advertise.common.util.LogUtils;
 import com.talvatra.commonlib.advertise.data.MeituAdManager;
@@ -43,7 +44,7 @@ public class TemplateDataUtil {
                 SdkBidResponse.Builder temBuilder = SdkBidResponse.newBuilder();
                 // merge fills the builder from JSON text; an unknown field or malformed text
                 // throws and ends in the catch, giving null.
-                JsonFormat.merge(data,temBuilder);
+                new JsonFormat().merge(data, ExtensionRegistry.getEmptyRegistry(), temBuilder);
                 SdkBidResponse response = temBuilder.build();
                 return response;
             }
@@ -83,7 +84,7 @@ public class TemplateDataUtil {
                 String data = sb.toString();
 
                 SdkSettingResponse.Builder temBuilder = SdkSettingResponse.newBuilder();
-                JsonFormat.merge(data,temBuilder);
+                new JsonFormat().merge(data, ExtensionRegistry.getEmptyRegistry(), temBuilder);
                 SdkSettingResponse response = temBuilder.build();
                 return response;
             }

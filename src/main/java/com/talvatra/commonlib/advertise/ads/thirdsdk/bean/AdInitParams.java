@@ -2,7 +2,7 @@ package com.talvatra.commonlib.advertise.ads.thirdsdk.bean;
 
 import android.content.Context;
 
-import sdk.SdkConfig;
+import sdk.startup.SdkConfig2;
 
 /**
  * Init settings for a network; the app context is fetched once at build time, not passed in.
@@ -30,7 +30,7 @@ public class AdInitParams {
         this.channelSeckret = channelSeckret;
         // Taken from the global SdkConfig, so build() must run after that config holds a context
         // or this stays null.
-        applicationContext = SdkConfig.getInstance().getAppContext();
+        applicationContext = SdkConfig2.getInstance().getAppContext();
     }
 
     public static AdInitParamsBuilder newBuilder() {
