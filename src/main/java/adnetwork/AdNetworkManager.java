@@ -194,11 +194,11 @@ public class AdNetworkManager {
 						sdkBean.getMaxBandwith());
 				scheduleManager.setCallback(new ConcurrentScheduleQueue.ScheduleCallback() {
 					@Override
-					public void nextBrand() {
+					public void onAllFailed() {
 						if (LogUtils.isEnabled) {
 							LogUtils.d(" [AdNetwork] nextBrand  invoke.");
 						}
-						if (scheduleManager == null && !scheduleManager.hasNext()) {
+						if (scheduleManager == null || !scheduleManager.hasNext()) {
 							notifyFailed(new MeituAdException(-2104, "NO available ad return."));
 						} else {
 							doNextBrand();
@@ -206,7 +206,7 @@ public class AdNetworkManager {
 					}
 
 					@Override
-					public void onAdnSuccess(PriorityConfig priorityConfig,
+					public void onSuccess(PriorityConfig priorityConfig,
 											IAdnData adnData) {
 						if (priorityConfig == null || adnData == null) {
 							return;
@@ -220,7 +220,7 @@ public class AdNetworkManager {
 					}
 
 					@Override
-					public void onAdnFailed(MeituAdException e) {
+					public void onError(MeituAdException e) {
 						if (LogUtils.isEnabled) {
 							LogUtils.d(" [AdNetwork] onAdnFailed  invoke.");
 						}
@@ -493,7 +493,7 @@ public class AdNetworkManager {
 			// when it has no adapter class or initial config, or when it has no position id. Only
 			// the last case is also reported to the link monitor, with code 301.
 			if (priority == null || TextUtils.isEmpty(priority.getName())
-					|| !AdSettings.getInstance(SdkConfig2.getInstance().getAppContext()).isSdkOpened(priority.getName())
+					|| !AdSettings.getInstance(SdkConfig2.getInstance().getAppContext()).isThirdSdkOpen(priority.getName())
 			) {
 				if (LogUtils.isEnabled) {
 					LogUtils.d("  [AdNetwork] priority not usable. priority is empty or setting not opened:"
@@ -526,7 +526,7 @@ public class AdNetworkManager {
 				continue;
 			}
 
-			AdRequestParams.Builder builder = new AdRequestParams.Builder();
+			AdRequestParams.AdRequestParamsBuilder builder = new AdRequestParams.AdRequestParamsBuilder();
 			builder.activity = aty;
 			builder.timeOut = timeout;
 			builder.viewGroup = viewGroup;
@@ -534,7 +534,7 @@ public class AdNetworkManager {
 			builder.adSize = adSlot.getAdSize();
 			builder.imageSize = adSlot.getMaterialSize();
 			builder.appid = initial.getAppid();
-			builder.channelSecret = initial.getAppSecret();
+			builder.channelSeckret = initial.getAppSecret();
 			builder.adKind = adKind;
 			builder.adType = priority.getAdType();
 			AdRequestParams params = builder.build();

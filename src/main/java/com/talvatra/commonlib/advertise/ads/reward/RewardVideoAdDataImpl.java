@@ -18,7 +18,7 @@ import com.talvatra.commonlib.advertise.data.core.reward.RewardVideoAdData;
 import admob.BoolLogger;
 
 import app.common.ActivityUtils;
-import common.ParamHolder;
+import app.common.Holder;
 
 import controller.RewardAdController;
 
@@ -98,7 +98,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onAdClose() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onAdClose.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onAdClose.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         if (null != mRewardAdInteractionListener) {
@@ -114,7 +114,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onAdPre(int cmd) {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onAdPre.(null == mRewardAdDataNotifyListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onAdPre.(null == mRewardAdDataNotifyListener):"),
                     null == mRewardAdDataNotifyListener);
         }
         if (null != mRewardAdDataNotifyListener) {
@@ -126,7 +126,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onAdShow() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onAdShow.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onAdShow.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         if (null != mRewardAdInteractionListener) {
@@ -142,7 +142,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onError(int code, String msg) {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onError.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onError.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         if (null != mRewardAdInteractionListener) {
@@ -158,7 +158,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onReward() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onReward.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onReward.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         if (null != mRewardAdInteractionListener) {
@@ -174,7 +174,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onRewardVideoClicked() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onRewardVideoClicked.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onRewardVideoClicked.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         if (null != mRewardAdInteractionListener) {
@@ -190,7 +190,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onSkip() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onSkip.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onSkip.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         if (null != mRewardAdInteractionListener) {
@@ -206,7 +206,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onVideoCached() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onVideoCached.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onVideoCached.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         // If no listener is set yet, the event is remembered and replayed by
@@ -226,7 +226,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onVideoComplete() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onVideoComplete.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onVideoComplete.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         if (null != mRewardAdInteractionListener) {
@@ -242,7 +242,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
     @Override
     public void onVideoPrepared() {
         if (LogUtils.isEnabled) {
-            BoolLogger.log(TextBuilder.create(" onVideoPrepared.(null == mRewardAdInteractionListener):"),
+            BoolLogger.appendBoolLog(TextBuilder.create(" onVideoPrepared.(null == mRewardAdInteractionListener):"),
                     null == mRewardAdInteractionListener);
         }
         // Same buffering as onVideoCached: a prepared event that arrives before a listener exists
@@ -303,7 +303,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
         }
         if (!isMeituReward) {
             if (LogUtils.isEnabled) {
-                BoolLogger.log(TextBuilder.create(" third sdk reward show,(null == mRewardAdDataNotifyListener):"),
+                BoolLogger.appendBoolLog(TextBuilder.create(" third sdk reward show,(null == mRewardAdDataNotifyListener):"),
                         null == mRewardAdDataNotifyListener);
             }
             if (null != mRewardAdDataNotifyListener) {
@@ -318,7 +318,7 @@ public class RewardVideoAdDataImpl implements RewardVideoAdData, RewardVideoAdDa
         // The bundle goes through the shared holder, not the intent extras, so the player activity
         // must read it from the holder; a second show before the activity reads it replaces the
         // value.
-        ParamHolder.Singleton.getInstance().setValue(bundle);
+        Holder.SingletonHolder.getInstance().setValue(bundle);
         activity.startActivity(it);
     }
 }

@@ -13,7 +13,7 @@ import com.talvatra.commonlib.advertise.ads.thirdsdk.bean.PriorityConfig;
 import com.talvatra.commonlib.advertise.common.util.LogUtils;
 import com.talvatra.commonlib.advertise.data.MeituAdException;
 
-import executor.RequestExecutor;
+import net.jalvovia.RequestBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -211,7 +211,7 @@ public class ScheduleInfoImpl implements ScheduleInfo {
         // Pending executor requests are cancelled by classpath, so other schedule entries sharing
         // the same classpath are cancelled too.
         if (priorityConfig != null) {
-            RequestExecutor.instance.cancelByClasspath(getAdnClasspath());
+            RequestBuilder.EXECUTOR.cancelRequest(getAdnClasspath());
         }
         // CANCEL is set even when adn was never created, so isRunning and isSucc2 both turn false
         // after any cancel, release or timeout.
