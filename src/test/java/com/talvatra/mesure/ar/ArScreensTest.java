@@ -115,7 +115,6 @@ public class ArScreensTest {
     @Test
     public void helpButtonDownloadsArCoreFromTheConfiguredAddress() throws InterruptedException {
         String url = "http://app-server.example/apk/arcore/ArCore.apk";
-        SpUtil.putString("key.url.ar.core", url);
         ArMeasureActivity screen = Robolectric.buildActivity(ArMeasureActivity.class).setup().get();
         screen.binding.btCheck.performClick();
         Intent help = shadowOf(screen).getNextStartedActivity();
@@ -124,6 +123,8 @@ public class ArScreensTest {
         }
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
 
+        // set after the screens are up, so that no config answer arriving meanwhile replaces it
+        SpUtil.putString("key.url.ar.core", url);
         activity.findViewById(R.id.bt_down_ar_core).performClick();
 
         DownloadManager manager = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
