@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -92,6 +93,7 @@ public class DeviceToolsTest {
                 .setSensor(sensor).setValues(new float[]{60f, 60f, 0f}).setTimestamp(2L).build());
         assertEquals("84.85 μT", ((TextView) activity.findViewById(R.id.qd)).getText().toString());
         assertEquals("探测到金属", ((TextView) activity.findViewById(R.id.metalDetect)).getText().toString());
+        assertEquals(100L, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
     }
 
     @Test
