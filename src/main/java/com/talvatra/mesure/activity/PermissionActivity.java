@@ -2,6 +2,7 @@ package com.talvatra.mesure.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -35,7 +36,15 @@ public class PermissionActivity extends AppCompatActivity {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    /**
+     * From Android 10 on the app writes its own external folders without a permission (and the
+     * system no longer grants WRITE_EXTERNAL_STORAGE), so onGranted runs at once there.
+     */
     public void checkExternalStoragePermissionAndRequest(Runnable onGranted, Runnable onDenied) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            onGranted.run();
+            return;
+        }
         checkPermissionAndRequest(onGranted, onDenied, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
