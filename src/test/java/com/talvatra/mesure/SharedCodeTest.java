@@ -1,10 +1,17 @@
 package com.talvatra.mesure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Looper;
+
 import com.talvatra.commonlib.account.UserHistory;
+import com.talvatra.lib.common.ConfigCache;
+import com.talvatra.lib.common.bean.GetHideFunctionResVO;
 import com.talvatra.commonlib.account.bean.UserInfoModel;
 import com.talvatra.mesure.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -19,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import event.EventBusHelper;
@@ -71,5 +79,21 @@ public class SharedCodeTest {
                 assertTrue(model.getUserInfo().contains("13800000009"));
             }
         }
+    }
+
+    /** The home grid lists the measuring tools; a hide list arriving as event 7 takes the named one out. */
+    @Test
+    public void homeGridFollowsTheServerHideList() {
+        Activity main = StartProgram.start();
+        List<String> texts = StartProgram.visibleTexts(main.getWindow().getDecorView());
+        assertTrue(texts.contains("指南针"));
+        assertTrue(texts.contains("测量距离"));
+
+        ConfigCache.INSTANCE.setHideFunctions(Collections.singletonList(new GetHideFunctionResVO("指南针")));
+        EventBusHelper.getInstance().post(new EventMessage<>(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        texts = StartProgram.visibleTexts(main.getWindow().getDecorView());
+        assertFalse(texts.contains("指南针"));
+        assertTrue(texts.contains("测量距离"));
     }
 }

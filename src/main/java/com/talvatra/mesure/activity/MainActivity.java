@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.talvatra.mesure.fragment.NewMainFragment;
 import com.talvatra.mesure.databinding.ActivityMainBinding;
 
 /**
@@ -50,6 +51,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private Fragment createTab(int index) {
+        if (index == TAB_HOME) {
+            return new NewMainFragment();
+        }
         return new Fragment();
     }
 
