@@ -7,8 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 import android.os.Looper;
 
+import com.ralverel.toolbox.activity.FontSizeActivity;
 import com.talvatra.commonlib.account.UserHistory;
 import com.talvatra.lib.common.ConfigCache;
 import com.talvatra.lib.common.bean.GetHideFunctionResVO;
@@ -95,5 +100,26 @@ public class SharedCodeTest {
         texts = StartProgram.visibleTexts(main.getWindow().getDecorView());
         assertFalse(texts.contains("指南针"));
         assertTrue(texts.contains("测量距离"));
+    }
+
+    /** WRITE_SETTINGS is asked for on its settings page; granted there, the permission card goes away. */
+    @Test
+    public void writeSettingsIsGrantedOnItsSettingsPage() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        FontSizeActivity activity = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        View card = activity.findViewById(com.ralverel.toolbox.R.id.qxCard);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        activity.findViewById(com.ralverel.toolbox.R.id.qx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, card.getVisibility());
     }
 }
