@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talvatra.mesure.fragment.NewMainFragment;
 import com.talvatra.mesure.databinding.ActivityMainBinding;
+import com.talvatra.mesure.fragment.NewMainFragment;
 
 /**
  * The main screen: four bottom tabs (home, tool, video, setting) that switch the fragment shown in
