@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.talvatra.mesure.fragment.NewMainFragment;
 import com.talvatra.mesure.databinding.ActivityMainBinding;
 import com.talvatra.mesure.fragment.NewMainFragment;
 
