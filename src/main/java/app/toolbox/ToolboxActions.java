@@ -2,14 +2,21 @@ package app.toolbox;
 
 import android.content.Context;
 
+import com.talvatra.lib.arouter.CarDealerRouter;
+import com.talvatra.lib.arouter.routeinfo.AppModuleRoute;
+
 /**
- * Opens the toolbox tool that a home banner title names (BannerAdapter). A title with no screen
- * in the program does nothing, as NewMainFragment.itemClick does for a title it does not know.
+ * Opens the toolbox tool that a home banner title names (BannerAdapter). AI painting is a routed
+ * page, opened through the router as HHBJump opens it. A title with no screen in the program does
+ * nothing, as NewMainFragment.itemClick does for a title it does not know.
  */
 public class ToolboxActions {
 
     public static void openTool(Context context, String title) {
         switch (title) {
+            case "AI绘画":
+                CarDealerRouter.getInstance().routeNative(context, AppModuleRoute.AiPaintActivity.ROUTE, null, null);
+                break;
             default:
                 break;
         }

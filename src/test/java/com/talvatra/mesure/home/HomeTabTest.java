@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.talvatra.lib.common.ConfigCache;
+import com.talvatra.lib.common.bean.GetHideFunctionResVO;
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.StartProgram;
 import com.talvatra.mesure.activity.ProtractorActivity;
@@ -29,7 +31,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
+
+import event.EventBusHelper;
+import event.EventMessage;
 
 import stubserver.PoetryServer;
 
@@ -56,7 +62,7 @@ public class HomeTabTest {
     private static void tap(Activity home, int section, String title) {
         RecyclerView list = section(home, section);
         if (section == 0) {
-            ((ViewPager2) list.getParent()).setCurrentItem(java.util.Arrays.asList(NewMainFragment.banner).indexOf(title), false);
+            ((ViewPager2) list.getParent()).setCurrentItem(Arrays.asList(NewMainFragment.banner).indexOf(title), false);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -83,6 +89,21 @@ public class HomeTabTest {
         // a banner tool this program has no screen for opens nothing
         tap(home, 0, "AI图片清晰度提升");
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void hiddenFunctionsLeaveBannerAndGridWhenTheListArrives() {
+        Activity home = StartProgram.start();
+        ConfigCache.INSTANCE.setHideFunctions(Arrays.asList(new GetHideFunctionResVO("指南针"), new GetHideFunctionResVO("AI绘画")));
+        try {
+            EventBusHelper.getInstance().post(new EventMessage<>(7));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(13, section(home, 0).getAdapter().getItemCount());
+            assertEquals(8, section(home, 1).getAdapter().getItemCount());
+            assertTrue(!StartProgram.visibleTexts(home.getWindow().getDecorView()).contains("指南针"));
+        } finally {
+            ConfigCache.INSTANCE.setHideFunctions(null);
+        }
     }
 
     @Test
