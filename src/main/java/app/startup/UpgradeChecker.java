@@ -16,7 +16,7 @@ import app.core.ApkDownloadTask;
 import app.support.SpUtil;
 import app.support.HttpUtil;
 import app.support.LocationHelper;
-import com.talvatra.lib.common.HHBJump;
+import app.support.MarketLauncher;
 import app.support.ResponseListener;
 import app.support.UrlConfig;
 
@@ -85,7 +85,7 @@ public class UpgradeChecker implements Runnable{
                 dialog.dismiss();
 
                 if (TextUtils.isEmpty(apkUrl)) {
-                    HHBJump.INSTANCE.openMarketPage(activity);
+                    MarketLauncher.launch(activity);
                     return;
                 }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talvatra.mesure.databinding.ActivityMainBinding;
 import com.talvatra.mesure.fragment.NewMainFragment;
+import com.talvatra.mesure.fragment.SettingFragment;
 
 /**
  * The main screen: four bottom tabs (home, tool, video, setting) that switch the fragment shown in
@@ -53,6 +54,9 @@ public class MainActivity extends AppCompatActivity {
     private Fragment createTab(int index) {
         if (index == TAB_HOME) {
             return new NewMainFragment();
+        }
+        if (index == TAB_SETTING) {
+            return new SettingFragment();
         }
         return new Fragment();
     }

@@ -1,0 +1,125 @@
+package com.talvatra.mesure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talvatra.lib.common.GameBrowserActivity;
+import com.talvatra.mesure.activity.CheckUpdateActivity;
+import com.talvatra.mesure.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import app.support.UrlConfig;
+import stubserver.BackendServer;
+
+/** The setting tab, the about page with its update check, and the privacy pages in the browser. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    private static Path data;
+    private static BackendServer backend;
+
+    /** Port 80 is the one the app's URLs name; another test run on this machine may hold it a while. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        data = Files.createTempDirectory("backend");
+        for (int tries = 0; backend == null; tries++) {
+            try {
+                backend = new BackendServer(data, 80);
+            } catch (BindException e) {
+                if (tries == 120) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void settingTabShowsTheLoggedOutState() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.area_setting).performClick();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_SETTING).requireView();
+        View user = tab.findViewById(R.id.layout_item_promote_user);
+        assertEquals("未登录", ((TextView) user.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, user.findViewById(R.id.bt_login).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.layout_login_out).getVisibility());
+    }
+
+    private AlertDialog checkUpdate(boolean force) throws Exception {
+        Path upgrade = data.resolve("api/json/upgrade.json");
+        Files.createDirectories(upgrade.getParent());
+        Files.write(upgrade, ("{\"upGradeInChina\":{\"versionCode\":1000026,\"contentZh\":\"新版本\",\"contentEn\":\"New version\","
+                + "\"apkUrl\":\"\",\"isForce\":" + force + "}}").getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent().putExtra(CheckUpdateActivity.INTENT_EXTRA_DOCHECK, true);
+        Robolectric.buildActivity(CheckUpdateActivity.class, intent).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialog() throws Exception {
+        AlertDialog dialog = checkUpdate(false);
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissed() throws Exception {
+        AlertDialog dialog = checkUpdate(true);
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void privacyAndUserRowsOpenTheBrowser() {
+        CheckUpdateActivity about = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        about.findViewById(R.id.mine_setting_layout).performClick();
+        Intent privacy = shadowOf(about).getNextStartedActivity();
+        assertEquals(GameBrowserActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(UrlConfig.privacyUrl, privacy.getStringExtra("网址"));
+        about.findViewById(R.id.mine_user_layout).performClick();
+        assertEquals(UrlConfig.userPolicyUrl, shadowOf(about).getNextStartedActivity().getStringExtra("网址"));
+    }
+}
