@@ -33,7 +33,7 @@ import okhttp3.Call;
 
 import httprequest.UploadRequest;
 
-import httpcallback.StringResponseCallback;
+import callback.StringResponseCallback;
 
 /**
  * Queries the expansions of a pinyin abbreviation and lists them in a grid. Tapping an entry

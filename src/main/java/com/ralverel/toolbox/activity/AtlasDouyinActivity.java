@@ -43,7 +43,7 @@ import okhttp3.Call;
 
 import httprequest.UploadRequest;
 
-import httpcallback.StringResponseCallback;
+import callback.StringResponseCallback;
 
 /**
  * @目录 抖音快手图集下载

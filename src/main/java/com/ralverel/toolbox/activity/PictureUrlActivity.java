@@ -30,7 +30,7 @@ import okhttp3.Call;
 import permission.PermissionCallback;
 import permission.PermissionRequester;
 
-import request.UploadRequest;
+import httprequest.UploadRequest;
 
 import callback.StringResponseCallback;
 

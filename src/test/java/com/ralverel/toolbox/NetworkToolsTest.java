@@ -1,0 +1,95 @@
+package com.ralverel.toolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralverel.toolbox.activity.AbbreviationActivity;
+import com.ralverel.toolbox.activity.WebCodeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ToolboxHostsServer;
+
+/**
+ * The toolbox tools that use the network, each through its own screen against the stand-ins of
+ * its hosts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkToolsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private ToolboxHostsServer hosts;
+
+    @Before
+    public void startHosts() throws Exception {
+        hosts = new ToolboxHostsServer(folder.getRoot().toPath(), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
+        hosts.start();
+    }
+
+    @After
+    public void stopHosts() {
+        hosts.stop();
+    }
+
+    /** Lets the main looper run until the condition holds (the requests answer on OkHttp's threads). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the screen, types the query and taps the field's end icon. */
+    private static <T extends Activity> T query(Class<T> type, String text) {
+        T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        ((EditText) activity.findViewById(R.id.textInputEditText)).setText(text);
+        activity.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        return activity;
+    }
+
+    @Test
+    public void abbreviationQueryListsItsWords() throws Exception {
+        AbbreviationActivity activity = query(AbbreviationActivity.class, "xswl");
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("笑死我了", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void pageSourceIsShown() throws Exception {
+        Path site = Files.createDirectories(folder.getRoot().toPath().resolve("pages/pages.example"));
+        Files.write(site.resolve("index.html"), "<html><body>hello</body></html>".getBytes(StandardCharsets.UTF_8));
+        WebCodeActivity activity = query(WebCodeActivity.class, "pages.example");
+        TextView text = activity.findViewById(R.id.text);
+        await(() -> text.getText().length() > 0);
+        assertTrue(text.getText().toString().contains("<body>hello</body>"));
+    }
+}
