@@ -25,6 +25,7 @@ import app.http.ProxyResponder;
 import app.http.ProxySource;
 import app.http.ResponseOutput;
 import app.http.SliceListener;
+import app.http.SourceInfo;
 import app.http2.ConnectionFactory;
 import app.http2.UrlConnectionFactory;
 import app.videocache.FileCache;
@@ -213,6 +214,10 @@ public class HttpProxy {
                 ProxySource source = new ProxySource(context, url, factory, manager.getSourceCache(key));
                 source.headers = headers;
                 FileCache cache = new FileCache(getCacheFile(url), cleaner, source, false);
+                if (cache.isCompleted()) {
+                    // a complete file is answered without the network: its length is the file's
+                    source.sourceInfo = new SourceInfo(source.getUrl(), cache.available(), null);
+                }
                 responder = new ProxyResponder(source, cache);
                 SliceListener listener = listeners.get(key);
                 if (listener != null) {
