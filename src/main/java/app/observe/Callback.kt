@@ -1,0 +1,6 @@
+package app.observe
+
+/**
+ * Marker for the callback adapters of this package.
+ */
+interface Callback

@@ -1,0 +1,6 @@
+package app.observe
+
+/**
+ * Marker for the listener adapters of this package.
+ */
+interface Listener

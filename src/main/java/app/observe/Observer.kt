@@ -1,0 +1,6 @@
+package app.observe
+
+/**
+ * Marker for the observer adapters of this package.
+ */
+interface Observer
