@@ -1,6 +1,6 @@
 package app.base
 
-import lifecycle.Lifecycle2
+import presenter.Lifecycle2
 
 /**
  * Supplies empty lifecycle callbacks, so subclasses override only the ones they need.

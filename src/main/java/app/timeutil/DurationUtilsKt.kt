@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.onTimeout as onTimeoutAfter
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -36,7 +37,7 @@ fun <T> Flow<T>.debounceFlow(timeout: Duration): Flow<T> {
 fun <R> SelectBuilder<R>.onTimeoutSelect(duration: Duration, block: suspend () -> R): Unit {
     // The timeout is clamped by toDelayMillis, so a duration too large for milliseconds cannot
     // throw.
-    onTimeout(duration.toDelayMillis(), block)
+    onTimeoutAfter(duration.toDelayMillis(), block)
 }
 @FlowPreview
 fun <T> Flow<T>.sampleFlow(period: Duration): Flow<T> {
