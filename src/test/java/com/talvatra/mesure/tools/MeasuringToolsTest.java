@@ -244,16 +244,13 @@ public class MeasuringToolsTest {
         assertEquals(degrees.getMeasuredHeight(), degrees.getTranslationX(), 0f);
         assertEquals(radians.getMeasuredWidth(), radians.getTranslationX(), 0f);
         drawFrame(view);
+        awaitText(degrees, "90.00°");
         float centerY = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100f, centerY - 100f, 0));
         drawFrame(view);
 
-        for (int i = 0; i < 50 && !degrees.getText().toString().equals("45.00°"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("45.00°", degrees.getText().toString());
+        awaitText(degrees, "45.00°");
         assertEquals("0.79 rad", radians.getText().toString());
     }
 
@@ -265,6 +262,15 @@ public class MeasuringToolsTest {
         // turning it off releases the camera for the other tools
         assertEquals("off", TorchManager.toggleTorch(id));
         assertNull(TorchManager.camera);
+    }
+
+    /** The angle reaches the readout from a pool thread: waits for it (each frame's in turn). */
+    private static void awaitText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 250 && !view.getText().toString().equals(text); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, view.getText().toString());
     }
 
     private static void drawFrame(View view) {
