@@ -95,11 +95,15 @@ public class SharedCodeTest {
         assertTrue(texts.contains("测量距离"));
 
         ConfigCache.INSTANCE.setHideFunctions(Collections.singletonList(new GetHideFunctionResVO("指南针")));
-        EventBusHelper.getInstance().post(new EventMessage<>(7));
-        shadowOf(Looper.getMainLooper()).idle();
-        texts = StartProgram.visibleTexts(main.getWindow().getDecorView());
-        assertFalse(texts.contains("指南针"));
-        assertTrue(texts.contains("测量距离"));
+        try {
+            EventBusHelper.getInstance().post(new EventMessage<>(7));
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = StartProgram.visibleTexts(main.getWindow().getDecorView());
+            assertFalse(texts.contains("指南针"));
+            assertTrue(texts.contains("测量距离"));
+        } finally {
+            ConfigCache.INSTANCE.setHideFunctions(null);
+        }
     }
 
     /** WRITE_SETTINGS is asked for on its settings page; granted there, the permission card goes away. */
