@@ -14,7 +14,7 @@ public interface ViewContainerLifecycleListener {
 
     void onCreate();
 
-    void onCreateView(Activity activity);
+    void onCreateView();
 
     void onStart(Activity activity);
 
@@ -28,7 +28,7 @@ public interface ViewContainerLifecycleListener {
 
     void onDetach();
 
-    void onDestroyView();
+    void onDestroyView(Activity activity);
 
     /**
      * Source-retention marker only, so these ints carry no runtime checking; values run 0 to 10

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cache.VideoCacheManager;
+import videocache.Cache;
 import app.player.VideoPlayer;
 import app.reward.player.RewardVideoPreloader;
 import app.reward.RewardPlayer;
@@ -291,7 +291,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
     }
 
     @Override
-    public void pausePlayer() {
+    public void detach() {
 
     }
 
@@ -535,7 +535,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
             return videoPath;
         }
-        return VideoCacheManager.getInstance().getCachedPath(videoPath);
+        return Cache.getInstance().getProxyUrl(videoPath);
     }
 
     @Override
