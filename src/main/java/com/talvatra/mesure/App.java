@@ -13,6 +13,10 @@ import app.startup.BizConfigFetcher;
 import app.support.UrlConfig;
 
 import com.talvatra.lib.common.util.SpUtils;
+import com.talvatra.commonlib.advertise.data.MeituAdManager;
+import com.talvatra.commonlib.advertise.data.bean.MTSdkInitParams;
+
+import java.util.ArrayList;
 
 /**
  * The application: keeps the one instance that SpUtil, LocationHelper and ApkDownloadTask reach
@@ -39,5 +43,13 @@ public class App extends Application {
         router.initModules(this, false, true);
         router.initAfterAgreePrivacy(this, false, true);
         new BizConfigFetcher().run();
+        // The ad layer's app id, media id and signing secret; no third-party ad SDK is configured.
+        MeituAdManager.init(new MTSdkInitParams.Builder()
+                .setContext(this)
+                .setAuthid(getPackageName())
+                .setAppKey("mesure")
+                .setAppSecret("mesure")
+                .setSdkParams(new ArrayList<>())
+                .build());
     }
 }
