@@ -10,11 +10,13 @@ import com.talvatra.lib.arouter.vo.ICService;
 import app.config3.AuthHeaderInterceptor;
 import app.config3.HttpClientManager;
 import app.startup.BizConfigFetcher;
+import app.support.SpUtil;
 import app.support.UrlConfig;
 
 import com.talvatra.lib.common.util.SpUtils;
 import com.talvatra.commonlib.advertise.data.MeituAdManager;
 import com.talvatra.commonlib.advertise.data.bean.MTSdkInitParams;
+import com.talvatra.mesure.ad.AppOpenManager;
 
 import java.util.ArrayList;
 
@@ -51,5 +53,9 @@ public class App extends Application {
                 .setAppSecret("mesure")
                 .setSdkParams(new ArrayList<>())
                 .build());
+        // The open count and time AppOpenManager's interstitial and rating checks read.
+        SpUtil.putInt("key.times.user.open.app", SpUtil.getInt("key.times.user.open.app", 0) + 1);
+        SpUtil.putLong("key.time.user.open.app", System.currentTimeMillis());
+        AppOpenManager.getInstance().initOpenAd(this);
     }
 }

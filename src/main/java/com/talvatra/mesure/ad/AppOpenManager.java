@@ -187,8 +187,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         // Set before the async load so a second resume during loading cannot start another
-        // request. Nothing clears it when the load fails, so one failed load keeps further
-        // interstitials from showing.
+        // request; a failed load clears it.
         isShowingAd = true;
         LogUtils.d(TAG, "Will show ad.");
         TemplateProjectKey.GET_AD = "measure_admobile_getad_interstitial_template.json";
@@ -255,7 +254,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                     @Override
                     public void onAdLoadFailed(MeituAdException e) {
-
+                        isShowingAd = false;
                     }
                 });
     }
