@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.talvatra.mesure.fragment.MainFragment;
 import com.talvatra.mesure.fragment.NewMainFragment;
 import com.talvatra.mesure.databinding.ActivityMainBinding;
 import com.talvatra.mesure.fragment.NewMainFragment;
@@ -58,6 +59,9 @@ public class MainActivity extends AppCompatActivity {
         }
         if (index == TAB_SETTING) {
             return new SettingFragment();
+        }
+        if (index == TAB_TOOL) {
+            return new MainFragment();
         }
         return new Fragment();
     }

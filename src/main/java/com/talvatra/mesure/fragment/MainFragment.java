@@ -39,7 +39,6 @@ import com.talvatra.mesure.activity.RulerActivity;
 
 import app.core.TorchManager;
 
-import event.EventBusHelper;
 
 import java.util.List;
 
@@ -359,13 +358,11 @@ public class MainFragment extends MainActivityFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.getInstance().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusHelper.getInstance().unregister(this);
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
