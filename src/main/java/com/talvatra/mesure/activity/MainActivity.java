@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talvatra.mesure.fragment.MainFragment;
 import com.talvatra.mesure.fragment.NewMainFragment;
+import com.talvatra.mesure.fragment.WatchVideoFragment;
 import com.talvatra.mesure.databinding.ActivityMainBinding;
 import com.talvatra.mesure.fragment.NewMainFragment;
 import com.talvatra.mesure.fragment.SettingFragment;
@@ -62,6 +63,9 @@ public class MainActivity extends AppCompatActivity {
         }
         if (index == TAB_TOOL) {
             return new MainFragment();
+        }
+        if (index == TAB_VIDEO) {
+            return new WatchVideoFragment();
         }
         return new Fragment();
     }
