@@ -11,7 +11,7 @@ public class CacheDestinationStore_module_pay {
      */
     public static Map<String, String> get() {
         Map<String, String> store = new HashMap<>();
-        store.put("/home/path/PayActivity", "com.talvatra.commonlib.pay.PayActivity");
+        store.put("/home/path/PayActivity", "com.talvatra.commonlib.pay.BuyVipActivity");
         store.put("/home/path/BuyEnergyPointActivity", "com.talvatra.commonlib.pay.BuyEnergyPointActivity");
         store.put("/home/path/BuyVipActivity", "com.talvatra.commonlib.pay.BuyVipActivity");
         return store;
