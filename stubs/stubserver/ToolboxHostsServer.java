@@ -1,22 +1,30 @@
 /*
- * Stand-in for the outside HTTPS hosts of the toolbox's network tools (not part of the app):
- * the pinyin abbreviation host (lab.magiconch.com, AbbreviationActivity) and the pages whose source
- * WebCodeActivity fetches. A small local HTTPS server (com.sun.net.httpserver) working from the
- * folder it is given:
+ * Stand-in for the outside hosts of the toolbox's network tools (not part of the app): the pinyin
+ * abbreviation host (lab.magiconch.com, AbbreviationActivity), the pages whose source
+ * WebCodeActivity fetches and the wallpaper host (so/service.picasso.adesk.com, plain http:
+ * started without a key store). A small local HTTPS or HTTP server (com.sun.net.httpserver)
+ * working from the folder it is given:
  * - POST /api/nbnhhsh/guess, form text=<abbreviations, comma separated>: for each, its words from
  *   abbreviations.txt (lines "abbreviation=word,word,..."; a few are written there when the file
  *   is missing), answered as [{"name":..,"trans":[..]}] (no "trans" for one it does not know).
+ * - GET /v1/search/vertical/resource/<keyword>?limit=&skip= and
+ *   /v1/vertical/category/<id>/vertical?limit=&skip=: the wallpapers of wallpapers.txt (lines
+ *   "category id|keywords, comma separated|picture url"; some are written there when the file is
+ *   missing) whose keywords hold the keyword / of that category, limit of them from skip on,
+ *   answered as {"res":{"vertical":[{"img":..,"thumb":..}]}}.
  * - any other GET: the file pages/<host><path> (path "/" is index.html) as text/html.
  * Its TLS key is the PKCS12 store the build makes (pom.xml, names these hosts); the tests' JVM trusts
  * it and maps the host names to 127.0.0.1 (stubs/stubserver/hosts).
  *
  * Start: java ... stubserver.ToolboxHostsServer <data folder> <key store> <store password> [port, default 443]
+ *    or: java ... stubserver.ToolboxHostsServer <data folder> - - 80   (plain http, the wallpaper host)
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -43,7 +51,7 @@ public class ToolboxHostsServer {
             + "nbcs=nobody cares\n";
 
     private final Path dataDir;
-    private final HttpsServer server;
+    private final HttpServer server;
 
     public ToolboxHostsServer(Path dataDir, Path keyStore, String password, int port) throws IOException, GeneralSecurityException {
         this.dataDir = dataDir;
@@ -51,6 +59,20 @@ public class ToolboxHostsServer {
         Path abbreviations = dataDir.resolve("abbreviations.txt");
         if (!Files.exists(abbreviations)) {
             Files.write(abbreviations, DEFAULT_ABBREVIATIONS.getBytes(StandardCharsets.UTF_8));
+        }
+        Path wallpapers = dataDir.resolve("wallpapers.txt");
+        if (!Files.exists(wallpapers)) {
+            StringBuilder lines = new StringBuilder();
+            for (int i = 1; i <= 45; i++) {
+                lines.append("4e4d610cdf714d2966000000|宝马,汽车|http://img.picasso.adesk.com/wallpaper/car-").append(i).append(".jpg\n");
+                lines.append("4e4d610cdf714d2966000003|风景,山|http://img.picasso.adesk.com/wallpaper/hill-").append(i).append(".jpg\n");
+            }
+            Files.write(wallpapers, lines.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (keyStore == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", this::handle);
+            return;
         }
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStore)) {
@@ -60,13 +82,14 @@ public class ToolboxHostsServer {
         keys.init(store, password.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, new SecureRandom());
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server = https;
         server.createContext("/", this::handle);
     }
 
     public static void main(String[] args) throws Exception {
-        ToolboxHostsServer hosts = new ToolboxHostsServer(Paths.get(args[0]), Paths.get(args[1]), args[2],
+        ToolboxHostsServer hosts = new ToolboxHostsServer(Paths.get(args[0]), "-".equals(args[1]) ? null : Paths.get(args[1]), args[2],
                 args.length > 3 ? Integer.parseInt(args[3]) : 443);
         hosts.start();
         System.out.println("toolbox hosts stand-in on port " + hosts.port() + ", data in " + args[0]);
@@ -101,6 +124,10 @@ public class ToolboxHostsServer {
             status = 200;
             type = "application/json; charset=utf-8";
             body = guess(text).toString().getBytes(StandardCharsets.UTF_8);
+        } else if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("/v1/search/vertical/resource/") || path.matches("/v1/vertical/category/[^/]+/vertical"))) {
+            status = 200;
+            type = "application/json; charset=utf-8";
+            body = wallpapers(path, exchange.getRequestURI().getRawQuery()).toString().getBytes(StandardCharsets.UTF_8);
         } else if ("GET".equals(exchange.getRequestMethod())) {
             Path pages = dataDir.resolve("pages").normalize();
             Path page = pages.resolve(host + ("/".equals(path) ? "/index.html" : path)).normalize();
@@ -134,6 +161,40 @@ public class ToolboxHostsServer {
             }
             answer.add(item);
         }
+        return answer;
+    }
+
+    private JsonObject wallpapers(String path, String query) throws IOException {
+        boolean search = path.startsWith("/v1/search/");
+        String key = search ? path.substring("/v1/search/vertical/resource/".length()) : path.split("/")[4];
+        int limit = 30;
+        int skip = 0;
+        for (String pair : String.valueOf(query).split("&")) {
+            if (pair.startsWith("limit=")) {
+                limit = Integer.parseInt(pair.substring(6));
+            } else if (pair.startsWith("skip=")) {
+                skip = Integer.parseInt(pair.substring(5));
+            }
+        }
+        JsonArray vertical = new JsonArray();
+        int index = 0;
+        for (String line : Files.readAllLines(dataDir.resolve("wallpapers.txt"), StandardCharsets.UTF_8)) {
+            String[] fields = line.split("\\|");
+            if (fields.length < 3) {
+                continue;
+            }
+            boolean match = search ? fields[1].contains(key) : fields[0].equals(key);
+            if (match && index++ >= skip && vertical.size() < limit) {
+                JsonObject wallpaper = new JsonObject();
+                wallpaper.addProperty("img", fields[2]);
+                wallpaper.addProperty("thumb", fields[2]);
+                vertical.add(wallpaper);
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("vertical", vertical);
+        JsonObject answer = new JsonObject();
+        answer.add("res", res);
         return answer;
     }
 }

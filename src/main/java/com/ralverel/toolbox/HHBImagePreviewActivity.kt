@@ -1,6 +1,5 @@
 package com.ralverel.toolbox
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -12,8 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.talvatra.lib.arouter.vo.ConsumeEnergyPointConstant
-import com.talvatra.lib.common.util.StringUtils
-import com.ralverel.toolbox.activity.PictureWallpaperActivity
+import android.text.TextUtils
 import com.ralverel.toolbox.base.BaseActivity
 import com.ralverel.toolbox.base.BaseFragment
 import com.ralverel.toolbox.databinding.ActivityLargePicture2Binding
@@ -42,8 +40,8 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
             }
             // An empty or null s saves without a source; any other value is passed on with the
             // save.
-            if (StringUtils.isEmpty(s)) {
-                AppPrefs.saveImage(
+            if (TextUtils.isEmpty(s)) {
+                AppPrefs.showSaveDialog(
                     context,
                     "保存图片",
                     "图片保存路径：手机储存/AR测量小助手/图片/",
@@ -52,7 +50,7 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
                     "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
                 )
             } else {
-                AppPrefs.saveImageWithSource(
+                AppPrefs.showSaveDialog(
                     context,
                     "保存图片",
                     "图片保存路径：手机储存/AR测量小助手/图片/",
@@ -69,8 +67,8 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
     }
 
     fun doBusiness() {
-        val mViewPager: ViewPager = findViewById(R.id.container)
-        val countTv: TextView = findViewById(R.id.countTv)
+        val mViewPager: ViewPager = findViewById<ViewPager>(R.id.container)!!
+        val countTv: TextView = findViewById<TextView>(R.id.countTv)!!
         countTv.text = "1/" + (imagePaths?.size ?: 0)
         mViewPager.adapter =
             object : FragmentStatePagerAdapter(supportFragmentManager) {
@@ -101,7 +99,7 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
         private var imagePath = ""
         fun initView(bundle: Bundle?, view: View?) {
             if (view != null) {
-                val imageView = view.findViewById(R.id.cropImageView) as ImageView
+                val imageView = view.findViewById<ImageView>(R.id.cropImageView)!!
                 imageView.setImageResource(R.mipmap.icon_default_image)
                 Glide.with(this@PreviewFragment).load(imagePath).into(imageView)
             }
@@ -199,10 +197,7 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
             requestByFunction(code)
         });
 
-        binding?.ivSetWallpaper?.setOnClickListener(View.OnClickListener {
-            val intent = Intent(this, PictureWallpaperActivity::class.java)
-            startActivity(intent)
-        });
+        // The set-wallpaper screen (PictureWallpaperActivity) is not in the program: the button opens nothing.
         // The set-wallpaper button is shown only for the wallpaper source.
         binding?.ivSetWallpaper?.setVisibility(if (FROM_WALLPAPER == mIsFromWallPaper) View.VISIBLE else View.GONE);
     }

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.ralverel.toolbox.activity.AbbreviationActivity;
+import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
 import org.junit.After;
@@ -91,5 +94,30 @@ public class NetworkToolsTest {
         TextView text = activity.findViewById(R.id.text);
         await(() -> text.getText().length() > 0);
         assertTrue(text.getText().toString().contains("<body>hello</body>"));
+    }
+
+    @Test
+    public void wallpaperSearchLoadsMoreAndOpensThePreview() throws Exception {
+        ToolboxHostsServer wallpapers = new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80);
+        wallpapers.start();
+        try {
+            WallpaperSearchActivity activity = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            assertEquals(30, rv.getAdapter().getItemCount());
+            ((SmartRefreshLayout) activity.findViewById(R.id.srl)).autoLoadMore();
+            await(() -> rv.getAdapter().getItemCount() > 30);
+            // 45 wallpapers carry the default keyword 宝马: the second page holds the last 15.
+            assertEquals(45, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent preview = shadowOf(activity).getNextStartedActivity();
+            assertEquals(HHBImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(1, preview.getIntExtra("KEY_IMAGE_CURRENT_POSITION", -1));
+            assertEquals("http://img.picasso.adesk.com/wallpaper/car-2.jpg", preview.getStringArrayListExtra("KEY_IMAGE_URL_ARRAY").get(1));
+        } finally {
+            wallpapers.stop();
+        }
     }
 }

@@ -43,6 +43,8 @@ import http.HttpRequestBuilder;
 
 import callback.StringResponseCallback;
 
+import okhttp3.Call;
+
 /**
  * Searches wallpapers by keyword, thirty per page, and pages further results in through the
  * refresh layout's load-more.
@@ -225,15 +227,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         if (title.equals("搜索")) {
             startActivity(new Intent(context, WallpaperSearchActivity.class));
         }
-        if (title.equals("图片壁纸")) {
-            startActivity(new Intent(context, WallpaperOneActivity.class));
-        }
-        if (title.equals("视频壁纸")) {
-            startActivity(new Intent(context, VideoWallpaperOneActivity.class));
-        }
-        if (title.equals("设置壁纸")) {
-            startActivity(new Intent(context, PictureWallpaperActivity.class));
-        }
+        // 图片壁纸, 视频壁纸 and 设置壁纸 name screens the program does not have: they open nothing.
         return super.onOptionsItemSelected(item);
     }
 }

@@ -101,7 +101,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                             public void onLongItemClick(View v, HashMap<String, Object> item, int position) {
                                 // Unlike the search screen, this save passes the download
                                 // wallpaper action code along with the file details.
-                                AppPrefs.showSaveDialogWithAction(context, "保存图片", "图片保存路径：手机储存/下载/AR测量小助手/图片/", String.valueOf(item.get("img")),  "/AR测量小助手/图片/", TimestampFormatter.appendTimestamp(new SimpleDateFormat("HH-mm-ss"), new StringBuilder("Image-"), ".png"), ConsumeEnergyPointConstant.INSTANCE.getACTION_CODE_DOWNLOAD_WALLPAPER_PIC());
+                                AppPrefs.showSaveDialog(context, "保存图片", "图片保存路径：手机储存/下载/AR测量小助手/图片/", String.valueOf(item.get("img")),  "/AR测量小助手/图片/", TimestampFormatter.appendTimestamp(new SimpleDateFormat("HH-mm-ss"), new StringBuilder("Image-"), ".png"), ConsumeEnergyPointConstant.INSTANCE.getACTION_CODE_DOWNLOAD_WALLPAPER_PIC());
                             }
                         });
                         adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap>) (view, image, position) -> {
