@@ -12,6 +12,10 @@
  *   "category id|keywords, comma separated|picture url"; some are written there when the file is
  *   missing) whose keywords hold the keyword / of that category, limit of them from skip on,
  *   answered as {"res":{"vertical":[{"img":..,"thumb":..}]}}.
+ * - GET /v2/images?url=<share text> (tenapi.cn, AtlasDouyinActivity): the pictures of the first
+ *   album in albums.txt (lines "share link|picture url,picture url,..."; one is written there when
+ *   the file is missing) whose link the text holds, as {"code":200,"msg":..,"data":{"images":[..]}},
+ *   else {"code":201,"msg":..}.
  * - any other GET: the file pages/<host><path> (path "/" is index.html) as text/html.
  * Its TLS key is the PKCS12 store the build makes (pom.xml, names these hosts); the tests' JVM trusts
  * it and maps the host names to 127.0.0.1 (stubs/stubserver/hosts).
@@ -69,6 +73,11 @@ public class ToolboxHostsServer {
             }
             Files.write(wallpapers, lines.toString().getBytes(StandardCharsets.UTF_8));
         }
+        Path albums = dataDir.resolve("albums.txt");
+        if (!Files.exists(albums)) {
+            Files.write(albums, ("https://v.douyin.com/iRNBho6u/|https://p3-sign.douyinpic.com/album/1.jpeg,"
+                    + "https://p3-sign.douyinpic.com/album/2.jpeg,https://p3-sign.douyinpic.com/album/3.jpeg\n").getBytes(StandardCharsets.UTF_8));
+        }
         if (keyStore == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", this::handle);
@@ -124,6 +133,10 @@ public class ToolboxHostsServer {
             status = 200;
             type = "application/json; charset=utf-8";
             body = guess(text).toString().getBytes(StandardCharsets.UTF_8);
+        } else if ("GET".equals(exchange.getRequestMethod()) && "/v2/images".equals(path)) {
+            status = 200;
+            type = "application/json; charset=utf-8";
+            body = album(exchange.getRequestURI().getRawQuery()).toString().getBytes(StandardCharsets.UTF_8);
         } else if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("/v1/search/vertical/resource/") || path.matches("/v1/vertical/category/[^/]+/vertical"))) {
             status = 200;
             type = "application/json; charset=utf-8";
@@ -195,6 +208,34 @@ public class ToolboxHostsServer {
         res.add("vertical", vertical);
         JsonObject answer = new JsonObject();
         answer.add("res", res);
+        return answer;
+    }
+
+    private JsonObject album(String query) throws IOException {
+        String text = "";
+        for (String pair : String.valueOf(query).split("&")) {
+            if (pair.startsWith("url=")) {
+                text = URLDecoder.decode(pair.substring(4), StandardCharsets.UTF_8.name());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        for (String line : Files.readAllLines(dataDir.resolve("albums.txt"), StandardCharsets.UTF_8)) {
+            int bar = line.indexOf('|');
+            if (bar > 0 && text.contains(line.substring(0, bar).trim())) {
+                JsonArray images = new JsonArray();
+                for (String image : line.substring(bar + 1).split(",")) {
+                    images.add(image.trim());
+                }
+                JsonObject data = new JsonObject();
+                data.add("images", images);
+                answer.addProperty("code", 200);
+                answer.addProperty("msg", "解析成功");
+                answer.add("data", data);
+                return answer;
+            }
+        }
+        answer.addProperty("code", 201);
+        answer.addProperty("msg", "解析失败");
         return answer;
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.ralverel.toolbox.activity.AbbreviationActivity;
+import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -63,7 +65,8 @@ public class NetworkToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The fake clock moves too, so the refresh layout's footer animation runs its course.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -84,6 +87,14 @@ public class NetworkToolsTest {
         rv.layout(0, 0, 1080, 1920);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("笑死我了", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void albumLinkListsItsImages() throws Exception {
+        AtlasDouyinActivity activity = query(AtlasDouyinActivity.class, "3.87 复制打开抖音，看看【作品】 https://v.douyin.com/iRNBho6u/ 图集");
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null);
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     @Test
