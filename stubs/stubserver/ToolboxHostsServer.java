@@ -16,6 +16,8 @@
  *   album in albums.txt (lines "share link|picture url,picture url,..."; one is written there when
  *   the file is missing) whose link the text holds, as {"code":200,"msg":..,"data":{"images":[..]}},
  *   else {"code":201,"msg":..}.
+ * - POST /pic/upload_pic.jsp (pic.sogou.com, PictureUrlActivity), multipart with the picture in
+ *   part "image": the picture is kept as pages/<host>/uploads/<n>-<file name> and its link answered.
  * - any other GET: the file pages/<host><path> (path "/" is index.html) as text/html.
  * Its TLS key is the PKCS12 store the build makes (pom.xml, names these hosts); the tests' JVM trusts
  * it and maps the host names to 127.0.0.1 (stubs/stubserver/hosts).
@@ -133,6 +135,12 @@ public class ToolboxHostsServer {
             status = 200;
             type = "application/json; charset=utf-8";
             body = guess(text).toString().getBytes(StandardCharsets.UTF_8);
+        } else if ("POST".equals(exchange.getRequestMethod()) && "/pic/upload_pic.jsp".equals(path)) {
+            String link = upload(host, exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+            if (link != null) {
+                status = 200;
+                body = link.getBytes(StandardCharsets.UTF_8);
+            }
         } else if ("GET".equals(exchange.getRequestMethod()) && "/v2/images".equals(path)) {
             status = 200;
             type = "application/json; charset=utf-8";
@@ -237,5 +245,33 @@ public class ToolboxHostsServer {
         answer.addProperty("code", 201);
         answer.addProperty("msg", "解析失败");
         return answer;
+    }
+
+    /** Keeps the "image" part of a multipart body; answers its link, or null without one. */
+    private String upload(String host, String contentType, byte[] body) throws IOException {
+        int at = String.valueOf(contentType).indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        byte[] boundary = ("--" + contentType.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = new String(boundary, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("name=\"image\"")) {
+                continue;
+            }
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headersEnd));
+            String name = fileName.find() ? Paths.get(new String(fileName.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)).getFileName().toString() : "image";
+            byte[] data = part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Path uploads = Files.createDirectories(dataDir.resolve("pages").resolve(host).resolve("uploads"));
+            String stored;
+            try (java.util.stream.Stream<Path> files = Files.list(uploads)) {
+                stored = (files.count() + 1) + "-" + name;
+            }
+            Files.write(uploads.resolve(stored), data);
+            return "https://" + host + "/uploads/" + stored;
+        }
+        return null;
     }
 }

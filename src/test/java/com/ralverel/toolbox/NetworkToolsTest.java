@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.ralverel.toolbox.activity.AbbreviationActivity;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
+import com.ralverel.toolbox.activity.PictureUrlActivity;
 import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
@@ -95,6 +96,20 @@ public class NetworkToolsTest {
         RecyclerView rv = activity.findViewById(R.id.rv);
         await(() -> rv.getAdapter() != null);
         assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void uploadedPictureGetsItsLink() throws Exception {
+        Path picture = folder.newFile("photo.png").toPath();
+        Files.write(picture, new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
+        PictureUrlActivity activity = Robolectric.buildActivity(PictureUrlActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.path)).setText(picture.toString());
+        activity.findViewById(R.id.button2).performClick();
+        TextView link = activity.findViewById(R.id.textview);
+        await(() -> link.getText().length() > 0);
+        assertEquals("https://pic.sogou.com/uploads/1-photo.png", link.getText().toString());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture),
+                Files.readAllBytes(folder.getRoot().toPath().resolve("pages/pic.sogou.com/uploads/1-photo.png"))));
     }
 
     @Test
