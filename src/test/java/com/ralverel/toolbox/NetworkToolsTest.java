@@ -21,7 +21,6 @@ import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -49,15 +48,17 @@ public class NetworkToolsTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private ToolboxHostsServer hosts;
 
-    @Before
-    public void startHosts() throws Exception {
+    /** The stand-in of the HTTPS hosts (abbreviations, albums, uploads, pages). */
+    private void startHttpsHosts() throws Exception {
         hosts = new ToolboxHostsServer(folder.getRoot().toPath(), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
         hosts.start();
     }
 
     @After
     public void stopHosts() {
-        hosts.stop();
+        if (hosts != null) {
+            hosts.stop();
+        }
     }
 
     /** Lets the main looper run until the condition holds (the requests answer on OkHttp's threads). */
@@ -81,6 +82,7 @@ public class NetworkToolsTest {
 
     @Test
     public void abbreviationQueryListsItsWords() throws Exception {
+        startHttpsHosts();
         AbbreviationActivity activity = query(AbbreviationActivity.class, "xswl");
         RecyclerView rv = activity.findViewById(R.id.rv);
         await(() -> rv.getAdapter() != null);
@@ -92,6 +94,7 @@ public class NetworkToolsTest {
 
     @Test
     public void albumLinkListsItsImages() throws Exception {
+        startHttpsHosts();
         AtlasDouyinActivity activity = query(AtlasDouyinActivity.class, "3.87 复制打开抖音，看看【作品】 https://v.douyin.com/iRNBho6u/ 图集");
         RecyclerView rv = activity.findViewById(R.id.rv);
         await(() -> rv.getAdapter() != null);
@@ -100,6 +103,7 @@ public class NetworkToolsTest {
 
     @Test
     public void uploadedPictureGetsItsLink() throws Exception {
+        startHttpsHosts();
         Path picture = folder.newFile("photo.png").toPath();
         Files.write(picture, new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
         PictureUrlActivity activity = Robolectric.buildActivity(PictureUrlActivity.class).setup().get();
@@ -114,6 +118,7 @@ public class NetworkToolsTest {
 
     @Test
     public void pageSourceIsShown() throws Exception {
+        startHttpsHosts();
         Path site = Files.createDirectories(folder.getRoot().toPath().resolve("pages/pages.example"));
         Files.write(site.resolve("index.html"), "<html><body>hello</body></html>".getBytes(StandardCharsets.UTF_8));
         WebCodeActivity activity = query(WebCodeActivity.class, "pages.example");
@@ -131,7 +136,11 @@ public class NetworkToolsTest {
             RecyclerView rv = activity.findViewById(R.id.rv);
             await(() -> rv.getAdapter() != null);
             assertEquals(30, rv.getAdapter().getItemCount());
-            ((SmartRefreshLayout) activity.findViewById(R.id.srl)).autoLoadMore();
+            // The screen's own load-more listener, as the layout calls it when the list is pulled up.
+            SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(srl)).onLoadMore(srl);
             await(() -> rv.getAdapter().getItemCount() > 30);
             // 45 wallpapers carry the default keyword 宝马: the second page holds the last 15.
             assertEquals(45, rv.getAdapter().getItemCount());
