@@ -36,7 +36,7 @@ class LoginPresenter : LoginContract.UserAccountActions {
         userApi().sendSmsCode(UserSendSmsReqVO(phone))
             .compose(LifecycleTransformers.ioToMainTransformer<BaseVo<UserSendSmsResVO>>())
             .subscribe(object : BaseSubscriber<BaseVo<UserSendSmsResVO>>() {
-                override fun onNext(t: BaseVo<UserSendSmsResVO?>) {
+                override fun onNext(t: BaseVo<UserSendSmsResVO>) {
                     view?.onSendAuthCode(t.data, null)
                 }
 
@@ -61,7 +61,7 @@ class LoginPresenter : LoginContract.UserAccountActions {
 
     /** Reports the login to the view; an SMS login also records the number in the history. */
     private inner class LoginSubscriber(private val phone: String?) : BaseSubscriber<BaseVo<UserLoginResVO>>() {
-        override fun onNext(t: BaseVo<UserLoginResVO?>) {
+        override fun onNext(t: BaseVo<UserLoginResVO>) {
             if (phone != null) {
                 UserHistory.addHistory(phone, phone)
             }

@@ -1,12 +1,12 @@
 package com.talvatra.lib.common
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.talvatra.lib.arouter.CarDealerRouter
-import com.talvatra.lib.common.basemvp.base.BaseAppCompatActivity
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 import app.json.JsonUtils
@@ -76,7 +76,7 @@ object AppHelper {
     fun isGrayChannel() = channel == "gray"
 
     @JvmStatic
-    fun handleRouterIntent(activity: BaseAppCompatActivity, intent: Intent?){
+    fun handleRouterIntent(activity: Activity, intent: Intent?){
         val routerStr = intent?.getStringExtra("router")
         if(TextUtils.isEmpty(routerStr))
             return

@@ -17,11 +17,11 @@ import androidx.collection.ArrayMap;
 import com.talvatra.lib.common.AppHelper;
 import com.talvatra.lib.common.R;
 
-import callback.OnSpanClickListener;
+import ad.listener.BookTitleClickListener;
 import datetime.DateFormatter;
 import app.json.JsonUtils;
 import com.google.gson.reflect.TypeToken;
-import span.BookTitleSpan;
+import ui.widget.BookTitleSpan;
 import text.TextBuilder;
 
 import java.math.BigDecimal;
@@ -235,7 +235,7 @@ public final class StringUtils {
         return content == null ? "" : content.trim();
     }
 
-    public static SpannableStringBuilder highlightBookTitles(Context context, CharSequence input, String foregroundColor, OnSpanClickListener listener) {
+    public static SpannableStringBuilder highlightBookTitles(Context context, CharSequence input, String foregroundColor, BookTitleClickListener listener) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(input);
         ArrayList<BookTitleSpan> spans = new ArrayList<>();
         // Flag 2 is Pattern.CASE_INSENSITIVE. The reluctant .*? makes each match stop at the first
@@ -249,7 +249,7 @@ public final class StringUtils {
         // Spans are applied from last to first, so positions recorded from the original text still
         // line up if a span changes the text.
         for (int size = spans.size(); size > 0; size--) {
-            spans.get(size - 1).applyTo(spannable);
+            spans.get(size - 1).apply(spannable);
         }
         return spannable;
     }

@@ -1,0 +1,195 @@
+package com.talvatra.commonlib.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.pingan.cardealer.lib.net.vo.BaseErrorVo;
+import com.talvatra.commonlib.account.bean.UserInfoModel;
+import com.talvatra.commonlib.account.databinding.ActivityInviteCodeBinding;
+import com.talvatra.commonlib.account.mode.vo.UserLoginResVO;
+import com.talvatra.commonlib.account.mode.vo.UserSendSmsResVO;
+import com.talvatra.lib.arouter.CarDealerRouter;
+import com.talvatra.lib.arouter.service.module.IModuleAccount;
+import com.talvatra.lib.arouter.vo.ConsumeEnergyPointReqVO;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.login.LoginContract;
+import presenter.LoginPresenter;
+import stubserver.BackendServer;
+
+/**
+ * The account jobs through the app as App starts them, against the backend stand-in on port 80
+ * (the app's host names point at this machine: pom.xml argLine).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static BackendServer server;
+    private IModuleAccount account;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(Files.createTempDirectory("backend"), 80);
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        account = CarDealerRouter.getInstance().getService(IModuleAccount.class);
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on it). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Text of the last toast (ToastUtils shows it in its own view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(com.talvatra.mesure.R.id.tv_msg)).getText().toString();
+    }
+
+    /** Signs a number in through the server itself and hands its token to the app. */
+    private JsonObject signIn(String telephone) {
+        String token = server.store().login(telephone, server.store().issueSmsCode(telephone));
+        account.setUserToken("Bearer " + token);
+        return server.store().user(telephone);
+    }
+
+    private static ActivityInviteCodeBinding inviteScreen(Activity activity) {
+        return ActivityInviteCodeBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The login screen's side of the presenter. */
+    public static class LoginView extends AppCompatActivity implements LoginContract.LoginCallback {
+        UserLoginResVO login;
+        BaseErrorVo loginError;
+        List<? extends UserInfoModel> history;
+
+        @Override public void onLoginSuccess(UserLoginResVO result, boolean isSave, BaseErrorVo errorVo) {
+            login = result;
+            loginError = errorVo;
+        }
+
+        @Override public void onSendAuthCode(UserSendSmsResVO result, BaseErrorVo errorVo) {
+        }
+
+        @Override public void onUserHistoryResult(List<? extends UserInfoModel> list) {
+            history = list;
+        }
+
+        @Override public void showToast(String message) {
+        }
+    }
+
+    @Test
+    public void smsLoginWithTheIssuedCodeGivesATokenThatLaterRequestsCarry() throws Exception {
+        LoginView view = Robolectric.buildActivity(LoginView.class).setup().get();
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attachView(view);
+        presenter.requestAuthCode("13900000001", "");
+        await(() -> server.store().smsCode("13900000001") != null);
+
+        presenter.loginByCode("13900000001", "000000".equals(server.store().smsCode("13900000001")) ? "111111" : "000000");
+        await(() -> view.loginError != null);
+        assertNull(view.login);
+
+        presenter.loginByCode("13900000001", server.store().smsCode("13900000001"));
+        await(() -> view.login != null);
+        account.setUserToken(view.login.getTokenHead() + " " + view.login.getToken());
+        presenter.attachView(view);
+        assertEquals("13900000001", view.history.get(0).getUserId());
+
+        JsonObject user = server.store().user("13900000001");
+        ActivityInviteCodeBinding binding = inviteScreen(Robolectric.buildActivity(InviteCodeActivity.class).setup().get());
+        await(() -> user.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
+    }
+
+    @Test
+    public void unauthorizedAnswerClearsTokenAndShowsLogoutDialog() throws Exception {
+        account.setUserToken("Bearer expired");
+        FragmentActivity activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("logout") != null);
+        assertEquals("", account.getUserToken());
+    }
+
+    @Test
+    public void submittingAnInviteCodeRecordsIt() throws Exception {
+        String inviterCode = signIn("13900000002").get("myInviteCode").getAsString();
+        JsonObject invitee = signIn("13900000003");
+        ActivityInviteCodeBinding binding = inviteScreen(Robolectric.buildActivity(InviteCodeActivity.class).setup().get());
+        await(() -> invitee.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
+        binding.textInputEditText.setText(inviterCode);
+        binding.button2.performClick();
+        await(() -> "邀请码填写成功".equals(latestToast()));
+        assertEquals(inviterCode, invitee.get("filledInviteCode").getAsString());
+    }
+
+    @Test
+    public void spendingIsRefusedWithoutPointsAndGoesThroughAfterAGrant() throws Exception {
+        JsonObject user = signIn("13900000004");
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Object> charged = new ArrayList<>();
+        ConsumeEnergyPointReqVO wallpaper = new ConsumeEnergyPointReqVO("2");
+
+        account.consumeEnergyPoint(activity, wallpaper, (result, message) -> charged.add(result));
+        await(() -> latestToast() != null);
+        assertTrue(latestToast().contains("能量不足"));
+        assertTrue(charged.isEmpty());
+
+        server.store().addEnergyPoint(user, 5);
+        account.consumeEnergyPoint(activity, wallpaper, (result, message) -> charged.add(result));
+        await(() -> !charged.isEmpty());
+        assertNotNull(charged.get(0));
+        assertEquals(0, user.get("energyPoint").getAsInt());
+    }
+
+    @Test
+    public void routeOpensItsActivity() {
+        assertTrue(account instanceof ModuleAccountImpl);
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CarDealerRouter.getInstance().routeNative(activity, "/home/path/InviteCodeActivity", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
