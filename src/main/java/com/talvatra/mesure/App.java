@@ -14,6 +14,7 @@ import app.config3.HttpClientManager;
 import app.startup.AdPositionTask;
 import app.startup.HideFunctionTask;
 import app.startup.VipStatusTask;
+import app.startup.BizConfigFetcher;
 import app.support.UrlConfig;
 
 import com.talvatra.lib.common.util.SpUtils;
@@ -47,5 +48,6 @@ public class App extends Application {
         new HideFunctionTask().run();
         new AdPositionTask().run();
         new VipStatusTask().run();
+        new BizConfigFetcher().run();
     }
 }

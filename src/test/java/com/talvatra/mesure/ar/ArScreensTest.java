@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.support.SpUtil;
@@ -58,12 +59,16 @@ public class ArScreensTest {
     }
 
     @Test
-    public void withoutArCoreTheScreenStartsTheArCoreInstaller() {
-        ArMeasureActivity activity = Robolectric.buildActivity(ArMeasureActivity.class).setup().get();
+    public void withoutArCoreTheScreenStartsTheArCoreInstallerOnce() {
+        ActivityController<ArMeasureActivity> controller = Robolectric.buildActivity(ArMeasureActivity.class).setup();
+        ArMeasureActivity activity = controller.get();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.ar.core.InstallActivity", started.getComponent().getClassName());
         assertNull(activity.session);
+        // Back from the installer without ARCore: it is not started again.
+        controller.pause().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -110,7 +115,6 @@ public class ArScreensTest {
     @Test
     public void helpButtonDownloadsArCoreFromTheConfiguredAddress() throws InterruptedException {
         String url = "http://app-server.example/apk/arcore/ArCore.apk";
-        SpUtil.putString("key.url.ar.core", url);
         ArMeasureActivity screen = Robolectric.buildActivity(ArMeasureActivity.class).setup().get();
         screen.binding.btCheck.performClick();
         Intent help = shadowOf(screen).getNextStartedActivity();
@@ -119,6 +123,8 @@ public class ArScreensTest {
         }
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
 
+        // set after the screens are up, so that no config answer arriving meanwhile replaces it
+        SpUtil.putString("key.url.ar.core", url);
         activity.findViewById(R.id.bt_down_ar_core).performClick();
 
         DownloadManager manager = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
