@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -53,15 +56,27 @@ public class AccountJobsTest {
     private static BackendServer server;
     private IModuleAccount account;
 
+    /** Port 80 is the one the app's URLs name; another test run on this machine may hold it a while. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BackendServer(Files.createTempDirectory("backend"), 80);
+        Path data = Files.createTempDirectory("backend");
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = new BackendServer(data, 80);
+            } catch (BindException e) {
+                if (tries == 120) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
         server.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        server = null;
     }
 
     @Before
@@ -164,11 +179,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void spendingIsRefusedWithoutPointsAndGoesThroughAfterAGrant() throws Exception {
+    public void requirementBannerAndSpendingRefusedWithoutPointsThenChargedAfterAGrant() throws Exception {
         JsonObject user = signIn("13900000004");
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<Object> charged = new ArrayList<>();
         ConsumeEnergyPointReqVO wallpaper = new ConsumeEnergyPointReqVO("2");
+
+        View banner = new View(activity);
+        TextView bannerText = new TextView(activity);
+        account.getFunctionRequire(banner, bannerText, wallpaper, null);
+        await(() -> bannerText.getText().length() > 0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("使用要求:每次消耗5能量", bannerText.getText().toString());
 
         account.consumeEnergyPoint(activity, wallpaper, (result, message) -> charged.add(result));
         await(() -> latestToast() != null);
