@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatra.lib.common.GameBrowserActivity;
 import com.talvatra.mesure.activity.CheckUpdateActivity;
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import app.startup.BizConfigFetcher;
 import app.support.UrlConfig;
 import stubserver.BackendServer;
 
@@ -80,6 +82,23 @@ public class SettingTest {
         assertEquals("未登录", ((TextView) user.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, user.findViewById(R.id.bt_login).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.layout_login_out).getVisibility());
+    }
+
+    @Test
+    public void promoteListFromTheBusinessConfigOpensInTheBrowser() throws Exception {
+        Path config = data.resolve("api/json/config.json");
+        Files.createDirectories(config.getParent());
+        Files.write(config, "{\"promoteUrlSea\":[{\"title\":\"Tips\",\"des\":\"More tools\",\"url\":\"http://app-server.example/tips.html\"}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.area_setting).performClick();
+        RecyclerView promotes = main.findViewById(R.id.rv_promote);
+        new BizConfigFetcher().run();
+        waitFor(() -> promotes.getChildCount() == 1);
+        promotes.getChildAt(0).findViewById(R.id.bt_go).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://app-server.example/tips.html", page.getStringExtra("网址"));
     }
 
     private AlertDialog checkUpdate(boolean force) throws Exception {
