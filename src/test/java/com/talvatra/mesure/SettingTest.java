@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -101,11 +104,11 @@ public class SettingTest {
         assertEquals("http://app-server.example/tips.html", page.getStringExtra("网址"));
     }
 
-    private AlertDialog checkUpdate(boolean force) throws Exception {
+    private AlertDialog checkUpdate(boolean force, String apkUrl) throws Exception {
         Path upgrade = data.resolve("api/json/upgrade.json");
         Files.createDirectories(upgrade.getParent());
         Files.write(upgrade, ("{\"upGradeInChina\":{\"versionCode\":1000026,\"contentZh\":\"新版本\",\"contentEn\":\"New version\","
-                + "\"apkUrl\":\"\",\"isForce\":" + force + "}}").getBytes(StandardCharsets.UTF_8));
+                + "\"apkUrl\":\"" + apkUrl + "\",\"isForce\":" + force + "}}").getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent().putExtra(CheckUpdateActivity.INTENT_EXTRA_DOCHECK, true);
         Robolectric.buildActivity(CheckUpdateActivity.class, intent).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -114,7 +117,7 @@ public class SettingTest {
 
     @Test
     public void newerVersionShowsTheUpdateDialog() throws Exception {
-        AlertDialog dialog = checkUpdate(false);
+        AlertDialog dialog = checkUpdate(false, "");
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -124,11 +127,18 @@ public class SettingTest {
 
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
-        AlertDialog dialog = checkUpdate(true);
+        String apk = "http://app-server.example/api/apk/mesure.apk";
+        AlertDialog dialog = checkUpdate(true, apk);
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
+        // its one way out: download the new version (after the storage permission)
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager downloads = (DownloadManager) App.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(apk, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     @Test
