@@ -45,7 +45,7 @@ import com.pingan.cardealer.lib.net.vo.BaseErrorVo
 import com.pingan.cardealer.lib.net.vo.BaseVo
 import com.pingan.crouter.annotation.CDestination
 import event.EventMessage
-import http.HttpManager
+import app.config3.HttpClientManager
 import java.io.FileInputStream
 import java.io.IOException
 import app.network2.BaseSubscriber
@@ -246,17 +246,17 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
                 null
             } else binding.sbPicChangeDegree.progress
         val vo = BaiduAiPaintSubmitReqVO(
-            size = sizeVO,
+            sizeMode = sizeVO,
             prompt = binding.textInputEditText.text?.trim().toString(),
-            ai_version = version,
-            number_of_paintings = binding.sbPicNum.progress,
-            reference_img = base64,
-            picText = null,
-            reedCat = null,
-            reedCatPic = null,
-            picChange = picChange
+            version = version,
+            imageNum = binding.sbPicNum.progress,
+            image = base64,
+            url = null,
+            pdfFile = null,
+            pdfFileNum = null,
+            changeDegree = picChange
         )
-        HttpManager.getRetrofitManager().create(BaiduAiPaintService::class.java).submit(vo)
+        HttpClientManager.getRetrofitManager().create(BaiduAiPaintService::class.java).submit(vo)
             .compose(LifecycleTransformers.ioToMainTransformer())
             .subscribe(object : BaseSubscriber<BaseVo<BaiduAiPaintSubmitResVO>>() {
                 override fun onNext(value: BaseVo<BaiduAiPaintSubmitResVO>) {
@@ -271,7 +271,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
                         result = true
                         // A known error code maps to a local message. Otherwise the server's
                         // error_msg is shown as it is.
-                        val string = AiPaintOrderDetailActivity.getErrorMessage(value.data?.error_code)
+                        val string = AiPaintOrderDetailActivity.describeErrorCode(value.data?.error_code)
                         if (string != null) {
                             ToastUtils.showTextWithDuration(string, 1)
                         } else {
@@ -333,7 +333,7 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
         // The adapter and its click listener are created only once. Later calls swap the data in
         // place, so the listener always reads the adapter's current items.
         if (versionSizeAdapter == null) {
-            versionSizeAdapter = AiPaintSizeDescClickAdapter(list)
+            versionSizeAdapter = AiPaintSizeDescClickAdapter(selectList)
             versionSizeAdapter?.setOnItemClickListener { _, _, position ->
                 versionSizeAdapter?.data?.let { items ->
                     items.forEachIndexed { index, item ->
@@ -403,9 +403,9 @@ class AiPaintActivity : BaseBindingActivity<ActivityAiPaintBinding>() {
      */
     private fun getBaiduAiPaintRequire() {
         LoadingDialog.showLoading(this)
-        // Fixed request parameters: version 0, type 0 and channel_type 1.
-        val vo = BaiduAiPaintRequireReqVO(version = 0, type = 0, channel_type = 1)
-        HttpManager.getRetrofitManager().create(BaiduAiPaintService::class.java).getRequire(vo)
+        // Fixed request parameters: no size ratio, version 0.
+        val vo = BaiduAiPaintRequireReqVO(width = 0, height = 0, version = 0)
+        HttpClientManager.getRetrofitManager().create(BaiduAiPaintService::class.java).getRequire(vo)
             .compose(LifecycleTransformers.ioToMainTransformer())
             .subscribe(object : BaseSubscriber<BaseVo<BaiduAiPaintRequireResVO>>() {
                 @SuppressLint("NotifyDataSetChanged")

@@ -153,7 +153,7 @@ class AiPaintOrderDetailActivity : BaseBindingActivity<ActivityAiPaintOrderDetai
                         binding.rv.layoutManager = linearLayoutManager
                         // A new adapter and layout manager are attached on every successful load,
                         // so a refresh replaces the list rather than appending to it.
-                        val adapter = BaiduAiPaintDetailAdapter(data)
+                        val adapter = BaiduAiPaintDetailAdapter(data?.toMutableList())
                         binding.rv.adapter = adapter
                     }
                 }

@@ -72,7 +72,7 @@ class AiPaintOrderListActivity : BaseBindingActivity<ActivityAiPaintOrderListBin
 
                     // A body without data counts as a failed load. A load-more is finished as
                     // unsuccessful and the user sees a toast.
-                    if (response.getData() == null) {
+                    if (response.data == null) {
                         run {
                             if (!isRefresh) {
                                 binding.srl.finishLoadMore(false)
@@ -101,7 +101,7 @@ class AiPaintOrderListActivity : BaseBindingActivity<ActivityAiPaintOrderListBin
                                     ScreenUtils.dpToPx(binding.rv.context, 1f).toInt(),
                                 )
                             )
-                            adapter = BaiduAiPaintListAdapter(results)
+                            adapter = BaiduAiPaintListAdapter(results.toMutableList())
                             binding.rv.adapter = adapter
                         } else {
                             adapter?.addDataAll(results)

@@ -50,7 +50,7 @@ class BaiduAiPaintDetailAdapter(data: MutableList<BaiduProxyAiPaintGetImgSubTask
             binding.rv.layoutManager = layoutManager
 
             // a fresh item adapter per bind; the adapter property is left unchanged
-            val itemAdapter = BaiduAiPaintDetailItemAdapter(finalImageList)
+            val itemAdapter = BaiduAiPaintDetailItemAdapter(finalImageList.toMutableList())
             binding.rv.adapter = itemAdapter
         }
     }

@@ -74,7 +74,7 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
                 // with no toast.
                 if (filePath.isNotBlank()) {
                     // The cast requires the adapter context to be an Activity.
-                    StorageHelper.export(context as Activity, filePath) { file ->
+                    StorageHelper.saveToDownloadsAsync(context as Activity, filePath) { file ->
                         MediaScannerConnection.scanFile(
                             context, arrayOf(file),
                             null
@@ -103,7 +103,7 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
 
         // Shown as height x width, e.g. "1024 x 768" for height 1024, width 768.
         binding.tvPlanName2.text = "生成图尺寸: ${itemData.height} x ${itemData.width}"
-        val status = AiPaintOrderDetailActivity.formatApproveConclusion(itemData.img_approve_conclusion)
+        val status = AiPaintOrderDetailActivity.describeApproveConclusion(itemData.img_approve_conclusion)
         binding.tvPlanName3.text = "图片机审结果: $status"
     }
 
