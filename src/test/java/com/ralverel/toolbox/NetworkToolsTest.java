@@ -12,7 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.ralverel.toolbox.activity.AbbreviationActivity;
+import com.ralverel.toolbox.activity.AtlasDouyinActivity;
+import com.ralverel.toolbox.activity.PictureUrlActivity;
+import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -60,7 +66,8 @@ public class NetworkToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The fake clock moves too, so the refresh layout's footer animation runs its course.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -84,6 +91,28 @@ public class NetworkToolsTest {
     }
 
     @Test
+    public void albumLinkListsItsImages() throws Exception {
+        AtlasDouyinActivity activity = query(AtlasDouyinActivity.class, "3.87 复制打开抖音，看看【作品】 https://v.douyin.com/iRNBho6u/ 图集");
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null);
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void uploadedPictureGetsItsLink() throws Exception {
+        Path picture = folder.newFile("photo.png").toPath();
+        Files.write(picture, new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
+        PictureUrlActivity activity = Robolectric.buildActivity(PictureUrlActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.path)).setText(picture.toString());
+        activity.findViewById(R.id.button2).performClick();
+        TextView link = activity.findViewById(R.id.textview);
+        await(() -> link.getText().length() > 0);
+        assertEquals("https://pic.sogou.com/uploads/1-photo.png", link.getText().toString());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture),
+                Files.readAllBytes(folder.getRoot().toPath().resolve("pages/pic.sogou.com/uploads/1-photo.png"))));
+    }
+
+    @Test
     public void pageSourceIsShown() throws Exception {
         Path site = Files.createDirectories(folder.getRoot().toPath().resolve("pages/pages.example"));
         Files.write(site.resolve("index.html"), "<html><body>hello</body></html>".getBytes(StandardCharsets.UTF_8));
@@ -91,5 +120,30 @@ public class NetworkToolsTest {
         TextView text = activity.findViewById(R.id.text);
         await(() -> text.getText().length() > 0);
         assertTrue(text.getText().toString().contains("<body>hello</body>"));
+    }
+
+    @Test
+    public void wallpaperSearchLoadsMoreAndOpensThePreview() throws Exception {
+        ToolboxHostsServer wallpapers = new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80);
+        wallpapers.start();
+        try {
+            WallpaperSearchActivity activity = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            assertEquals(30, rv.getAdapter().getItemCount());
+            ((SmartRefreshLayout) activity.findViewById(R.id.srl)).autoLoadMore();
+            await(() -> rv.getAdapter().getItemCount() > 30);
+            // 45 wallpapers carry the default keyword 宝马: the second page holds the last 15.
+            assertEquals(45, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent preview = shadowOf(activity).getNextStartedActivity();
+            assertEquals(HHBImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(1, preview.getIntExtra("KEY_IMAGE_CURRENT_POSITION", -1));
+            assertEquals("http://img.picasso.adesk.com/wallpaper/car-2.jpg", preview.getStringArrayListExtra("KEY_IMAGE_URL_ARRAY").get(1));
+        } finally {
+            wallpapers.stop();
+        }
     }
 }
