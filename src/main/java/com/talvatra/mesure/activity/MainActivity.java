@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.talvatra.mesure.fragment.NewMainFragment;
 import com.talvatra.mesure.databinding.ActivityMainBinding;
 import com.talvatra.mesure.fragment.NewMainFragment;
+import com.talvatra.mesure.fragment.SettingFragment;
 
 /**
  * The main screen: four bottom tabs (home, tool, video, setting) that switch the fragment shown in
@@ -53,6 +55,9 @@ public class MainActivity extends AppCompatActivity {
     private Fragment createTab(int index) {
         if (index == TAB_HOME) {
             return new NewMainFragment();
+        }
+        if (index == TAB_SETTING) {
+            return new SettingFragment();
         }
         return new Fragment();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -36,13 +37,20 @@ import com.talvatra.mesure.widget.RulerLayout;
 
 import app.core.TorchManager;
 import app.support.LocationHelper;
+import app.support.SpUtil;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -53,14 +61,18 @@ import org.robolectric.shadows.ShadowSensorManager;
 public class MeasuringToolsTest {
 
     /** Starts ContentFragmentActivity through startActivityWithIndex from a host screen. */
-    private static ContentFragmentActivity startTool(int index) {
+    private static ActivityController<ContentFragmentActivity> startToolController(int index) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContentFragmentActivity.startActivityWithIndex(host, index, 1);
         Intent started = shadowOf(host).getNextStartedActivity();
-        ContentFragmentActivity tool = Robolectric.buildActivity(ContentFragmentActivity.class, started)
-                .setup().get();
+        ActivityController<ContentFragmentActivity> tool =
+                Robolectric.buildActivity(ContentFragmentActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return tool;
+    }
+
+    private static ContentFragmentActivity startTool(int index) {
+        return startToolController(index).get();
     }
 
     private static Sensor addSensor(int type) {
@@ -105,6 +117,21 @@ public class MeasuringToolsTest {
     }
 
     @Test
+    public void refusedLocationIsNotAskedAgainWithinThreeMinutes() {
+        addSensor(Sensor.TYPE_ORIENTATION);
+        addSensor(Sensor.TYPE_PRESSURE);
+        SpUtil.putLong("key.time.reject.location.on.enter", 0L);
+        ContentFragmentActivity first = startTool(0);
+        ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
+        first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(System.currentTimeMillis() - SpUtil.getLong("key.time.reject.location.on.enter", 0L) < 60_000);
+
+        ContentFragmentActivity second = startTool(0);
+        assertNull(shadowOf(second).getLastRequestedPermission());
+    }
+
+    @Test
     public void distanceComesFromTheHeightAndTheMarkerGap() {
         ContentFragmentActivity tool = startTool(1);
         RulerStandardLayout2 markers = tool.findViewById(R.id.ruler_standard2);
@@ -132,6 +159,45 @@ public class MeasuringToolsTest {
         // tilted the other way the angle continues past 180 instead of mirroring
         feed(accelerometer, -4.9f, 8.487f, 0f);
         assertEquals(330f, overlay.degrees, 0.1f);
+    }
+
+    @Test
+    public void soundMeterShowsTheLevelOfTheSamplesAndStopsListeningWhenLeft() throws InterruptedException {
+        AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                reads.incrementAndGet();
+                // a microphone read blocks until the buffer is full
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 1000);
+                return sizeInShorts;
+            }
+        });
+        ActivityController<ContentFragmentActivity> controller = startToolController(4);
+        ContentFragmentActivity tool = controller.get();
+
+        // samples of 1000 have a mean square of 1 000 000: 60 dB
+        TextView current = tool.findViewById(R.id.current);
+        for (int i = 0; i < 150 && !current.getText().toString().equals("60"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("60", current.getText().toString());
+        assertEquals(tool.getString(R.string.max_volume, 60),
+                ((TextView) tool.findViewById(R.id.max)).getText().toString());
+
+        controller.pause();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        int readsAfterPause = reads.get();
+        Thread.sleep(300);
+        assertEquals(readsAfterPause, reads.get());
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
@@ -178,16 +244,13 @@ public class MeasuringToolsTest {
         assertEquals(degrees.getMeasuredHeight(), degrees.getTranslationX(), 0f);
         assertEquals(radians.getMeasuredWidth(), radians.getTranslationX(), 0f);
         drawFrame(view);
+        awaitText(degrees, "90.00°");
         float centerY = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100f, centerY - 100f, 0));
         drawFrame(view);
 
-        for (int i = 0; i < 50 && !degrees.getText().toString().equals("45.00°"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("45.00°", degrees.getText().toString());
+        awaitText(degrees, "45.00°");
         assertEquals("0.79 rad", radians.getText().toString());
     }
 
@@ -199,6 +262,15 @@ public class MeasuringToolsTest {
         // turning it off releases the camera for the other tools
         assertEquals("off", TorchManager.toggleTorch(id));
         assertNull(TorchManager.camera);
+    }
+
+    /** The angle reaches the readout from a pool thread: waits for it (each frame's in turn). */
+    private static void awaitText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 250 && !view.getText().toString().equals(text); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, view.getText().toString());
     }
 
     private static void drawFrame(View view) {
