@@ -1,9 +1,11 @@
 package app.toolbox;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.routeinfo.AppModuleRoute;
+import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 
 /**
  * Opens the toolbox tool that a home banner title names (BannerAdapter). AI painting is a routed
@@ -16,6 +18,9 @@ public class ToolboxActions {
         switch (title) {
             case "AI绘画":
                 CarDealerRouter.getInstance().routeNative(context, AppModuleRoute.AiPaintActivity.ROUTE, null, null);
+                break;
+            case "抖音快手图集提取":
+                context.startActivity(new Intent(context, AtlasDouyinActivity.class));
                 break;
             default:
                 break;

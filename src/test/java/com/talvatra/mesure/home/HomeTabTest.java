@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvatra.lib.common.ConfigCache;
 import com.talvatra.lib.common.bean.GetHideFunctionResVO;
+import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.StartProgram;
 import com.talvatra.mesure.activity.ProtractorActivity;
@@ -86,6 +87,9 @@ public class HomeTabTest {
         tap(home, 1, "量角器");
         Intent started = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ProtractorActivity.class.getName(), started.getComponent().getClassName());
+        tap(home, 0, "抖音快手图集提取");
+        started = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(AtlasDouyinActivity.class.getName(), started.getComponent().getClassName());
         // a banner tool this program has no screen for opens nothing
         tap(home, 0, "AI图片清晰度提升");
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
