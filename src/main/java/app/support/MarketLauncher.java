@@ -1,28 +1,16 @@
 package app.support;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.Toast;
 
-import com.talvatra.mesure.R;
+import com.talvatra.lib.common.HHBJump;
 
 /**
- * Opens this app's page in the app market (UpgradeChecker when an update has no APK link, the
- * setting tab's comment row), as AppOpenManager's rating dialog does; a toast when no market is
- * installed. HHBJump.openMarketPage does the same for the router's pages; it is not in the build
- * yet (see README).
+ * Opens the app's page in the app market (UpgradeChecker when an update has no APK link, the
+ * setting tab's comment row): the one market launcher is HHBJump.openMarketPage.
  */
 public class MarketLauncher {
 
     public static void launch(Activity activity) {
-        try {
-            Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
-        } catch (Exception e) {
-            Toast.makeText(activity, R.string.not_support_comment, Toast.LENGTH_SHORT).show();
-        }
+        HHBJump.INSTANCE.openMarketPage(activity);
     }
 }
