@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.talvatra.lib.arouter.service.module.IModuleAccount;
+import com.talvatra.lib.arouter.CarDealerRouter;
 
 import com.talvatra.lib.common.GameBrowserActivity;
 import com.talvatra.mesure.activity.CheckUpdateActivity;
@@ -77,14 +80,24 @@ public class SettingTest {
     }
 
     @Test
-    public void settingTabShowsTheLoggedOutState() {
+    public void settingTabShowsTheUsersStateFromTheBackend() throws Exception {
+        String token = backend.store().login("13800001234", backend.store().issueSmsCode("13800001234"));
+        JsonObject user = backend.store().user("13800001234");
+        backend.store().addEnergyPoint(user, 30);
+        backend.store().setVip(user, true);
+        CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.area_setting).performClick();
         View tab = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_SETTING).requireView();
-        View user = tab.findViewById(R.id.layout_item_promote_user);
-        assertEquals("未登录", ((TextView) user.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, user.findViewById(R.id.bt_login).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.layout_login_out).getVisibility());
+        TextView name = tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.tv_title);
+        waitFor(() -> "用户1234".contentEquals(name.getText()));
+        TextView points = tab.findViewById(R.id.layout_item_promote_energy_point).findViewById(R.id.tv_des_count);
+        assertEquals("30", points.getText().toString());
+        TextView vip = tab.findViewById(R.id.layout_item_promote_vip).findViewById(R.id.tv_title_count);
+        assertEquals("VIP", vip.getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_login_out).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.bt_login).getVisibility());
     }
 
     @Test
