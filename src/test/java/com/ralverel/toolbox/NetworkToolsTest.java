@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.ralverel.toolbox.activity.AbbreviationActivity;
+import com.ralverel.toolbox.activity.AtlasDouyinActivity;
+import com.ralverel.toolbox.activity.PictureUrlActivity;
+import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -43,15 +48,17 @@ public class NetworkToolsTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private ToolboxHostsServer hosts;
 
-    @Before
-    public void startHosts() throws Exception {
+    /** The stand-in of the HTTPS hosts (abbreviations, albums, uploads, pages). */
+    private void startHttpsHosts() throws Exception {
         hosts = new ToolboxHostsServer(folder.getRoot().toPath(), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
         hosts.start();
     }
 
     @After
     public void stopHosts() {
-        hosts.stop();
+        if (hosts != null) {
+            hosts.stop();
+        }
     }
 
     /** Lets the main looper run until the condition holds (the requests answer on OkHttp's threads). */
@@ -60,7 +67,8 @@ public class NetworkToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The fake clock moves too, so the refresh layout's footer animation runs its course.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -74,6 +82,7 @@ public class NetworkToolsTest {
 
     @Test
     public void abbreviationQueryListsItsWords() throws Exception {
+        startHttpsHosts();
         AbbreviationActivity activity = query(AbbreviationActivity.class, "xswl");
         RecyclerView rv = activity.findViewById(R.id.rv);
         await(() -> rv.getAdapter() != null);
@@ -84,12 +93,66 @@ public class NetworkToolsTest {
     }
 
     @Test
+    public void albumLinkListsItsImages() throws Exception {
+        startHttpsHosts();
+        AtlasDouyinActivity activity = query(AtlasDouyinActivity.class, "3.87 复制打开抖音，看看【作品】 https://v.douyin.com/iRNBho6u/ 图集");
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null);
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void uploadedPictureGetsItsLink() throws Exception {
+        startHttpsHosts();
+        Path picture = folder.newFile("photo.png").toPath();
+        Files.write(picture, new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
+        PictureUrlActivity activity = Robolectric.buildActivity(PictureUrlActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.path)).setText(picture.toString());
+        activity.findViewById(R.id.button2).performClick();
+        TextView link = activity.findViewById(R.id.textview);
+        await(() -> link.getText().length() > 0);
+        assertEquals("https://pic.sogou.com/uploads/1-photo.png", link.getText().toString());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture),
+                Files.readAllBytes(folder.getRoot().toPath().resolve("pages/pic.sogou.com/uploads/1-photo.png"))));
+    }
+
+    @Test
     public void pageSourceIsShown() throws Exception {
+        startHttpsHosts();
         Path site = Files.createDirectories(folder.getRoot().toPath().resolve("pages/pages.example"));
         Files.write(site.resolve("index.html"), "<html><body>hello</body></html>".getBytes(StandardCharsets.UTF_8));
         WebCodeActivity activity = query(WebCodeActivity.class, "pages.example");
         TextView text = activity.findViewById(R.id.text);
         await(() -> text.getText().length() > 0);
         assertTrue(text.getText().toString().contains("<body>hello</body>"));
+    }
+
+    @Test
+    public void wallpaperSearchLoadsMoreAndOpensThePreview() throws Exception {
+        ToolboxHostsServer wallpapers = new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80);
+        wallpapers.start();
+        try {
+            WallpaperSearchActivity activity = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            assertEquals(30, rv.getAdapter().getItemCount());
+            // The screen's own load-more listener, as the layout calls it when the list is pulled up.
+            SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(srl)).onLoadMore(srl);
+            await(() -> rv.getAdapter().getItemCount() > 30);
+            // 45 wallpapers carry the default keyword 宝马: the second page holds the last 15.
+            assertEquals(45, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent preview = shadowOf(activity).getNextStartedActivity();
+            assertEquals(HHBImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(1, preview.getIntExtra("KEY_IMAGE_CURRENT_POSITION", -1));
+            assertEquals("http://img.picasso.adesk.com/wallpaper/car-2.jpg", preview.getStringArrayListExtra("KEY_IMAGE_URL_ARRAY").get(1));
+        } finally {
+            wallpapers.stop();
+        }
     }
 }
