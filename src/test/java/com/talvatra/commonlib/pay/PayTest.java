@@ -1,0 +1,85 @@
+package com.talvatra.commonlib.pay;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvatra.lib.arouter.CarDealerRouter;
+import com.talvatra.lib.arouter.service.module.IModuleAccount;
+import com.talvatra.mesure.R;
+import com.talvatra.mesure.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.BindException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/** Buying VIP: the plans come from the backend stand-in, WeChat's pay answer comes back through WXPayEntryActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    private static BackendServer backend;
+
+    /** Port 80 is the one the app's URLs name; another test run on this machine may hold it a while. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        for (int tries = 0; backend == null; tries++) {
+            try {
+                backend = new BackendServer(Files.createTempDirectory("backend"), 80);
+            } catch (BindException e) {
+                if (tries == 120) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void unpaidAnswerShowsTheFailureAndVipStaysOff() throws Exception {
+        String token = backend.store().login("13800005678", backend.store().issueSmsCode("13800005678"));
+        CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
+        BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        RecyclerView plans = buy.findViewById(R.id.rv_home);
+        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
+
+        PayResp unpaid = new PayResp();
+        unpaid.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(unpaid);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView banner = buy.findViewById(R.id.tv_mcv_top);
+        assertTrue(banner.getText().toString().startsWith("支付失败"));
+        JsonObject user = backend.store().user("13800005678");
+        assertFalse(user.get("isVip").getAsBoolean());
+    }
+}
