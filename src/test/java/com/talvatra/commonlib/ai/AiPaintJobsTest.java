@@ -1,0 +1,112 @@
+package com.talvatra.commonlib.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.talvatra.commonlib.ai.databinding.ActivityAiPaintBinding;
+import com.talvatra.lib.arouter.CarDealerRouter;
+import com.talvatra.lib.arouter.service.module.IModuleAccount;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+
+/** AI painting through its screens against the backend stand-in on port 80. */
+@RunWith(RobolectricTestRunner.class)
+public class AiPaintJobsTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = new BackendServer(data, 80);
+            } catch (BindException e) {
+                if (tries == 120) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        assertTrue(condition.call());
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(com.talvatra.mesure.R.id.tv_msg)).getText().toString();
+    }
+
+    private static JsonObject signIn(String telephone) {
+        String token = server.store().login(telephone, server.store().issueSmsCode(telephone));
+        CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken("Bearer " + token);
+        return server.store().user(telephone);
+    }
+
+    private static <T extends Activity> ViewGroup content(T activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Fills in a prompt once the rules and sizes are loaded and submits. */
+    private static void submit(String prompt) throws Exception {
+        AiPaintActivity screen = Robolectric.buildActivity(AiPaintActivity.class).setup().get();
+        ActivityAiPaintBinding binding = ActivityAiPaintBinding.bind(content(screen));
+        await(() -> binding.rvSizeInput.getAdapter() != null && binding.rvSizeInput.getAdapter().getItemCount() > 0);
+        binding.textInputEditText.setText(prompt);
+        binding.buttonBuy.performClick();
+    }
+
+    @Test
+    public void aSubmittedTaskIsKeptAndItsPointsSpent() throws Exception {
+        JsonObject user = signIn("13900000011");
+        server.store().addEnergyPoint(user, 1000);
+        submit("a red house");
+        await(() -> server.store().paintOrders(server.store().user("13900000011")).size() == 1);
+        assertEquals("a red house", server.store().paintOrders(server.store().user("13900000011")).get(0).getAsJsonObject().get("prompt").getAsString());
+        assertTrue(server.store().user("13900000011").get("energyPoint").getAsInt() < 1000);
+    }
+
+    @Test
+    public void aTaskWithoutEnoughPointsIsRefusedAndTheRefusalShown() throws Exception {
+        signIn("13900000012");
+        submit("a blue lake");
+        await(() -> latestToast() != null && latestToast().startsWith("能量不足"));
+        assertEquals(0, server.store().paintOrders(server.store().user("13900000012")).size());
+    }
+}
