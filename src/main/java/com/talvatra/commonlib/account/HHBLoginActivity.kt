@@ -53,11 +53,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.LoginPresenter
 import userhistory.UserHistoryView
-import contract.LoginContract
+import app.login.LoginContract
 import app.json.JsonUtils
 import http.HttpHelper
 import callback.ResponseCallback
-import watcher.TextWatcherAdapter
+import ad.listener.EmptyTextWatcher
 
 /**
  * <p/>
@@ -104,7 +104,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         showMobileOacu = showMobileOacuStr.isEmpty() || "1" == showMobileOacuStr
 
         presenter?.attachView(this)
-        val textWatcher = object : TextWatcherAdapter() {
+        val textWatcher = object : EmptyTextWatcher() {
             override fun onTextChanged(
                 charSequence: CharSequence?, start: Int, before: Int, count: Int
             ) {

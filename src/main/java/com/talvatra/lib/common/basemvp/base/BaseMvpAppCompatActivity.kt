@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.widget.Toast
 import com.talvatra.lib.common.util.StringUtils
 import com.talvatra.lib.common.util.ToastUtils
-import mvp.MvpView
-import mvp.MvpView2
-import mvp.Presenter
+import presenter.MvpView
+import presenter.MvpView2
+import presenter.Presenter
 
 /**
  * @desc Activity的基类
