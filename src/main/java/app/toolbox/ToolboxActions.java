@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.routeinfo.AppModuleRoute;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
+import com.ralverel.toolbox.activity.IptvActivity;
 
 /**
  * Opens the toolbox tool that a home banner title names (BannerAdapter). AI painting is a routed
@@ -21,6 +22,9 @@ public class ToolboxActions {
                 break;
             case "抖音快手图集提取":
                 context.startActivity(new Intent(context, AtlasDouyinActivity.class));
+                break;
+            case "IPTV电视直播":
+                context.startActivity(new Intent(context, IptvActivity.class));
                 break;
             default:
                 break;

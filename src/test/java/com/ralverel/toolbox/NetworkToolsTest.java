@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.ralverel.toolbox.activity.AbbreviationActivity;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
+import com.ralverel.toolbox.activity.IptvActivity;
 import com.ralverel.toolbox.activity.PictureUrlActivity;
 import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.nio.file.Files;
@@ -36,6 +38,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import stubserver.BackendServer;
 import stubserver.ToolboxHostsServer;
 
 /**
@@ -70,6 +73,15 @@ public class NetworkToolsTest {
             // The fake clock moves too, so the refresh layout's footer animation runs its course.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Text of the last toast (ToastUtils shows it in its own view). */
+    private static String energyToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return ((TextView) toast.getView().findViewById(com.talvatra.mesure.R.id.tv_msg)).getText().toString();
     }
 
     /** Starts the screen, types the query and taps the field's end icon. */
@@ -153,6 +165,45 @@ public class NetworkToolsTest {
             assertEquals("http://img.picasso.adesk.com/wallpaper/car-2.jpg", preview.getStringArrayListExtra("KEY_IMAGE_URL_ARRAY").get(1));
         } finally {
             wallpapers.stop();
+        }
+    }
+
+    @Test
+    public void iptvListLoadsFromTheBackendSearchFiltersItAndPlayingIsRefusedWithoutPoints() throws Exception {
+        BackendServer backend = null;
+        for (int tries = 0; backend == null; tries++) {
+            try {
+                backend = new BackendServer(folder.newFolder().toPath(), 80);
+            } catch (BindException e) {
+                if (tries == 120) throw e;
+                Thread.sleep(1000);
+            }
+        }
+        backend.store().settings().add("iptvList", com.google.gson.JsonParser.parseString("["
+                + "{\"groupTitle\":\"央视\",\"data\":[{\"tvName\":\"CCTV-1\",\"m3u8Url\":\"http://tv.example/1.m3u8\"},{\"tvName\":\"CCTV-5\",\"m3u8Url\":\"http://tv.example/5.m3u8\"}]},"
+                + "{\"groupTitle\":\"卫视\",\"data\":[{\"tvName\":\"湖南卫视\",\"m3u8Url\":\"http://tv.example/hn.m3u8\"}]}]"));
+        backend.start();
+        try {
+            String token = backend.store().login("13900000012", backend.store().issueSmsCode("13900000012"));
+            com.talvatra.lib.arouter.CarDealerRouter.getInstance().getService(com.talvatra.lib.arouter.service.module.IModuleAccount.class).setUserToken("Bearer " + token);
+            IptvActivity activity = Robolectric.buildActivity(IptvActivity.class).setup().get();
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            assertEquals(2, rv.getAdapter().getItemCount());
+            ((EditText) activity.findViewById(R.id.textInputEditText)).setText("cctv-5");
+            assertEquals(1, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            RecyclerView channels = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv);
+            assertEquals(1, channels.getAdapter().getItemCount());
+            channels.measure(0, 0);
+            channels.layout(0, 0, 1080, 400);
+            channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+            await(() -> energyToast().contains("能量不足"));
+            assertTrue(energyToast().contains("能量不足"));
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            backend.stop();
         }
     }
 }
