@@ -41,6 +41,16 @@ public class ImageFileUtils {
         }
     }
 
+    /** Writes the text (UTF-8) to the file path, making its folders first. */
+    public static void writeTextFile(String filePath, String content) {
+        ensureDirectory(filePath);
+        try (OutputStream out = new FileOutputStream(filePath)) {
+            out.write(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static String getPathFromUri(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();

@@ -175,7 +175,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         if (!AppPrefs.isProxyEnabled(context)) {
             GetMusicLinkInfoReqVO getMusicLinkInfoReqVO = new GetMusicLinkInfoReqVO(type, songId);
             HttpClientManager.getRetrofitManager().create(MusicApi.class)
-                    .getLinkInfo(getMusicLinkInfoReqVO)
+                    .getMusicLinkInfo(getMusicLinkInfoReqVO)
                     .compose(LifecycleTransformers.ioToMainTransformer())
                     .subscribe(new BaseSubscriber<BaseVo<GetMusicLinkInfoResVO>>() {
                         @Override
