@@ -7,6 +7,7 @@ import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.routeinfo.AppModuleRoute;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.ralverel.toolbox.activity.IptvActivity;
+import com.ralverel.toolbox.activity.MusicActivity;
 
 /**
  * Opens the toolbox tool that a home banner title names (BannerAdapter). AI painting is a routed
@@ -25,6 +26,9 @@ public class ToolboxActions {
                 break;
             case "IPTV电视直播":
                 context.startActivity(new Intent(context, IptvActivity.class));
+                break;
+            case "音乐搜索器":
+                context.startActivity(new Intent(context, MusicActivity.class));
                 break;
             default:
                 break;

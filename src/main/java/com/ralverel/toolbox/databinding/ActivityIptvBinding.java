@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.toolbox.R;
 
 /**
- * Binds the IPTV channel screen: toolbar, search field, the requirement card and the picture grid.
+ * Binds the IPTV channel screen: toolbar, search field, the requirement card and the channel list.
  */
 public final class ActivityIptvBinding implements ViewBinding {
   @NonNull
