@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralverel.toolbox.activity.AbbreviationActivity;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.ralverel.toolbox.activity.IptvActivity;
+import com.ralverel.toolbox.activity.MusicActivity;
 import com.ralverel.toolbox.activity.PictureUrlActivity;
 import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
@@ -73,6 +74,22 @@ public class NetworkToolsTest {
             // The fake clock moves too, so the refresh layout's footer animation runs its course.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The backend stand-in on port 80 (the app's URLs name it; another test run may hold it a while), with one setting. */
+    private BackendServer startBackend(String setting, String json) throws Exception {
+        BackendServer backend = null;
+        for (int tries = 0; backend == null; tries++) {
+            try {
+                backend = new BackendServer(folder.newFolder().toPath(), 80);
+            } catch (BindException e) {
+                if (tries == 120) throw e;
+                Thread.sleep(1000);
+            }
+        }
+        backend.store().settings().add(setting, com.google.gson.JsonParser.parseString(json));
+        backend.start();
+        return backend;
     }
 
     /** Text of the last toast (ToastUtils shows it in its own view). */
@@ -170,19 +187,9 @@ public class NetworkToolsTest {
 
     @Test
     public void iptvListLoadsFromTheBackendSearchFiltersItAndPlayingIsRefusedWithoutPoints() throws Exception {
-        BackendServer backend = null;
-        for (int tries = 0; backend == null; tries++) {
-            try {
-                backend = new BackendServer(folder.newFolder().toPath(), 80);
-            } catch (BindException e) {
-                if (tries == 120) throw e;
-                Thread.sleep(1000);
-            }
-        }
-        backend.store().settings().add("iptvList", com.google.gson.JsonParser.parseString("["
+        BackendServer backend = startBackend("iptvList", "["
                 + "{\"groupTitle\":\"央视\",\"data\":[{\"tvName\":\"CCTV-1\",\"m3u8Url\":\"http://tv.example/1.m3u8\"},{\"tvName\":\"CCTV-5\",\"m3u8Url\":\"http://tv.example/5.m3u8\"}]},"
-                + "{\"groupTitle\":\"卫视\",\"data\":[{\"tvName\":\"湖南卫视\",\"m3u8Url\":\"http://tv.example/hn.m3u8\"}]}]"));
-        backend.start();
+                + "{\"groupTitle\":\"卫视\",\"data\":[{\"tvName\":\"湖南卫视\",\"m3u8Url\":\"http://tv.example/hn.m3u8\"}]}]");
         try {
             String token = backend.store().login("13900000012", backend.store().issueSmsCode("13900000012"));
             com.talvatra.lib.arouter.CarDealerRouter.getInstance().getService(com.talvatra.lib.arouter.service.module.IModuleAccount.class).setUserToken("Bearer " + token);
@@ -202,6 +209,32 @@ public class NetworkToolsTest {
             await(() -> energyToast().contains("能量不足"));
             assertTrue(energyToast().contains("能量不足"));
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void musicSearchListsTheMatchingSongs() throws Exception {
+        BackendServer backend = startBackend("musicCatalog", "["
+                + "{\"search\":{\"songId\":\"1\",\"songName\":\"七里香\",\"artistName\":\"周杰伦\",\"supportFlac\":\"1\"}},"
+                + "{\"search\":{\"songId\":\"2\",\"songName\":\"晴天\",\"artistName\":\"周杰伦\"}},"
+                + "{\"search\":{\"songId\":\"3\",\"songName\":\"后来\",\"artistName\":\"刘若英\"}}]");
+        try {
+            MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            // The screen's own refresh listener, as the layout calls it on its start with the default word 七里香 in the field.
+            SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            listener.setAccessible(true);
+            com.scwang.smart.refresh.layout.listener.OnRefreshListener refresh = (com.scwang.smart.refresh.layout.listener.OnRefreshListener) listener.get(srl);
+            refresh.onRefresh(srl);
+            await(() -> rv.getAdapter() != null);
+            assertEquals(1, rv.getAdapter().getItemCount());
+            ((EditText) activity.findViewById(R.id.textInputEditText)).setText("周杰伦");
+            refresh.onRefresh(srl);
+            await(() -> rv.getAdapter().getItemCount() == 2);
+            assertEquals(2, rv.getAdapter().getItemCount());
         } finally {
             backend.stop();
         }
