@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.routeinfo.AppModuleRoute;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
+import com.ralverel.toolbox.activity.IptvActivity;
+import com.ralverel.toolbox.activity.MusicActivity;
 
 /**
  * Opens the toolbox tool that a home banner title names (BannerAdapter). AI painting is a routed
@@ -21,6 +23,12 @@ public class ToolboxActions {
                 break;
             case "抖音快手图集提取":
                 context.startActivity(new Intent(context, AtlasDouyinActivity.class));
+                break;
+            case "IPTV电视直播":
+                context.startActivity(new Intent(context, IptvActivity.class));
+                break;
+            case "音乐搜索器":
+                context.startActivity(new Intent(context, MusicActivity.class));
                 break;
             default:
                 break;
