@@ -8,7 +8,6 @@ import com.talvatra.commonlib.advertise.common.util.LogUtils;
 
 import net.jalvovia.CachedResponse;
 import net.jalvovia.RequestBuilder;
-import net.jalvovia.RequestHelper;
 import net.jalvovia.ResponseCallback;
 
 import java.io.IOException;
@@ -72,7 +71,7 @@ public class OkHttpConnection extends HttpConnection implements Dns {
             LogUtils.d("[videocache] come into disconnect().");
             try {
                 if (!TextUtils.isEmpty(getUrl())) {
-                    RequestHelper.cancelRequest(getUrl());
+                    RequestBuilder.EXECUTOR.cancelRequest(getUrl());
                 }
                 if (cache != null) {
                     cache.close();
@@ -159,9 +158,9 @@ public class OkHttpConnection extends HttpConnection implements Dns {
             executeRequest();
             if (cache != null) {
                 if (LogUtils.isEnabled) {
-                    LogUtils.d("[videocache] getInputStream().available:" + cache.stream.available() + "，contentlength：" + cache.contentLength);
+                    LogUtils.d("[videocache] getInputStream().available:" + cache.inputStream.available() + "，contentlength：" + cache.contentLength);
                 }
-                return cache.stream;
+                return cache.inputStream;
             }
         }
         return null;
@@ -246,13 +245,13 @@ public class OkHttpConnection extends HttpConnection implements Dns {
                 }
 
                 RequestBuilder
-                        .of(url)
+                        .url(url)
                         .headers(headers)
                         .connectTimeout((int)connectTimeout)
                         .readTimeout((int)readTimeout)
                         .enqueue(null, new ResponseCallback<CachedResponse>() {
                             @Override
-                            public CachedResponse convert(CachedResponse cache) throws Exception {
+                            public CachedResponse onParseResponse(CachedResponse cache) throws Exception {
                                 return cache;
                             }
 
@@ -261,7 +260,7 @@ public class OkHttpConnection extends HttpConnection implements Dns {
                                 // Failure codes are stored too, so getResponseCode returns them
                                 // without retrying.
                                 responseCode = code;
-                                RequestHelper.cancelRequest(getUrl());
+                                RequestBuilder.EXECUTOR.cancelRequest(getUrl());
                                 LogUtils.e("videocache", "[videocache] test video cache after onFailure." + "code:" + code + ",errorMsg:" + (errorMsg != null ? errorMsg : "null"));
                                 latch.countDown();
                             }
@@ -270,7 +269,7 @@ public class OkHttpConnection extends HttpConnection implements Dns {
                             public void onResponse(CachedResponse cache) {
                                 OkHttpConnection.this.cache = cache;
                                 OkHttpConnection.this.responseCode = OkHttpConnection.this.cache.responseCode;
-                                RequestHelper.cancelRequest(getUrl());
+                                RequestBuilder.EXECUTOR.cancelRequest(getUrl());
                                 LogUtils.e("videocache", "[videocache] test video cache after onResponse." + "responseCode:" + OkHttpConnection.this.responseCode);
                                 latch.countDown();
                             }

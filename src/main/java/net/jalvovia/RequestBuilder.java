@@ -2,25 +2,36 @@ package net.jalvovia;
 
 import net.jalvovia.body.RequestBody2;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One HTTP request: GET without a body, POST with one. send runs it on the request executor; a
- * request sent with a tag replaces an unfinished one of the same tag.
+ * request sent with a tag replaces an unfinished one of the same tag. enqueue does the same over
+ * OkHttp.
  */
 public class RequestBuilder {
 
     public static final RequestExecutor EXECUTOR = new RequestExecutor();
     public static final int DEFAULT_TIMEOUT = 10000;
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final String url;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private RequestBody2 body;
-    private int timeout = DEFAULT_TIMEOUT;
+    private int connectTimeout = DEFAULT_TIMEOUT;
+    private int readTimeout = DEFAULT_TIMEOUT;
 
     private RequestBuilder(String url) {
         this.url = url;
@@ -40,9 +51,56 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder timeout(int timeoutMillis) {
-        this.timeout = timeoutMillis;
+    public RequestBuilder headers(Map<String, String> headers) {
+        this.headers.putAll(headers);
         return this;
+    }
+
+    public RequestBuilder timeout(int timeoutMillis) {
+        connectTimeout = timeoutMillis;
+        readTimeout = timeoutMillis;
+        return this;
+    }
+
+    public RequestBuilder connectTimeout(int timeoutMillis) {
+        connectTimeout = timeoutMillis;
+        return this;
+    }
+
+    public RequestBuilder readTimeout(int timeoutMillis) {
+        readTimeout = timeoutMillis;
+        return this;
+    }
+
+    public <T> void enqueue(String tag, final ResponseCallback<T> callback) {
+        EXECUTOR.submitRequest(tag, new Runnable() {
+            @Override
+            public void run() {
+                OkHttpClient client = CLIENT.newBuilder()
+                        .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                        .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                        .build();
+                CachedResponse response;
+                Response answer = null;
+                try {
+                    Request.Builder request = new Request.Builder().url(url).headers(Headers.of(headers));
+                    if (body != null) {
+                        request.post(okhttp3.RequestBody.create(body.bytes(), MediaType.parse(body.contentType())));
+                    }
+                    answer = client.newCall(request.build()).execute();
+                    response = new CachedResponse(answer);
+                } catch (IOException | RuntimeException e) {
+                    if (answer != null) {
+                        answer.close();
+                    }
+                    if (callback != null) {
+                        callback.onFailure(-1, String.valueOf(e.getMessage()));
+                    }
+                    return;
+                }
+                deliver(response, callback);
+            }
+        });
     }
 
     public void send(String tag, final ResponseCallback.Listener listener) {
@@ -79,8 +137,8 @@ public class RequestBuilder {
         CachedResponse response;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(timeout);
-            connection.setReadTimeout(timeout);
+            connection.setConnectTimeout(connectTimeout);
+            connection.setReadTimeout(readTimeout);
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
@@ -103,6 +161,10 @@ public class RequestBuilder {
                 connection.disconnect();
             }
         }
+        deliver(response, callback);
+    }
+
+    private static <T> void deliver(CachedResponse response, ResponseCallback<T> callback) {
         if (callback == null) {
             return;
         }

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.http2.OkHttpConnectionFactory;
 import app.http2.UrlConnectionFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class VideoUrlDispatcherTest {
         try {
             Context context = RuntimeEnvironment.getApplication();
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch?url=" + URLEncoder.encode(source, "utf-8");
-            UrlConnectionFactory factory = new UrlConnectionFactory(context);
+            OkHttpConnectionFactory factory = new OkHttpConnectionFactory(context);
 
             String first = new VideoUrlDispatcher(context, url).dispatch(factory, null, new FileBean("", "H264", 0, 0)).url;
             String second = new VideoUrlDispatcher(context, url).dispatch(factory, null, new FileBean("", "H264", 0, 0)).url;

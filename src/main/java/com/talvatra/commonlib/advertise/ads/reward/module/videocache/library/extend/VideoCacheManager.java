@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import proxy.HttpProxy;
 import proxy.ProxyRequest;
 import app.http2.ConnectionFactory;
-import app.http2.UrlConnectionFactory;
+import app.http2.OkHttpConnectionFactory;
 import app.media.Listener;
 import app.media.VideoUrlDispatcher;
 import app.cache.dispatch.ProxyCacheManager;
@@ -195,10 +195,9 @@ public class VideoCacheManager {
             }
             return;
         }
-        // Falls back to an HttpURLConnection config so the dispatch requests have a factory (the
-        // OkHttp one waits for the net.jalvovia request library).
+        // Falls back to an OkHttp config so the dispatch requests have a factory.
         if (dispatchConfig == null) {
-            dispatchConfig = new UrlConnectionFactory(context);
+            dispatchConfig = new OkHttpConnectionFactory(context);
         }
         setAppContext(context);
         PreDispatchManager.getInstance().preDispatch(tokens);
