@@ -45,10 +45,11 @@ public abstract class BaseBindingAdapter<T> extends RecyclerView.Adapter<BaseBin
     @Override
     public void onBindViewHolder(@NonNull BindingHolder holder, int position) {
         T item = data.get(position);
-        onBindView(holder.binding, item, position, holder.getItemViewType(), data);
+        // set before onBindView, so a row's own click listener set there is not replaced
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(v, item, position);
         });
+        onBindView(holder.binding, item, position, holder.getItemViewType(), data);
     }
 
     @Override
