@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.talvatra.commonlib.ai.databinding.ActivityAiPaintBinding;
+import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderDetailBinding;
+import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderListBinding;
+import com.talvatra.commonlib.ai.databinding.LayoutItemAiPaintDetailBinding;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 
@@ -89,6 +95,7 @@ public class AiPaintJobsTest {
         ActivityAiPaintBinding binding = ActivityAiPaintBinding.bind(content(screen));
         await(() -> binding.rvSizeInput.getAdapter() != null && binding.rvSizeInput.getAdapter().getItemCount() > 0);
         binding.textInputEditText.setText(prompt);
+        binding.sbPicNum.setProgress(2);
         binding.buttonBuy.performClick();
     }
 
@@ -108,5 +115,27 @@ public class AiPaintJobsTest {
         submit("a blue lake");
         await(() -> latestToast() != null && latestToast().startsWith("能量不足"));
         assertEquals(0, server.store().paintOrders(server.store().user("13900000012")).size());
+    }
+
+    @Test
+    public void aSubmittedTaskIsListedAndItsDetailShowsItsImages() throws Exception {
+        server.store().addEnergyPoint(signIn("13900000013"), 1000);
+        submit("a green tree");
+        await(() -> server.store().paintOrders(server.store().user("13900000013")).size() == 1);
+        AiPaintOrderListActivity list = Robolectric.buildActivity(AiPaintOrderListActivity.class).setup().get();
+        ActivityAiPaintOrderListBinding listBinding = ActivityAiPaintOrderListBinding.bind(content(list));
+        await(() -> listBinding.rv.getAdapter() != null && listBinding.rv.getAdapter().getItemCount() == 1);
+        listBinding.rv.measure(0, 0);
+        listBinding.rv.layout(0, 0, 1080, 5000);
+        listBinding.rv.getChildAt(0).performClick();
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        AiPaintOrderDetailActivity detail = Robolectric.buildActivity(AiPaintOrderDetailActivity.class, open).setup().get();
+        ActivityAiPaintOrderDetailBinding detailBinding = ActivityAiPaintOrderDetailBinding.bind(content(detail));
+        await(() -> detailBinding.rv.getAdapter() != null && detailBinding.rv.getAdapter().getItemCount() == 1);
+        detailBinding.rv.measure(0, 0);
+        detailBinding.rv.layout(0, 0, 1080, 5000);
+        RecyclerView images = LayoutItemAiPaintDetailBinding.bind(detailBinding.rv.getChildAt(0)).rv;
+        assertEquals(2, images.getAdapter().getItemCount());
     }
 }
