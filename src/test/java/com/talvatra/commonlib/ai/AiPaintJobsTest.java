@@ -18,6 +18,7 @@ import com.talvatra.commonlib.ai.databinding.ActivityAiPaintBinding;
 import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderDetailBinding;
 import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderListBinding;
 import com.talvatra.commonlib.ai.databinding.LayoutItemAiPaintDetailBinding;
+import com.talvatra.commonlib.ai.databinding.LayoutItemAiPaintDetailItemBinding;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -118,7 +120,7 @@ public class AiPaintJobsTest {
     }
 
     @Test
-    public void aSubmittedTaskIsListedAndItsDetailShowsItsImages() throws Exception {
+    public void aSubmittedTaskIsListedItsDetailShowsItsImagesAndSavingWritesTheFile() throws Exception {
         server.store().addEnergyPoint(signIn("13900000013"), 1000);
         submit("a green tree");
         await(() -> server.store().paintOrders(server.store().user("13900000013")).size() == 1);
@@ -137,5 +139,10 @@ public class AiPaintJobsTest {
         detailBinding.rv.layout(0, 0, 1080, 5000);
         RecyclerView images = LayoutItemAiPaintDetailBinding.bind(detailBinding.rv.getChildAt(0)).rv;
         assertEquals(2, images.getAdapter().getItemCount());
+        LayoutItemAiPaintDetailItemBinding image = LayoutItemAiPaintDetailItemBinding.bind(images.getChildAt(0));
+        await(() -> image.tvLoading.getText().toString().equals("图片加载成功"));
+        image.tvPlanName1.performClick();
+        File folder = new File(detail.getExternalCacheDir() != null ? detail.getExternalCacheDir() : detail.getCacheDir(), "/AR测量小助手/图片/");
+        await(() -> folder.listFiles() != null && folder.listFiles().length == 1 && folder.listFiles()[0].length() > 0);
     }
 }
