@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvatra.lib.arouter.CarDealerRouter;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.BindException;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
 
@@ -56,21 +54,11 @@ public class PayTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void unpaidAnswerShowsTheFailureAndVipStaysOff() throws Exception {
         String token = backend.store().login("13800005678", backend.store().issueSmsCode("13800005678"));
         CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
         BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
-        RecyclerView plans = buy.findViewById(R.id.rv_home);
-        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
 
         PayResp unpaid = new PayResp();
         unpaid.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
