@@ -7,6 +7,8 @@ import android.os.Vibrator;
 
 import androidx.annotation.RequiresPermission;
 
+import com.blankj.utilcode.util.Utils;
+
 public final class VibrateUtils {
 
     public static Vibrator vibrator;
