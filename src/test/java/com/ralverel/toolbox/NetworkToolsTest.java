@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import com.talvatra.lib.common.util.LoadingDialog;
 import com.ralverel.toolbox.activity.AbbreviationActivity;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.ralverel.toolbox.activity.IptvActivity;
@@ -60,6 +61,8 @@ public class NetworkToolsTest {
 
     @After
     public void stopHosts() {
+        // The loading dialog is one static field: a later test class would dismiss this test's window.
+        LoadingDialog.dismissLoading();
         if (hosts != null) {
             hosts.stop();
         }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talvatra.lib.common.util.LoadingDialog;
 import com.talvatra.commonlib.ai.databinding.ActivityAiPaintBinding;
 import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderDetailBinding;
 import com.talvatra.commonlib.ai.databinding.ActivityAiPaintOrderListBinding;
@@ -22,6 +23,7 @@ import com.talvatra.commonlib.ai.databinding.LayoutItemAiPaintDetailItemBinding;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,12 @@ public class AiPaintJobsTest {
             }
         }
         server.start();
+    }
+
+    /** The loading dialog is one static field: a later test class would dismiss this test's window. */
+    @After
+    public void dismissLoading() {
+        LoadingDialog.dismissLoading();
     }
 
     @AfterClass

@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
+import com.talvatra.lib.common.util.LoadingDialog;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 import com.talvatra.mesure.R;
 import com.talvatra.mesure.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,12 @@ public class PayTest {
             }
         }
         backend.start();
+    }
+
+    /** The loading dialog is one static field: a later test class would dismiss this test's window. */
+    @After
+    public void dismissLoading() {
+        LoadingDialog.dismissLoading();
     }
 
     @AfterClass
