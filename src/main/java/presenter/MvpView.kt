@@ -1,6 +1,6 @@
 package presenter
 
-interface MvpView<P : Presenter> {
+interface MvpView<out P : Presenter> {
     /**
      * Returns the presenter class this view is bound to.
      */

@@ -67,8 +67,8 @@ import ad.listener.EmptyTextWatcher
  * </p>
  */
 @CDestination(path = "/home/path/LoginActivity")
-class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
-    LoginContract.View, View.OnClickListener {
+class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.UserAccountActions>(),
+    LoginContract.LoginCallback, View.OnClickListener {
 
     private var mFlowDisposable: Disposable? = null
     private var mBinding: ActivityLoginHhbBinding? = null
@@ -89,7 +89,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         return R.layout.activity_login_hhb
     }
 
-    override fun registerPresenter(): Class<out LoginContract.Presenter> {
+    override fun registerPresenter(): Class<out LoginContract.UserAccountActions> {
         return LoginPresenter::class.java
     }
 
@@ -286,7 +286,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
             val tmp = ArrayList<UserInfoModel>()
             val phoneList = ArrayList<String>()
             for (i in 0 until modelTmpSize) {
-                val info = JsonUtils.fromJson(
+                val info = JsonUtils.fromJson<LoginResponseBean.UserInfoVOBean>(
                     models[i].userInfo,
                     LoginResponseBean.UserInfoVOBean::class.java
                 )
@@ -303,14 +303,14 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         initUserNameEdit(models)
         mUserHistoryPop = UserHistoryView(mBinding?.recyclerViewSpinner, models)
         mUserHistoryPop?.setOnHistoryClickListener(object : UserHistoryView.OnHistoryClickListener {
-            override fun onItemSelected(item: UserInfoModel) {
+            override fun onHistoryDelete(item: UserInfoModel) {
                 presenter?.selectHistory(this@HHBLoginActivity, item)
                 if (models.isEmpty()) {
                     animateSpinner(false)
                 }
             }
 
-            override fun onItemFillIn(item: UserInfoModel) {
+            override fun onHistoryClick(item: UserInfoModel) {
                 val userInfoVOBean = Gson().fromJson(
                     item.userInfo,
                     LoginResponseBean.UserInfoVOBean::class.java
@@ -332,7 +332,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         mBinding?.etUsername?.setPattern(intArrayOf(3, 4, 4))
         var phoneNo = ""
         if (models.isNotEmpty()) {
-            val jsonUtils = JsonUtils.fromJson(
+            val jsonUtils = JsonUtils.fromJson<LoginResponseBean.UserInfoVOBean>(
                 models[0].userInfo,
                 LoginResponseBean.UserInfoVOBean::class.java
             )
@@ -424,7 +424,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
         mBinding?.btnLoginLayout?.isEnabled = false
         mBinding?.btnLoginLayout?.setBackgroundResource(R.drawable.btn_confirm)
         showLoginAnim(true)
-        presenter?.login(phoneNo
+        presenter?.loginByCode(phoneNo
             , mBinding?.etCode?.trimmedString ?: "")
     }
 
@@ -441,7 +441,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.Presenter>(),
                 IModuleAccount::class.java
             ))?.userToken = "${data?.tokenHead} ${data?.token}"
             // 登录成功事件
-            EventBusHelper.getInstance().post(EventMessage(1))
+            EventBusHelper.getInstance().post(EventMessage<Any>(1))
             finish()
         } else {
             ToastUtils.showTextWithDuration(

@@ -27,13 +27,13 @@ import com.pingan.cardear.module.common.permissions.PermissionDialogShower
 import com.pingan.cardear.module.common.permissions.PermissionTextProvider
 import com.pingan.cardear.module.common.permissions.PermissionsNoticeSingleV2Dialog
 import com.pingan.cardear.module.common.start.ActivityStart
-import dialogmodel.DialogInfo
+import dialog.DialogInfo
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import permissionmodel.PermissionInfo
-import permissionmodel.PermissionResult
+import app.permission.PermissionInfo
+import app.permission.PermissionCheckResult
 import permissionrequest.RxPermissionRequester
-import usertouch.UserTouchAttachable
+import view.UserTouchAware
 
 object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
@@ -45,7 +45,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
     private const val delayMillis = 200L
 
-    override fun hasAllPermissions(context: Context, permissions: MutableList<String>): Boolean {
+    override fun hasAllPermissions(context: Context, permissions: List<String>): Boolean {
         return permissions.all {
             PermissionChecker.checkSelfPermission(
                 context,
@@ -76,7 +76,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
     override fun requestPermissions(
         activity: Activity,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         permissionCallback: PermissionCallback
     ) {
         requestPermissions(activity, permissions, false, "", permissionCallback)
@@ -86,7 +86,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
     override fun requestPermissionsByPosition(
         activity: Activity,
         position: String,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         permissionCallback: PermissionCallback
     ) {
         requestPermissions(activity, permissions, true, position, permissionCallback)
@@ -94,7 +94,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
     override fun requestPermissionsTotal(
         activity: FragmentActivity,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         desc: String,
         checkOnce: Boolean,
         position: String,
@@ -170,7 +170,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
     override fun requestSinglePermission(
         activity: FragmentActivity,
         permission: String,
-        callback: (PermissionResult) -> Unit
+        callback: (PermissionCheckResult) -> Unit
     ) {
         RxPermissionRequester(activity)
             .request(permission)
@@ -178,15 +178,15 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
             .subscribe(PermissionRequestObserver(activity, callback, permission))
     }
 
-    private fun toPermissionResult(permission: String, isGrant: Boolean): PermissionResult {
-        return PermissionResult(permission, isGrant, false)
+    private fun toPermissionResult(permission: String, isGrant: Boolean): PermissionCheckResult {
+        return PermissionCheckResult(permission, isGrant, false)
     }
 
 
     override fun requestPermissionsWithContent(
         activity: Activity,
         content: String,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         permissionCallback: PermissionCallback
     ) {
         TODO("Not yet implemented")
@@ -201,7 +201,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
     override fun release(context: Context) {
     }
 
-    override fun createPermissionDescDialog(ac: Activity, list: MutableList<String>?): Dialog {
+    override fun buildNoticeDialog(ac: Activity, list: List<String>?): Dialog {
         val dialog = PermissionsNoticeSingleV2Dialog(ac)
         val desc = StringBuilder()
         list?.forEach {
@@ -217,7 +217,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
     private fun requestPermissions(
         activity: Activity,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         checkOnce: Boolean,
         position: String,
         permissionCallback: PermissionCallback
@@ -257,14 +257,14 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
     }
 
     private fun attachUserTouch2(activity: Activity) {
-        if (activity is UserTouchAttachable) {
+        if (activity is UserTouchAware) {
             activity.attachUserTouch()
         }
     }
 
 
     private fun checkOnceIn48Hours(
-        permissions: MutableList<String>,
+        permissions: List<String>,
         position: String,
         deniedList: MutableList<String>,
         permissionCallback: PermissionCallback
@@ -325,7 +325,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
                 permissionCallback.onGranted()
             } else {
 
-                val denied = deniedList.map { it.name }.toMutableList()
+                val denied = deniedList.map { it.permission }.toMutableList()
 
                 showNoticeDialog(
                     activity,
@@ -344,12 +344,12 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
         dialog?.dismiss()
 
         val info = permission[index]
-        val showDialogContent = info.desc
+        val showDialogContent = info.information
 
         if (dialogShower != null) {
             dialogShower?.showPermissionDialog(
                 activity,
-                info.name,
+                info.permission,
                 showDialogContent,
                 PermissionResultCallback(
                     deniedList,
@@ -364,7 +364,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
         } else {
 
             val singleDialog = PermissionsNoticeSingleV2Dialog(activity)
-            singleDialog.setTitleAndContent(info.title, showDialogContent, info)
+            singleDialog.setTitleAndContent(info.name, showDialogContent, info)
             // The first prompt shows at once; later ones wait 500 ms so the dismissed dialog can
             // leave the screen first.
             val dialogShowDelay = if (dialog == null) 0L else 500L
@@ -405,7 +405,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
                     // activity, one permission at a time.
                     val needPermissions = mutableListOf<String>()
 
-                    needPermissions.add(info.name)
+                    needPermissions.add(info.permission)
 
                     mainHandler.postDelayed({ showSingleDialog(singleDialog) }, dialogShowDelay)
 
@@ -450,11 +450,11 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
     ) {
         // The cast holds because this path is only reached when requestNext saw a
         // FragmentActivity.
-        requestSinglePermission(activity as FragmentActivity, info.name) {
+        requestSinglePermission(activity as FragmentActivity, info.permission) {
 
             // Each result is recorded before recursing to index + 1, which keeps deniedList in
             // sync with the walk.
-            if (!it.granted) deniedList.add(info)
+            if (!it.isGrant) deniedList.add(info)
 
             requestNext(activity, permission, index + 1, deniedList, dialog, permissionCallback)
 
@@ -465,7 +465,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
      * 权限申请结束后检查结果，仍有未授予的权限时弹出说明弹窗
      */
     class PermissionRequestSubscriber(
-        val permissions: MutableList<String>,
+        val permissions: List<String>,
         val activity: FragmentActivity,
         val dialog: PermissionsNoticeSingleV2Dialog,
         val callback: PermissionCallback
@@ -487,7 +487,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
          * Re-checks every requested permission rather than trusting the emitted values, so
          * completion and error end the same way.
          */
-        private fun handleRequestResult(permissions: MutableList<String>) {
+        private fun handleRequestResult(permissions: List<String>) {
             attachUserTouch2(activity)
 
             var deniedPermission = mutableListOf<PermissionInfo>()
@@ -616,11 +616,11 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
         dialog: PermissionsNoticeSingleV2Dialog,
         permissionCallback: PermissionCallback
     ) {
-        ActivityStart.startWithPermissions(activity, requestPermissions, object : ActivityStart.OnActivityResultCallback {
+        ActivityStart.startWithPermissions(activity, ArrayList(requestPermissions), object : ActivityStart.OnActivityResultCallback {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 // The outcome is read from the current permission state after the started activity
                 // returns; resultCode and data are not used.
-                if (!hasPermission(activity, info.name)) {
+                if (!hasPermission(activity, info.permission)) {
                     deniedList.add(info)
                 }
                 requestNext(activity, permission, index + 1, deniedList, dialog, permissionCallback)
@@ -657,13 +657,13 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
         val dialogNotice = PermissionsNotice2SystemDialog(activity)
         with(dialogNotice) {
-            cancelCallback = object : PermissionsNotice2SystemDialog.CancelCallback {
+            setCancelCallback(object : PermissionsNotice2SystemDialog.CancelCallback {
 
                 override fun onCancel() {
                     dialog?.dismiss()
                 }
-            }
-            dialogInfo = DialogInfo("授权提示", content)
+            })
+            setDialogInfo(DialogInfo("授权提示", content))
 
             setOnDismissListener {
                 // Any dismissal, including cancel, ends the flow with onDenied for the refused
@@ -699,11 +699,11 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
         // A dialog content supplied by the callback takes precedence over listing the denied
         // permissions.
-        permissionCallback.dialogProvider?.let {
+        permissionCallback.getDialogProvider()?.let {
 
-            systemDialog.dialogInfo = it
+            systemDialog.setDialogInfo(it)
         } ?: let {
-            systemDialog.permissions = deniedList
+            systemDialog.setPermissions(deniedList)
         }
         systemDialog.setOnDismissListener {
             onSystemDialogDismissed(dialog, deniedList, permissionCallback, systemDialog, it)
@@ -721,7 +721,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
     ) {
         dialog?.dismiss()
 
-        val denied = deniedList.map { it.name }.toMutableList()
+        val denied = deniedList.map { it.permission }.toMutableList()
         // The dialog is passed along with the denied names so the caller can act on it.
         permissionCallback.onDenied(denied, dialog1)
     }
@@ -756,16 +756,16 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
 
     class PermissionRequestObserver(
         val activity: FragmentActivity,
-        val callback: (PermissionResult) -> Unit,
+        val callback: (PermissionCheckResult) -> Unit,
         val permission: String
-    ) : Observer<PermissionResult> {
+    ) : Observer<PermissionCheckResult> {
         override fun onComplete() {
         }
 
         override fun onSubscribe(d: Disposable) {
         }
 
-        override fun onNext(t: PermissionResult) {
+        override fun onNext(t: PermissionCheckResult) {
             // Runs before the callback in both outcomes so user touch is re-attached whether the
             // request succeeded or failed.
             attachUserTouch2(activity)
@@ -777,7 +777,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
             LogUtils.e("权限申请报错:" + e.message)
             // An error in the request is delivered as a refusal so the caller always gets one
             // result.
-            callback(PermissionResult(permission, false, false))
+            callback(PermissionCheckResult(permission, false, false))
         }
 
     }

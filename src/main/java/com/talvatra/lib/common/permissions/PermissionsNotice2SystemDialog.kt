@@ -15,7 +15,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import permission.PermissionItem
+import app.permission.PermissionInfo
 
 import com.talvatra.lib.common.R
 import com.talvatra.lib.common.ScreenUtils
@@ -32,14 +32,14 @@ class PermissionsNotice2SystemDialog(activity: Activity) : Dialog(activity, R.st
         DialogPermissionNotice2SystemBinding.inflate(LayoutInflater.from(context))
     }
     private var cancelCallback: CancelCallback? = null
-    private val permissions = mutableListOf<PermissionItem>()
+    private val permissions = mutableListOf<PermissionInfo>()
     private var dialogInfo: DialogInfo? = null
 
     fun setDialogInfo(dialogInfo: DialogInfo) {
         this.dialogInfo = dialogInfo
     }
 
-    fun setPermissions(list: List<PermissionItem>) {
+    fun setPermissions(list: List<PermissionInfo>) {
         permissions.clear()
         permissions.addAll(list)
     }

@@ -61,7 +61,7 @@ object MMKVUtils {
     }
 
     @JvmStatic
-    fun initialize(context: Context?) {
+    fun initialize(context: Context) {
         if (initialized) return
         MMKV.initialize(context)
         initialized = true

@@ -3,7 +3,7 @@ package com.pingan.cardear.module.common.permissions
 import android.app.Dialog
 import android.widget.Toast
 import com.talvatra.lib.common.util.ToastUtils
-import dialog.DialogProvider
+import dialog.DialogInfo
 
 /**
  * Default denial handling shows a long toast and supplies no dialog provider; subclasses still
@@ -15,6 +15,6 @@ abstract class BasePermissionCallback : PermissionCallback {
          ToastUtils.showTextWithDuration("未开启相应权限，无法使用该功能", Toast.LENGTH_LONG)
     }
 
-    override fun getDialogProvider(): DialogProvider? = null
+    override fun getDialogProvider(): DialogInfo? = null
 
 }

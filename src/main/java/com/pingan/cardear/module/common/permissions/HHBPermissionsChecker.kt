@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.JvmStatic
-import model.PermissionResult
+import app.permission.PermissionCheckResult
 
 /**
  * Facade that forwards every call to one checker chosen by PermissionCheckerProvider, so callers
@@ -48,7 +48,7 @@ object HHBPermissionsChecker {
         return getChecker().hasAllPermissions(context, permissions)
     }
 
-    fun requestSinglePermission(activity: FragmentActivity, permission: String, callback: (PermissionResult) -> Unit) {
+    fun requestSinglePermission(activity: FragmentActivity, permission: String, callback: (PermissionCheckResult) -> Unit) {
         getChecker().requestSinglePermission(activity, permission, callback)
     }
 

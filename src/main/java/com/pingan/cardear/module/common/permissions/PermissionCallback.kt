@@ -1,7 +1,7 @@
 package com.pingan.cardear.module.common.permissions
 
 import android.app.Dialog
-import dialog.DialogProvider
+import dialog.DialogInfo
 
 interface PermissionCallback {
     fun onGranted()
@@ -11,5 +11,5 @@ interface PermissionCallback {
      */
     fun onDenied(denied: List<String>, dialog: Dialog?)
 
-    fun getDialogProvider(): DialogProvider?
+    fun getDialogProvider(): DialogInfo?
 }

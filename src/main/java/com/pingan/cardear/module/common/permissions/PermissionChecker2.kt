@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import model.PermissionResult
+import app.permission.PermissionCheckResult
 
 /**
  * Contract for the concrete checker that HHBPermissionsChecker forwards to.
@@ -42,6 +42,6 @@ interface PermissionChecker2 {
 
     fun buildNoticeDialog(ac: Activity, list: List<String>?): Dialog
 
-    fun requestSinglePermission(activity: FragmentActivity, permission: String, callback: (PermissionResult) -> Unit)
+    fun requestSinglePermission(activity: FragmentActivity, permission: String, callback: (PermissionCheckResult) -> Unit)
 
 }

@@ -8,7 +8,7 @@ object PermissionCheckerProvider {
      * A new implementation is wired in here; HHBPermissionsChecker asks for it only once.
      */
     fun getChecker(): PermissionChecker2 {
-        return HHBPermissionsCheckerBackUp.instance
+        return HHBPermissionsCheckerBackUp
     }
 
 }

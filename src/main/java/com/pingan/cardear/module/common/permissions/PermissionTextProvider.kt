@@ -2,7 +2,7 @@ package com.pingan.cardear.module.common.permissions
 
 import android.content.Context
 import com.talvatra.lib.common.R
-import model.PermissionItem
+import app.permission.PermissionInfo
 
 /**
  * Maps a permission string to display texts by substring match, so both a full
@@ -106,12 +106,12 @@ object PermissionTextProvider {
     /**
      * 构建权限项
      */
-    fun buildPermissionItem(context: Context, permission: String): PermissionItem {
-        val item = PermissionItem()
+    fun buildPermissionItem(context: Context, permission: String): PermissionInfo {
+        val item = PermissionInfo()
         item.permission = permission
-        item.permissionName = getPermissionName(permission)
+        item.name = getPermissionName(permission)
         item.explain = getExplainText(context, permission)
-        item.info = getInfoText(context, permission)
+        item.information = getInfoText(context, permission)
         item.permissionGroup = getPermissionGroup(permission)
         return item
     }

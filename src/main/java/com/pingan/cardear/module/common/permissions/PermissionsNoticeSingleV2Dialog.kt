@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import com.talvatra.lib.common.R
 import com.talvatra.lib.common.ScreenUtils
 import com.talvatra.lib.common.databinding.DialogPermissionNoticeV2Binding
-import model.PermissionItem
+import app.permission.PermissionInfo
 
 /**
  * Notice dialog that shows a title and content text, pinned to the top of the screen at the
@@ -26,7 +26,7 @@ class PermissionsNoticeSingleV2Dialog(activity: Activity) : Dialog(activity, R.s
      * Only runs when the item has a permission group; the loop body is empty, so the index is not
      * used yet.
      */
-    fun checkItems(item: PermissionItem, index: Int) {
+    fun checkItems(item: PermissionInfo, index: Int) {
         val permissionGroup = item.permissionGroup
         if (permissionGroup != null) {   //组内多项权限
             for (i in 0 until permissionGroup.size) {
@@ -34,7 +34,7 @@ class PermissionsNoticeSingleV2Dialog(activity: Activity) : Dialog(activity, R.s
         }
     }
 
-    fun setTitleAndContent(title: String, content: String, item: PermissionItem?) {
+    fun setTitleAndContent(title: String, content: String, item: PermissionInfo?) {
         binding.contentTv.text = content
         binding.titleTv.text = title
 

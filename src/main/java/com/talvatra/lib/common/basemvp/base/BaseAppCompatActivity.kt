@@ -20,16 +20,16 @@ import com.pingan.cardear.module.common.permissions.HHBPermissionsChecker
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import event.EventBusHelper
 import event.EventMessage
-import permission.DialogProvider
+import dialog.DialogInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loading.LoadingCommonView
 import ui.widget.LoadingDialog
-import ui.LoadingCapable
-import ui.LoadingLifecycle
+import view.LoadingCapable
+import view.ViewInitializer
 import java.util.Objects
 
-abstract class BaseAppCompatActivity : RxAppCompatActivity(), LoadingCapable, LoadingLifecycle {
+abstract class BaseAppCompatActivity : RxAppCompatActivity(), LoadingCapable, ViewInitializer {
     var baseView: View? = null
     private var mLoadingDialogView: LoadingDialog? = null
 
@@ -128,7 +128,7 @@ abstract class BaseAppCompatActivity : RxAppCompatActivity(), LoadingCapable, Lo
         /**
          * Defaults to null, so implementers need not provide a dialog.
          */
-        fun getDialog(): DialogProvider? {
+        fun getDialog(): DialogInfo? {
             return null
         }
 

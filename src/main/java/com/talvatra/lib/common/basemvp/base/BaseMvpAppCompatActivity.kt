@@ -28,9 +28,8 @@ abstract class BaseMvpAppCompatActivity<out P : Presenter> : BaseAppCompatActivi
         mPresenter = registerPresenter().newInstance()
         mPresenter?.attachView(this)
     }
-    fun getPresenter(): P? {
-        return mPresenter
-    }
+    val presenter: P?
+        get() = mPresenter
     fun getBooleanByKey(key: String, defaultValue: Boolean): Boolean {
         var value = defaultValue
         var params: Bundle? = null

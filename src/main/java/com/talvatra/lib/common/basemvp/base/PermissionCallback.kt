@@ -2,7 +2,7 @@ package com.talvatra.lib.common.basemvp.base
 
 import android.app.Dialog
 import com.pingan.cardear.module.common.permissions.BasePermissionCallback
-import permission.DialogProvider
+import dialog.DialogInfo
 
 /**
  * Bridges the checker's callback to PermissionListener. Only a full grant reports onResult(true);
@@ -13,11 +13,11 @@ class PermissionCallback(private val listener: BaseAppCompatActivity.PermissionL
         listener.onResult(true)
     }
 
-    override fun getDialogProvider(): DialogProvider? {
+    override fun getDialogProvider(): DialogInfo? {
         return listener.getDialog()
     }
 
-    override fun onDenied(denied: MutableList<String>, dialog: Dialog?) {
+    override fun onDenied(denied: List<String>, dialog: Dialog?) {
         // The denied list is copied into a new ArrayList, as the listener signature requires.
         val list = arrayListOf<String>()
         list.addAll(denied)

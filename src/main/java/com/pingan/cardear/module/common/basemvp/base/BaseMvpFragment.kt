@@ -11,9 +11,9 @@ import com.talvatra.lib.common.util.StringUtils
 import com.talvatra.lib.common.util.ToastUtils
 import com.talvatra.lib.common.util.WindowUtils
 
-import mvp.MvpView
-import mvp.MvpView2
-import mvp.Presenter
+import presenter.MvpView
+import presenter.MvpView2
+import presenter.Presenter
 
 /**
  * MVP fragment that creates and attaches its presenter in onCreate, before any view exists.
