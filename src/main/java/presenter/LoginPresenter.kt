@@ -1,6 +1,8 @@
 package presenter
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.api.UserApi
 import app.config3.HttpClientManager
 import app.login.LoginContract
@@ -27,9 +29,24 @@ class LoginPresenter : LoginContract.UserAccountActions {
 
     private fun userApi(): UserApi = HttpClientManager.getRetrofitManager().create(UserApi::class.java)
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var historyPending = false
+
+    /**
+     * Hands the view the numbers used before, on the main thread once the current work is done:
+     * the login screen attaches before its views exist (BaseMvpAppCompatActivity) and again once
+     * they are bound, and gets the history once, after both.
+     */
     override fun attachView(mvpView2: MvpView2) {
         view = mvpView2 as LoginContract.LoginCallback
-        view?.onUserHistoryResult(UserHistory.getHistory(mvpView2 as? Context))
+        if (historyPending) {
+            return
+        }
+        historyPending = true
+        mainHandler.post {
+            historyPending = false
+            view?.onUserHistoryResult(UserHistory.getHistory(mvpView2 as? Context))
+        }
     }
 
     override fun requestAuthCode(phone: String?, imageCode: String) {

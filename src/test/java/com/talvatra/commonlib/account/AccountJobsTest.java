@@ -151,6 +151,7 @@ public class AccountJobsTest {
         await(() -> view.login != null);
         account.setUserToken(view.login.getTokenHead() + " " + view.login.getToken());
         presenter.attachView(view);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13900000001", view.history.get(0).getUserId());
 
         JsonObject user = server.store().user("13900000001");
