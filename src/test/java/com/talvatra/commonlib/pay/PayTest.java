@@ -1,17 +1,19 @@
 package com.talvatra.commonlib.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
-
 
 import com.google.gson.JsonObject;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 import com.talvatra.mesure.R;
+import com.talvatra.mesure.activity.MainActivity;
 import com.talvatra.mesure.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -21,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.BindException;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
 
@@ -69,5 +73,39 @@ public class PayTest {
         assertTrue(banner.getText().toString().startsWith("支付失败"));
         JsonObject user = backend.store().user("13800005678");
         assertFalse(user.get("isVip").getAsBoolean());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Paid = WeChat's answer says so and its payment notice reached the backend (the test's own calls). */
+    @Test
+    public void paidAnswerThanksAndTheSettingTabShowsVipOnReturn() throws Exception {
+        String token = backend.store().login("13800005679", backend.store().issueSmsCode("13800005679"));
+        CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.area_setting).performClick();
+        View tab = main.get().getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_SETTING).requireView();
+        TextView name = tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.tv_title);
+        TextView vip = tab.findViewById(R.id.layout_item_promote_vip).findViewById(R.id.tv_title_count);
+        waitFor(() -> "用户5679".contentEquals(name.getText()));
+        assertEquals("", vip.getText().toString());
+
+        main.pause();
+        BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        backend.store().setVip(backend.store().user("13800005679"), true);
+        PayResp paid = new PayResp();
+        paid.errCode = PayResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("恭喜您,购买成功,感谢您的支持!", ((TextView) buy.findViewById(R.id.tv_mcv_top)).getText().toString());
+
+        main.resume();
+        waitFor(() -> "VIP".contentEquals(vip.getText()));
     }
 }
