@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.talvatra.lib.common.util.LoadingDialog;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 import com.talvatra.mesure.R;
@@ -17,6 +18,7 @@ import com.talvatra.mesure.activity.MainActivity;
 import com.talvatra.mesure.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,12 @@ public class PayTest {
             }
         }
         backend.start();
+    }
+
+    /** The loading dialog is one static field: a later test class would dismiss this test's window. */
+    @After
+    public void dismissLoading() {
+        LoadingDialog.dismissLoading();
     }
 
     @AfterClass
