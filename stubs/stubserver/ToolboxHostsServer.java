@@ -11,7 +11,7 @@
  *   /v1/vertical/category/<id>/vertical?limit=&skip=: the wallpapers of wallpapers.txt (lines
  *   "category id|keywords, comma separated|picture url"; some are written there when the file is
  *   missing) whose keywords hold the keyword / of that category, limit of them from skip on,
- *   answered as {"res":{"vertical":[{"img":..,"thumb":..}]}}.
+ *   answered as {"res":{"vertical":[{"img":..,"thumb":..,"wp":..}]}}.
  * - GET /v2/images?url=<share text> (tenapi.cn, AtlasDouyinActivity): the pictures of the first
  *   album in albums.txt (lines "share link|picture url,picture url,..."; one is written there when
  *   the file is missing) whose link the text holds, as {"code":200,"msg":..,"data":{"images":[..]}},
@@ -209,6 +209,7 @@ public class ToolboxHostsServer {
                 JsonObject wallpaper = new JsonObject();
                 wallpaper.addProperty("img", fields[2]);
                 wallpaper.addProperty("thumb", fields[2]);
+                wallpaper.addProperty("wp", fields[2]);
                 vertical.add(wallpaper);
             }
         }

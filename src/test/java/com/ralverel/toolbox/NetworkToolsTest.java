@@ -20,6 +20,7 @@ import com.ralverel.toolbox.activity.IptvActivity;
 import com.ralverel.toolbox.activity.MusicActivity;
 import com.ralverel.toolbox.activity.PictureUrlActivity;
 import com.ralverel.toolbox.activity.WallpaperSearchActivity;
+import com.ralverel.toolbox.activity.WallpaperTwoActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
 import org.junit.After;
@@ -180,6 +181,34 @@ public class NetworkToolsTest {
             assertEquals(HHBImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
             assertEquals(1, preview.getIntExtra("KEY_IMAGE_CURRENT_POSITION", -1));
             assertEquals("http://img.picasso.adesk.com/wallpaper/car-2.jpg", preview.getStringArrayListExtra("KEY_IMAGE_URL_ARRAY").get(1));
+        } finally {
+            wallpapers.stop();
+        }
+    }
+
+    @Test
+    public void wallpaperCategoryPageLoadsMore() throws Exception {
+        ToolboxHostsServer wallpapers = new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80);
+        wallpapers.start();
+        try {
+            Intent category = new Intent(RuntimeEnvironment.getApplication(), WallpaperTwoActivity.class)
+                    .putExtra("id", "4e4d610cdf714d2966000003").putExtra("bt", "风景");
+            WallpaperTwoActivity activity = Robolectric.buildActivity(WallpaperTwoActivity.class, category).setup().get();
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            assertEquals(30, rv.getAdapter().getItemCount());
+            SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(srl)).onLoadMore(srl);
+            await(() -> rv.getAdapter().getItemCount() > 30);
+            // 45 wallpapers stand in the default category of hills: the second page holds the last 15.
+            assertEquals(45, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals("http://img.picasso.adesk.com/wallpaper/hill-2.jpg",
+                    shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("KEY_IMAGE_URL_ARRAY").get(1));
         } finally {
             wallpapers.stop();
         }
