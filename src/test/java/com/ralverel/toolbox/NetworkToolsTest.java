@@ -268,4 +268,47 @@ public class NetworkToolsTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void listeningShowsTheLyricsInLinesAndLosslessOrLyricDownloadIsRefusedWithoutPoints() throws Exception {
+        BackendServer backend = startBackend("musicCatalog", "[{\"search\":{\"songId\":\"1\",\"songName\":\"七里香\",\"artistName\":\"周杰伦\",\"supportFlac\":\"1\"},"
+                + "\"info\":{\"songinfo\":{\"songName\":\"七里香\",\"artist\":\"周杰伦\"},\"lrclist\":[{\"time\":\"12.5\",\"lineLyric\":\"在电线杆上多嘴\"},{\"time\":\"0.8\",\"lineLyric\":\"窗外的麻雀\"}]},"
+                + "\"link\":{\"format\":\"mp3\",\"bitrate\":\"128kbps\",\"url\":\"http://app-server.example/api/music/1.mp3\"}}]");
+        try {
+            String token = backend.store().login("13900000012", backend.store().issueSmsCode("13900000012"));
+            com.talvatra.lib.arouter.CarDealerRouter.getInstance().getService(com.talvatra.lib.arouter.service.module.IModuleAccount.class).setUserToken("Bearer " + token);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // The device's player knows the song's stream.
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("http://app-server.example/api/music/1.mp3"),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180000, 0));
+            MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
+            SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            listener.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) listener.get(srl)).onRefresh(srl);
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            android.view.View row = rv.findViewHolderForAdapterPosition(0).itemView;
+            // Lossless listening spends points first.
+            row.findViewById(R.id.supportFlac).performClick();
+            await(() -> energyToast().contains("能量不足"));
+            assertTrue(energyToast().contains("能量不足"));
+            org.robolectric.shadows.ShadowToast.reset();
+            // Plain listening: the dialog shows once the player has the stream, lyrics sorted by time.
+            row.performClick();
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lrcview) != null);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            java.lang.reflect.Field texts = me.wcy.lrcview.LrcView.class.getDeclaredField("texts");
+            texts.setAccessible(true);
+            assertEquals(java.util.Arrays.asList("窗外的麻雀", "在电线杆上多嘴"), texts.get(dialog.findViewById(R.id.lrcview)));
+            dialog.findViewById(R.id.button2).performClick();
+            await(() -> energyToast().contains("能量不足"));
+            assertTrue(energyToast().contains("能量不足"));
+        } finally {
+            backend.stop();
+        }
+    }
 }
