@@ -1,7 +1,7 @@
 /*
  * Stand-in for the VLC-based player the IPTV screen uses (libvlc is not served by Maven Central).
- * Plays through ExoPlayer (in the pom); without ExoPlayer's HLS module, m3u8 streams end in onError,
- * which the screen shows as its retry button. Only the members IptvPlayerActivity calls.
+ * Plays through ExoPlayer (in the pom, with its HLS module for the channels' m3u8 streams). Only the
+ * members IptvPlayerActivity calls.
  */
 package com.ralverel.toolbox.activity;
 

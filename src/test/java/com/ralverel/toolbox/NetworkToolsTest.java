@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralverel.toolbox.activity.AbbreviationActivity;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.ralverel.toolbox.activity.IptvActivity;
+import com.ralverel.toolbox.activity.IptvPlayerActivity;
 import com.ralverel.toolbox.activity.MusicActivity;
 import com.ralverel.toolbox.activity.PictureUrlActivity;
 import com.ralverel.toolbox.activity.WallpaperSearchActivity;
@@ -215,9 +216,9 @@ public class NetworkToolsTest {
     }
 
     @Test
-    public void iptvListLoadsFromTheBackendSearchFiltersItAndPlayingIsRefusedWithoutPoints() throws Exception {
+    public void iptvListLoadsFromTheBackendSearchFiltersItAndPlayingSpendsPointsThenPlaysTheM3u8Stream() throws Exception {
         BackendServer backend = startBackend("iptvList", "["
-                + "{\"groupTitle\":\"央视\",\"data\":[{\"tvName\":\"CCTV-1\",\"m3u8Url\":\"http://tv.example/1.m3u8\"},{\"tvName\":\"CCTV-5\",\"m3u8Url\":\"http://tv.example/5.m3u8\"}]},"
+                + "{\"groupTitle\":\"央视\",\"data\":[{\"tvName\":\"CCTV-1\",\"m3u8Url\":\"http://tv.example/1.m3u8\"},{\"tvName\":\"CCTV-5\",\"m3u8Url\":\"http://app-server.example/api/tv/5.m3u8\"}]},"
                 + "{\"groupTitle\":\"卫视\",\"data\":[{\"tvName\":\"湖南卫视\",\"m3u8Url\":\"http://tv.example/hn.m3u8\"}]}]");
         try {
             String token = backend.store().login("13900000012", backend.store().issueSmsCode("13900000012"));
@@ -238,6 +239,26 @@ public class NetworkToolsTest {
             await(() -> energyToast().contains("能量不足"));
             assertTrue(energyToast().contains("能量不足"));
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            // With points, the player plays the channel's HLS stream (one second of ADTS audio) to its end.
+            backend.store().addEnergyPoint(backend.store().user("13900000012"), 100);
+            Path tv = Files.createDirectories(backend.store().dataDir().resolve("api/tv"));
+            Files.write(tv.resolve("5.m3u8"), "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\n5-0.aac\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8));
+            byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x02, 0x1F, (byte) 0xFC, 0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80};
+            java.io.ByteArrayOutputStream segment = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < 43; i++) {
+                segment.write(frame);
+            }
+            Files.write(tv.resolve("5-0.aac"), segment.toByteArray());
+            channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            IptvPlayerActivity player = Robolectric.buildActivity(IptvPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            android.view.TextureView screen = player.findViewById(R.id.playerView);
+            screen.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+            // The retry button shows on the stream's end or on an error; the screen notes which.
+            await(() -> player.findViewById(R.id.btRetry).getVisibility() == android.view.View.VISIBLE);
+            java.lang.reflect.Field ended = IptvPlayerActivity.class.getDeclaredField("isStopByEnd");
+            ended.setAccessible(true);
+            assertTrue(ended.getBoolean(player));
         } finally {
             backend.stop();
         }
