@@ -11,6 +11,7 @@ import com.talvatra.lib.common.util.ActivityStackManager;
 
 import app.config3.AuthHeaderInterceptor;
 import app.config3.HttpClientManager;
+import app.startup.AdConfigFetcher;
 import app.startup.AdPositionTask;
 import app.startup.HideFunctionTask;
 import app.startup.VipStatusTask;
@@ -55,6 +56,7 @@ public class App extends Application {
         new AdPositionTask().run();
         new VipStatusTask().run();
         new BizConfigFetcher().run();
+        new AdConfigFetcher().run();
         // The ad layer's app id, media id and signing secret; no third-party ad SDK is configured.
         MeituAdManager.init(new MTSdkInitParams.Builder()
                 .setContext(this)
