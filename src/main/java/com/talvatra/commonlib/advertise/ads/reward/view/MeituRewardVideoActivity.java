@@ -1,27 +1,28 @@
 package com.talvatra.commonlib.advertise.ads.reward.view;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talvatra.commonlib.advertise.ads.reward.model.AdRewardModel;
 import com.talvatra.commonlib.advertise.ads.reward.module.player.widget.MTRewardPlayerView;
 import com.talvatra.commonlib.advertise.data.core.reward.RewardVideoAdData;
+import com.talvatra.commonlib.advertise.databinding.MtbFragmentRewardVideoBinding;
 
 import app.common.Holder;
+import app.player.DialogShowListener;
 import controller.RewardAdController;
 
 /**
  * 激励视频播放页：RewardVideoAdDataImpl/InterstitialAdDataImpl 把 AD_REWARD_MODEL 放进 Holder 后启动；
- * 播放完毕发放奖励，之后右上角可关闭。下载条 RewardVideoBannerView 尚未进入构建，页面先不放它。
+ * 播放完毕发放奖励并弹出结束标板 RewardVideoCloseDialog（其关闭按钮结束页面），之后右上角也可关闭；
+ * 底部下载条 RewardVideoBannerView 按交互形式打开落地页、deeplink 或下载应用。
  */
 public class MeituRewardVideoActivity extends AppCompatActivity {
     private MTRewardPlayerView mRewardVideo;
     private CountDownCloseView mCountDownClose;
+    private RewardVideoBannerView mBanner;
     private AdRewardModel mAdRewardModel;
     private RewardVideoAdData.RewardAdInteractionListener mListener;
     private boolean mCompleted;
@@ -41,14 +42,23 @@ public class MeituRewardVideoActivity extends AppCompatActivity {
             finish();
             return;
         }
-        FrameLayout root = new FrameLayout(this);
-        mRewardVideo = new MTRewardPlayerView(this);
-        root.addView(mRewardVideo, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        VoiceControlView voiceControl = new VoiceControlView(this);
-        root.addView(voiceControl, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
-        mCountDownClose = new CountDownCloseView(this);
-        root.addView(mCountDownClose, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setContentView(root);
+        MtbFragmentRewardVideoBinding binding = MtbFragmentRewardVideoBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        mRewardVideo = binding.rewardVideo;
+        mCountDownClose = binding.viewCountDownClose;
+        mBanner = binding.layoutBannerAdvertise;
+        VoiceControlView voiceControl = binding.viewVoiceControl;
+        mBanner.updateView(mAdRewardModel);
+        mBanner.setDialogShowOrNotListener(new DialogShowListener() {
+            @Override
+            public void onDialogShow(boolean show) {
+                if (show) {
+                    mRewardVideo.pause();
+                } else if (!mCompleted) {
+                    mRewardVideo.resume();
+                }
+            }
+        });
 
         voiceControl.setOnRewardVideoVolumeClickListener(new VoiceControlView.VolumeClickListener() {
             @Override
@@ -64,15 +74,11 @@ public class MeituRewardVideoActivity extends AppCompatActivity {
                 }
             }
         });
-        mRewardVideo.setOnClickListener(new View.OnClickListener() {
+        binding.relativeRewardVideoHotBlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAdRewardModel.getNormalLinkMonitor() != null) {
-                    mAdRewardModel.getNormalLinkMonitor().onClicked(null);
-                }
-                if (mListener != null) {
-                    mListener.onRewardVideoClicked();
-                }
+                // A tap on the video is a click on the ad, as a tap on the download bar.
+                mBanner.presenter.onBannerClicked();
             }
         });
         mRewardVideo.setPlayerCallback(new MTRewardPlayerView.IPlayerCallback() {
@@ -92,6 +98,7 @@ public class MeituRewardVideoActivity extends AppCompatActivity {
                 }
                 mCompleted = true;
                 mCountDownClose.showClose();
+                new RewardVideoCloseDialog(MeituRewardVideoActivity.this, mAdRewardModel, mBanner.bannerClicked).show();
                 if (mAdRewardModel.getNormalLinkMonitor() != null) {
                     mAdRewardModel.getNormalLinkMonitor().onPlayCompleted(mRewardVideo.getVideoTotalTime(), null);
                 }
