@@ -1,5 +1,6 @@
 package com.talvatra.mesure.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,11 +18,20 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pingan.cardealer.lib.net.vo.BaseVo;
 import com.talvatra.commonlib.account.mode.vo.GetUserInfoResVO;
+import com.talvatra.commonlib.account.mode.vo.UserEnergyPointResVO;
+import com.talvatra.commonlib.advertise.data.MeituAdException;
+import com.talvatra.commonlib.advertise.data.MeituAdManager;
+import com.talvatra.commonlib.advertise.data.bean.MtAdSlot;
+import com.talvatra.commonlib.advertise.data.callback.RewardVideoAdListener;
+import com.talvatra.commonlib.advertise.data.core.reward.RewardVideoAdData;
+import com.talvatra.commonlib.advertise.data.templatedata.TemplateProjectKey;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
+import com.talvatra.lib.common.AdPositions;
 import com.talvatra.lib.common.GameBrowserActivity;
 import com.talvatra.mesure.activity.CheckUpdateActivity;
 import com.talvatra.mesure.activity.HelpCenterActivity;
+import com.talvatra.mesure.ad.AdConfig;
 import com.talvatra.mesure.databinding.FragmentSettingBinding;
 import com.talvatra.mesure.databinding.ItemPromoteBinding;
 import com.talvatra.mesure.model.bean.BizConfig;
@@ -45,7 +55,8 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * The setting tab: the user card (log in), the VIP, energy-point and invite-code cards, which open
  * the account and pay screens through the router, the user's state from the backend, the promote list
- * that BizConfigFetcher stores, and the help, about, comment and log-out rows.
+ * that BizConfigFetcher stores, the energy-point card's reward video, and the help, about, comment
+ * and log-out rows.
  */
 public class SettingFragment extends Fragment {
 
@@ -58,6 +69,7 @@ public class SettingFragment extends Fragment {
         binding.layoutItemPromoteUser.btLogin.setOnClickListener(v -> route("/home/path/LoginActivity"));
         binding.layoutItemPromoteVip.btGo.setOnClickListener(v -> route("/home/path/BuyVipActivity"));
         binding.layoutItemPromoteEnergyPoint.btGo.setOnClickListener(v -> route("/home/path/BuyEnergyPointActivity"));
+        binding.layoutItemPromoteEnergyPoint.btGoAd.setOnClickListener(v -> showRewardAd());
         binding.layoutItemPromoteInviteCode.btGo.setOnClickListener(v -> route("/home/path/InviteCodeActivity"));
         binding.layoutLoginOut.setOnClickListener(v -> {
             account().clearToken();
@@ -111,6 +123,86 @@ public class SettingFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBizConfigChanged(BizConfigChangedEvent event) {
         showPromotes();
+    }
+
+    /**
+     * "Watch an ad to earn": the reward video where the reward position may show an ad; once it
+     * rewards, the backend adds the energy points and the card shows the new count.
+     */
+    private void showRewardAd() {
+        if (!MeituAdManager.canShowAd(true, AdPositions.adRewardAddEnergyPoint)) {
+            return;
+        }
+        TemplateProjectKey.setGetAd("measure_getad_reward_video_template.json");
+        MtAdSlot slot = new MtAdSlot.Builder(AdConfig.getMainSlotId()).build();
+        Activity activity = requireActivity();
+        MeituAdManager.getMtAdTemplate().loadReward(slot, activity, new RewardVideoAdListener() {
+            @Override
+            public void onAdLoad(RewardVideoAdData rewardVideoAdData) {
+                rewardVideoAdData.setRewardAdInteractionListener(new RewardListener());
+                rewardVideoAdData.showRewardVideoAd(activity);
+            }
+
+            @Override
+            public void onAdLoadFailed(MeituAdException e) {
+            }
+        });
+    }
+
+    private class RewardListener implements RewardVideoAdData.RewardAdInteractionListener {
+        @Override
+        public void onReward() {
+            HttpClientManager.getRetrofitManager().create(UserApi.class).watchAdAddEnergyPoint()
+                    .compose(LifecycleTransformers.ioToMainTransformer())
+                    .subscribe(new DisposableObserver<BaseVo<UserEnergyPointResVO>>() {
+                        @Override
+                        public void onNext(@NonNull BaseVo<UserEnergyPointResVO> vo) {
+                            if (binding != null && vo.getData() != null && vo.getData().getCurrentEnergyPoint() != null) {
+                                binding.layoutItemPromoteEnergyPoint.tvDesCount.setText(String.valueOf(vo.getData().getCurrentEnergyPoint()));
+                            }
+                        }
+
+                        @Override
+                        public void onError(@NonNull Throwable e) {
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        }
+
+        @Override
+        public void onVideoPrepared() {
+        }
+
+        @Override
+        public void onVideoCached() {
+        }
+
+        @Override
+        public void onAdShow() {
+        }
+
+        @Override
+        public void onVideoComplete() {
+        }
+
+        @Override
+        public void onSkip() {
+        }
+
+        @Override
+        public void onAdClose() {
+        }
+
+        @Override
+        public void onRewardVideoClicked() {
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+        }
     }
 
     /** The account and pay screens, the routes HHBJump.startNativePage names for them. */
