@@ -3,7 +3,6 @@ package admob;
 import android.app.Activity;
 import android.util.Log;
 
-import cn.zalretro.adsuyi.loader.u_2;
 import cn.zalretro.adsuyi.ad.ADSuyiFullScreenVodAd;
 import cn.zalretro.adsuyi.ad.data.ADSuyiFullScreenVodAdInfo;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
@@ -57,7 +56,7 @@ public class FullScreenVodManager {
             return;
         }
         //拿到活动实例创建ADSuyiFullScreenVodAd广告对象
-        final u_2<ADSuyiFullScreenVodAdListener> fullScreenVodAd = new ADSuyiFullScreenVodAd(activity);
+        final ADSuyiFullScreenVodAd fullScreenVodAd = new ADSuyiFullScreenVodAd(activity);
         fullScreenVodAd.setListener(new ADSuyiFullScreenVodAdListener() {
 
             @Override

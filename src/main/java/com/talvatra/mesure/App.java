@@ -9,6 +9,8 @@ import com.talvatra.lib.arouter.vo.ICService;
 import com.talvatra.lib.common.AppHelper;
 import com.talvatra.lib.common.util.ActivityStackManager;
 
+import app.ads.thirdsdk.ThirdAdInitializer;
+import app.common.AdNetworkFactory;
 import app.config3.AuthHeaderInterceptor;
 import app.config3.HttpClientManager;
 import app.startup.AdPositionTask;
@@ -21,6 +23,8 @@ import app.support.UrlConfig;
 import com.talvatra.lib.common.util.SpUtils;
 import com.talvatra.commonlib.advertise.data.MeituAdManager;
 import com.talvatra.commonlib.advertise.data.bean.MTSdkInitParams;
+import com.talvatra.commonlib.advertise.data.bean.adn.Initial;
+import com.talvatra.commonlib.advertise.ads.thirdsdk.adn.interfaces.IAdn;
 import com.talvatra.mesure.ad.AppOpenManager;
 
 import java.util.ArrayList;
@@ -55,14 +59,21 @@ public class App extends Application {
         new AdPositionTask().run();
         new VipStatusTask().run();
         new BizConfigFetcher().run();
-        // The ad layer's app id, media id and signing secret; no third-party ad SDK is configured.
+        // The ad layer's app id, media id and signing secret, and its one third-party network: the
+        // ADSuyi adapter (AdMobile), whose SDK and Kuaishou's start here.
+        ArrayList<Initial> adNetworks = new ArrayList<>();
+        adNetworks.add(new Initial("adMobile", "mesure", "mesure", true));
         MeituAdManager.init(new MTSdkInitParams.Builder()
                 .setContext(this)
                 .setAuthid(getPackageName())
                 .setAppKey("mesure")
                 .setAppSecret("mesure")
-                .setSdkParams(new ArrayList<>())
+                .setSdkParams(adNetworks)
                 .build());
+        IAdn adMobile = AdNetworkFactory.createAdNetwork(ThirdAdInitializer.getAdapterClassName("adMobile"));
+        if (adMobile != null) {
+            adMobile.initInChinaLater("mesure", "mesure", this);
+        }
         // The open count and time AppOpenManager's interstitial and rating checks read.
         SpUtil.putInt("key.times.user.open.app", SpUtil.getInt("key.times.user.open.app", 0) + 1);
         SpUtil.putLong("key.time.user.open.app", System.currentTimeMillis());

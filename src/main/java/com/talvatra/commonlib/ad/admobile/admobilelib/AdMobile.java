@@ -126,8 +126,8 @@ public class AdMobile implements IAdn {
                     break;
                 // With no break, case 11 falls into default, which does nothing further.
                 case 11:
-                    AdNetworkLoader loadInterstitial = new AdNetworkLoader();
-                    loadInterstitial.loadInterstitialAd(requestParams, this);
+                    AdNetworkLoader loaderReward = new AdNetworkLoader();
+                    loaderReward.loadInfoFlow2(requestParams, this);
                 // Unknown kinds start no load and never invoke the callback, leaving the request
                 // active until cancel or timeout.
                 default:

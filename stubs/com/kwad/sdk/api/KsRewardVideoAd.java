@@ -1,0 +1,12 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api; not served by any registry): a loaded reward video ad.
+package com.kwad.sdk.api;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public interface KsRewardVideoAd {
+    int getECPM();
+
+    void setBidEcpm(int ecpm);
+
+    void reportAdExposureFailed(int reason, AdExposureFailedReason failedReason);
+}
