@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 
 import cn.zalretro.adsuyi.config.ADSuyiInitConfig;
+import cn.zalretro.adsuyi.stats.StatsReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ public class ADSuyiSdk {
     public void init(Application application, ADSuyiInitConfig config) {
         this.context = application;
         this.config = config;
+        StatsReporter.sendStartupReport();
+        StatsReporter.sendInitReport(null);
     }
 
     public Context getContext() {
