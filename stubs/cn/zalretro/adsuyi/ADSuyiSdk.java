@@ -1,6 +1,7 @@
 // A plain stand-in for the ADSuyi ad SDK (the network itself cannot be had here): only the
 // members the app and its adapter code call. It keeps the init config and the application
-// context; it has no device advertising id, so the OAID is empty. The network has no ads: a load
+// context and sends the SDK's startup and init reports (stats/StatsReporter; see RequestClient);
+// it has no device advertising id, so the OAID is empty. The network has no ads: a load
 // ends with "no fill" unless a caller has first put one ad for that position in with fill().
 package cn.zalretro.adsuyi;
 

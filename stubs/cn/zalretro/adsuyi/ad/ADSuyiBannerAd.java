@@ -28,10 +28,6 @@ public class ADSuyiBannerAd extends ADSuyiAd<ADSuyiBannerAdListener> {
         this.autoRefreshInterval = seconds;
     }
 
-    public int getAutoRefreshInterval() {
-        return autoRefreshInterval;
-    }
-
     public void loadAd(String posId) {
         new Loader(this).loadAd(posId);
     }

@@ -27,10 +27,6 @@ public class ADSuyiInitConfig {
         return false;
     }
 
-    public boolean isAgreePrivacyStrategy() {
-        return agreePrivacyStrategy;
-    }
-
     public static class Builder {
         private String appId;
         private boolean debug;

@@ -8,7 +8,4 @@ public class AdPlatform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
 }

@@ -19,18 +19,6 @@ public class KsAdSDK {
         themeMode = mode;
     }
 
-    public static int getThemeMode() {
-        return themeMode;
-    }
-
-    public static SdkConfig getConfig() {
-        return config;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
-
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }

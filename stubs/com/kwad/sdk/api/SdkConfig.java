@@ -16,26 +16,6 @@ public class SdkConfig {
         debug = builder.debug;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
-    public boolean isShowNotification() {
-        return showNotification;
-    }
-
-    public String getNightThemeStyleAssetsFileName() {
-        return nightThemeStyleAssetsFileName;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
     public static class Builder {
         private String appId;
         private String appName;

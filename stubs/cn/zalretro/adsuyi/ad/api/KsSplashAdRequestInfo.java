@@ -15,19 +15,4 @@ public class KsSplashAdRequestInfo {
         this.type = type;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getPosId() {
-        return posId;
-    }
-
-    public String getExtraId() {
-        return extraId;
-    }
-
-    public int getType() {
-        return type;
-    }
 }

@@ -8,7 +8,4 @@ public class ADSuyiPosId {
         this.posId = posId;
     }
 
-    public String getPosId() {
-        return posId;
-    }
 }

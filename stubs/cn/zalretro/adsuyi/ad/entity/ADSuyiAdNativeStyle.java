@@ -25,11 +25,4 @@ public class ADSuyiAdNativeStyle {
         this.descSize = descSize;
     }
 
-    public int getTitleSize() {
-        return titleSize;
-    }
-
-    public int getDescSize() {
-        return descSize;
-    }
 }

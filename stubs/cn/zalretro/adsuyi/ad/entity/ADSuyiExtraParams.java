@@ -19,18 +19,6 @@ public class ADSuyiExtraParams {
         return adSize;
     }
 
-    public ADSuyiAdSize getNativeAdMediaViewSize() {
-        return nativeAdMediaViewSize;
-    }
-
-    public ADSuyiAdNativeStyle getNativeStyle() {
-        return nativeStyle;
-    }
-
-    public boolean isNativeAdPlayWithMute() {
-        return nativeAdPlayWithMute;
-    }
-
     public static class Builder {
         private ADSuyiAdSize adSize;
         private ADSuyiAdSize nativeAdMediaViewSize;

@@ -20,16 +20,8 @@ public class KsSplashAdInfo implements ADSuyiAdInfo {
         this.adapter = adapter;
     }
 
-    public String getPlatformPosId() {
-        return platformPosId;
-    }
-
     public void setAdapterAdInfo(KsSplashScreenAd adapterAdInfo) {
         this.adapterAdInfo = adapterAdInfo;
-    }
-
-    public KsSplashScreenAd getAdapterAdInfo() {
-        return adapterAdInfo;
     }
 
     @Override

@@ -22,10 +22,6 @@ public class EntryElementListener implements KsLoadManager.EntryElementListener 
         this.listener = listener;
     }
 
-    public KsEntryElement getEntryElement() {
-        return entryElement;
-    }
-
     @Override
     public void onEntryLoad(KsEntryElement entryElement) {
         if (entryElement == null) {

@@ -33,10 +33,6 @@ public class BannerAdDataImpl implements BannerAdData, BannerAdData.BannerIntera
         this.adContainer = adContainer;
     }
 
-    public ViewGroup getAdContainer() {
-        return adContainer;
-    }
-
     @Override
     public void destroy() {
         if (LogUtils.isEnabled) {
