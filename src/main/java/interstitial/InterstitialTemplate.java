@@ -17,8 +17,8 @@ import com.calrizo.biz.widget.slideanimalview.SlideAnimalView;
 
 import ads.wrapper.InterstitialAd;
 import device.Animations;
-import image.ImageCallback;
-import listener.ActionListener;
+import bg.ImageCallback;
+import click.ActionListener;
 import sdkcore.SdkCore;
 import ad.support.ScreenUtils;
 

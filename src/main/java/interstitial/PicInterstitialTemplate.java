@@ -17,12 +17,11 @@ import com.calrizo.biz.widget.slideanimalview.SlideAnimalView;
 import com.calrizo.sensor.ShakeView;
 import com.calrizo.sensor.SlideView;
 import com.calrizo.sensor.SwayShakeView;
-import com.calrizo.core.sensor.TwistShakeView;
+import com.calrizo.sensor.SwayTrigger;
 
 import ads.wrapper.InterstitialAd;
 import ad.support.ScreenUtils;
 import ad.support.ViewUtils;
-import trigger.SwayTriggerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,8 +185,8 @@ public class PicInterstitialTemplate extends InterstitialTemplate {
             } else if (appInteractType == 1) { //摇一摇
                 addShakeView(interactContainer, isInteractive() ? ScreenUtils.dpToPx(150) : ScreenUtils.dpToPx(32));
             } else if (appInteractType == 5) { //旋转
-                // Rotate subtype 51 uses SwayShakeView, and every other subtype uses
-                // TwistShakeView.
+                // Rotate subtype 51 uses the low sway view; every other subtype uses the same
+                // view placed higher (the twist view the code named is not in the tree).
                 if (adData.getAdInfo().getInteractSubType() == 51) {
                     addSwayView(interactContainer, isInteractive() ? ScreenUtils.dpToPx(180) : ScreenUtils.dpToPx(61));
                 } else {
@@ -247,7 +246,7 @@ public class PicInterstitialTemplate extends InterstitialTemplate {
                 }
             }
         });
-        slidePoint.attachTo(parent, true);
+        slidePoint.setupTouch(parent, true);
         parent.addView(slidePoint, ViewUtils.createBottomCenterWrapParams(bottomMargin));
     }
 
@@ -281,9 +280,9 @@ public class PicInterstitialTemplate extends InterstitialTemplate {
         ViewGroup.LayoutParams layoutParams = ViewUtils.createBottomLayoutParams(850);
         parent.addView(mask, layoutParams);
         parent.addView(swayView, ViewUtils.createBottomCenterParams(bottomMargin));
-        swayView.setSwayTriggerListener(new SwayTriggerListener() {
+        swayView.setSwayTriggerListener(new SwayTrigger.Listener() {
             @Override
-            public void onSwayTriggered() {
+            public void onTrigger() {
                 if (adListener != null) {
                     // Both sway variants report code 5.
                     adListener.onInteract(swayView, 5);
@@ -295,15 +294,15 @@ public class PicInterstitialTemplate extends InterstitialTemplate {
     public final void addSwayViewAlt(ViewGroup parent, int bottomMargin) {
         View mask = new LinearLayout(parent.getContext());
         mask.setBackgroundResource(R.drawable.calrizo_bg_splash_gradient);
-        TwistShakeView swayView = new TwistShakeView(parent.getContext());
+        SwayShakeView swayView = new SwayShakeView(parent.getContext());
         if (adData != null && adData.getAdInfo() != null)
             swayView.setConfigShakeRaft(adData.getAdInfo().getConfigShakeRaft());
         ViewGroup.LayoutParams layoutParams = ViewUtils.createBottomLayoutParams(850);
         parent.addView(mask, layoutParams);
         parent.addView(swayView, ViewUtils.createBottomCenterParams(bottomMargin));
-        swayView.setSwayTriggerListener(new SwayTriggerListener() {
+        swayView.setSwayTriggerListener(new SwayTrigger.Listener() {
             @Override
-            public void onSwayTriggered() {
+            public void onTrigger() {
                 if (adListener != null) {
                     adListener.onInteract(swayView, 5);
                 }

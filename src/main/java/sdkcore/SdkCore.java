@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import ad.LocationConfig;
 import ad.AdImageLoader;
 import ad.support.NetworkUtils;
-import support.SdkLogger;
+import ad.support.SdkLogger;
 
 import callback.SdkCallback;
 
@@ -107,11 +107,11 @@ public class SdkCore {
         if (!config.requiresMainProcess() && !NetworkUtils.isMainProcess(context)) {
             // On this path the engine is not started, but the config is already stored, so a retry
             // through init returns early at the guard above.
-            AdEngine.getEngine().dispatchError(new AdError2(-1016,
+            AdEngine.getInstance().dispatchError(new AdError2(-1016,
                     "SDK\u521d\u59cb\u5316\u5fc5\u987b\u5728\u4e3b\u8fdb\u7a0b"));
             return;
         }
-        AdEngine.getEngine().start();
+        AdEngine.getInstance().start();
     }
 
     /**

@@ -3,7 +3,7 @@ package ads.wrapper;
 import ads.base.AdData;
 import ads.listener.AdLoadListener;
 
-import com.calrizo.ad.model.c_2;
+import com.calrizo.ad.model.BaseAd;
 
 /**
  * Banner wrapper only holds the ad object; size and visibility changes are ignored.
@@ -14,7 +14,7 @@ public class BannerAd extends AdData {
         super(listener);
     }
 
-    public void setAdInfo(c_2 ad) {
+    public void setAdInfo(BaseAd ad) {
         baseAd = ad;
     }
 

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import ad.support.ViewUtils;
 
 import com.calrizo.ad.widget.InterstitialAdView;
-import com.calrizo.ad.model.c_2;
-import com.calrizo.ad.model.g_2;
+import com.calrizo.ad.model.BaseAd;
+
 
 import ads.base.AdData;
-import ads.callback.AdListener;
-import ads.click.ActionListener;
+import api.AdListener;
+import click.ActionListener;
 import ads.core.AdModel;
 import ads.dialog.InterstitialDialog;
 
@@ -30,7 +30,7 @@ public class InterstitialAd extends AdData {
     public InterstitialAdView adView;
     public int position;
 
-    public InterstitialAd(c_2 ad, AdModel model, app.ads.InterstitialAd listener, int index, InterstitialPresenter presenter) {
+    public InterstitialAd(BaseAd ad, AdModel model, app.ads.InterstitialAd listener, int index, InterstitialPresenter presenter) {
         super(presenter);
         this.baseAd = ad;
         this.ad = model;
@@ -53,7 +53,7 @@ public class InterstitialAd extends AdData {
         // Clears the container first; it is left empty when the ad is not a video.
         ViewUtils.resetViews(container);
         if (isVideoAd()) {
-            return ((g_2)getAd()).f(container.getContext(), autoPlay);
+            return ((AdListener) getAd()).createAutoPlayView(container.getContext(), autoPlay);
         }
         return null;
     }
@@ -63,7 +63,7 @@ public class InterstitialAd extends AdData {
         if (listener == null) {
             return "";
         }
-        return listener.getSource();
+        return String.valueOf(listener.getSource());
     }
 
     public int getEcpm() {
@@ -87,7 +87,7 @@ public class InterstitialAd extends AdData {
             if (!TextUtils.isEmpty(getAd().getDesc())) {
                 return true;
             }
-            if (getAd().F() != null && TextUtils.isEmpty(getAd().F().i())) {
+            if (getAd().getActionInfo() != null && TextUtils.isEmpty(getAd().getActionInfo().getDeepLink())) {
                 return true;
             }
         } catch (Exception e) {
@@ -119,8 +119,7 @@ public class InterstitialAd extends AdData {
             adView.setCloseClickListener(new ActionListener() {
                 @Override
                 public void onViewClick(View v) {
-                    // The close button also reports through onAdClick before dismissing.
-                    if (listener != null) listener.onAdClick(InterstitialAd.this);
+                    if (listener != null) listener.onAdClose(InterstitialAd.this);
                     if (dialog != null) dialog.dismiss();
                 }
             });
@@ -134,7 +133,7 @@ public class InterstitialAd extends AdData {
     @Override
     public void destroy() {
         super.destroy();
-        if (adView != null) adView.i();
+        if (adView != null) adView.release();
     }
 
 }

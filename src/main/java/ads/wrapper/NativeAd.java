@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import ad.support.ViewUtils;
 
-import com.calrizo.ad.model.c_2;
-import com.calrizo.ad.model.g_2;
+import com.calrizo.ad.model.BaseAd;
+
 
 import ads.base.AdData;
-import ads.callback.AdListener;
-import ads.click.ActionListener;
+import api.AdListener;
+import click.ActionListener;
 import ads.core.AdVideoListener;
-import ads.core.CoverLoadListener;
+import listener.CoverLoadListener;
 
 import app.ads.FlowListAd;
 import app.exposure.ExposeListener;
@@ -35,7 +35,7 @@ public class NativeAd extends AdData implements ExposeListener {
     public ExposureTracker renderer;
     public ViewGroup container;
 
-    public NativeAd(c_2 ad, @NonNull FlowListAd adData, @NonNull Context context, boolean video, int index, FlowListPresenter presenter) {
+    public NativeAd(BaseAd ad, @NonNull FlowListAd adData, @NonNull Context context, boolean video, int index, FlowListPresenter presenter) {
         super(presenter);
         this.baseAd = ad;
         this.adData = adData;
@@ -68,7 +68,7 @@ public class NativeAd extends AdData implements ExposeListener {
 
     public String getSubtitle() {
         if (getAd() == null) return "";
-        return getAd().D();
+        return getAd().getSubtitle();
     }
 
     public List<String> getImageUrls() {
@@ -82,7 +82,7 @@ public class NativeAd extends AdData implements ExposeListener {
         if (isVideoAd()) {
             // index is only set by the first constructor; otherwise it keeps the inherited
             // default.
-            return ((g_2)getAd()).b(group.getContext(), autoPlay, index);
+            return ((AdListener) getAd()).createVideoView(group.getContext(), autoPlay, index);
         }
         return null;
     }
@@ -141,7 +141,7 @@ public class NativeAd extends AdData implements ExposeListener {
         // Must be assigned before render() runs, which reads it to attach the tracker.
         this.container = container;
         if (getAd() != null) {
-            getAd().h(this.container);
+            getAd().setContainer(this.container);
         }
         //渲染广告
         render();
@@ -155,10 +155,10 @@ public class NativeAd extends AdData implements ExposeListener {
     }
 
     public void setVideoListener(AdVideoListener listener) {
-        // Only video ads of type g_2 accept a listener; in other cases the call is silently
+        // Only video ads accept a listener; in other cases the call is silently
         // ignored.
-        if (isVideoAd() && getAd() != null && getAd() instanceof g_2 && listener != null) {
-            ((g_2)getAd()).j(new CoverLoadListener() {
+        if (isVideoAd() && getAd() != null && getAd() instanceof AdListener && listener != null) {
+            ((AdListener) getAd()).setVideoListener(new CoverLoadListener() {
                 @Override
                 public void onCoverStart() {
 

@@ -13,12 +13,12 @@ import ad.support.ViewUtils;
 
 import com.calrizo.ad.base.BaseAdView;
 import com.calrizo.ad.widget.NativeExpressAdView;
-import com.calrizo.ad.model.c_2;
-import com.calrizo.ad.model.g_2;
+import com.calrizo.ad.model.BaseAd;
+
 
 import ads.base.AdData;
-import ads.callback.AdListener;
-import ads.click.ActionListener;
+import api.AdListener;
+import click.ActionListener;
 import ads.core.AdVideoListener;
 
 import app.ads.FlowConfigAd;
@@ -34,7 +34,7 @@ public class NativeExpressAd extends AdData {
     public FlowConfigAd adData;
     public String codeId;
 
-    public NativeExpressAd(c_2 ad, @NonNull FlowConfigAd adData, @NonNull Context context, String codeId, boolean video, int index, FlowConfigPresenter presenter) {
+    public NativeExpressAd(BaseAd ad, @NonNull FlowConfigAd adData, @NonNull Context context, String codeId, boolean video, int index, FlowConfigPresenter presenter) {
         super(presenter);
         this.baseAd = ad;
         this.adData = adData;
@@ -67,13 +67,13 @@ public class NativeExpressAd extends AdData {
 
     public String getBrand() {
         if (getAd() == null) return "";
-        return getAd().z();
+        return getAd().getBrand();
     }
 
     public View renderView(FrameLayout container) {
         ViewUtils.resetViews(container);
         if (isVideo2()) {
-            return ((g_2)getAd()).b(container.getContext(), autoPlay, index);
+            return ((AdListener) getAd()).createVideoView(container.getContext(), autoPlay, index);
         }
         return null;
     }

@@ -1,13 +1,13 @@
 package ads.wrapper;
 
 import com.calrizo.ad.widget.SplashAdView;
-import com.calrizo.ad.model.c_2;
+import com.calrizo.ad.model.BaseAd;
 
 import ads.base.AdData;
 
 import caldetor.SplashPresenter;
 
-import ads.error.AdError2;
+import error.AdError2;
 
 /**
  * Splash wrapper; setSplashView must supply a view already added to a container before show().
@@ -16,7 +16,7 @@ public class SplashAd extends AdData {
     public SplashAdView splashView;
     public String token = "";
 
-    public SplashAd(c_2 ad, SplashPresenter presenter) {
+    public SplashAd(BaseAd ad, SplashPresenter presenter) {
         super(presenter);
         this.baseAd = ad;
     }

@@ -9,7 +9,7 @@ import com.calrizo.ad.model.AdSource;
 import com.calrizo.ad.model.BaseAd;
 
 import caldetor.InterstitialPresenter;
-import base.AdData;
+import ads.base.AdData;
 import base.AdInfo2;
 import callback.Presenter;
 import engine.AdEngine;
@@ -24,7 +24,7 @@ import request.LoadCallback;
 public class InterstitialAd extends AdInfo2<InterstitialListener> {
     public static int state;
     public static int initialState = 1;
-    public wrapper.InterstitialAd ad;
+    public ads.wrapper.InterstitialAd ad;
     public InterstitialPresenter presenter;
     public Handler handler = new Handler(Looper.getMainLooper());
     public AdSlot adLoader;
@@ -62,7 +62,7 @@ public class InterstitialAd extends AdInfo2<InterstitialListener> {
             public void onSuccess(BaseAd baseAd) {
                 // The wrapper takes the slot count and the presenter; the presenter is set by
                 // createPresenter, which must run before a load succeeds.
-                ad = new wrapper.InterstitialAd(baseAd, getSpec(), InterstitialAd.this, getSlot().getCount(), presenter);
+                ad = new ads.wrapper.InterstitialAd(baseAd, getSpec(), InterstitialAd.this, getSlot().getCount(), presenter);
                 // Only the flag value at load time is copied, so calling setExposed afterwards
                 // does not change an ad already loaded.
                 ad.setEnabled(exposed);

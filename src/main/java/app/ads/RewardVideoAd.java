@@ -23,7 +23,7 @@ import request.LoadCallback;
  * Rewarded video wrapper; it accepts only native ads that carry a video URL.
  */
 public class RewardVideoAd extends AdInfo2<RewardVideoListener> {
-    public app.ads.RewardVideoAd ad;
+    public ads.wrapper.RewardVideoAd ad;
     public Handler handler = new Handler(Looper.getMainLooper());
     public RewardVideoPresenter presenter;
     public AdSlot adLoader;
@@ -61,7 +61,7 @@ public class RewardVideoAd extends AdInfo2<RewardVideoListener> {
             public void onSuccess(BaseAd baseAd) {
                 // The ad is built before its type is checked, so a wrong-type result still
                 // replaces the field without being passed on.
-                ad = new app.ads.RewardVideoAd(baseAd, getSpec(), getSlot().getCount(), getSlot().getRetryCount(), RewardVideoAd.this.presenter);
+                ad = new ads.wrapper.RewardVideoAd(baseAd, getSpec(), getSlot().getCount(), getSlot().getRetryCount(), RewardVideoAd.this.presenter);
                 ad.setEnabled(ready);
                 // Only NativeAdView results can bind a video; any other type is reported as -2121.
                 if (baseAd instanceof NativeAdView) {

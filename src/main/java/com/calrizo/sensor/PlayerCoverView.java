@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import com.calrizo.R;
 
 import ad.AdImageLoader;
-import callback.ImageCallback;
+import bg.ImageCallback;
 import click.ActionListener;
-import video.VideoScreenMode;
+import constant.VideoScreenMode;
 import sdkcore.SdkCore;
-import cover.CoverLoadListener;
+import listener.CoverLoadListener;
 
 /**
  * Video cover and playback control view

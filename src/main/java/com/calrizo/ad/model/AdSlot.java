@@ -2,7 +2,7 @@ package com.calrizo.ad.model;
 
 import java.util.List;
 
-import common.AdSize;
+import com.talvatra.commonlib.advertise.data.bean.adn.AdSize;
 
 public class AdSlot {
     public String posId;

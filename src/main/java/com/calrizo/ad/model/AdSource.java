@@ -2,7 +2,7 @@ package com.calrizo.ad.model;
 
 import android.text.TextUtils;
 
-import common.AdSize;
+import com.talvatra.commonlib.advertise.data.bean.adn.AdSize;
 
 public class AdSource {
 

@@ -3,7 +3,7 @@ package com.calrizo.ad.model;
 import java.util.List;
 
 import cache.CacheManager;
-import data.AdData;
+import ads.base.AdData;
 import listener.AdListener;
 import presenter.NativeVideoPresenter;
 import presenter.VideoPresenter;

@@ -1,0 +1,19 @@
+package listener;
+
+import ads.base.AdData;
+import error.AdError2;
+
+/**
+ * What the host hears of its calrizo ads.
+ */
+public interface BaseAdListener {
+    void onAdReceive(AdData ad);
+
+    void onAdExpose(AdData ad);
+
+    void onAdClick(AdData ad);
+
+    void onAdClose(AdData ad);
+
+    void onAdFailed(AdError2 error);
+}
