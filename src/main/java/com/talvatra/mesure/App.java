@@ -25,6 +25,9 @@ import com.talvatra.mesure.ad.AppOpenManager;
 
 import java.util.ArrayList;
 
+import ad.LocationConfig;
+import sdkcore.SdkCore;
+
 /**
  * The application: keeps the one instance that SpUtil, LocationHelper and ApkDownloadTask reach
  * through getInstance(), and runs the start-up steps of the parts that are in the build.
@@ -67,5 +70,7 @@ public class App extends Application {
         SpUtil.putInt("key.times.user.open.app", SpUtil.getInt("key.times.user.open.app", 0) + 1);
         SpUtil.putLong("key.time.user.open.app", System.currentTimeMillis());
         AppOpenManager.getInstance().initOpenAd(this);
+        // The calrizo ad views' SDK (density, image loader); app id = package name.
+        SdkCore.getInstance().init(this, new LocationConfig.Builder().setAppId(getPackageName()).build());
     }
 }

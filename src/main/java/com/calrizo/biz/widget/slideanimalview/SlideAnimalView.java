@@ -332,13 +332,15 @@ public class SlideAnimalView extends FrameLayout implements View.OnTouchListener
                 //滑动
                 if (slideActive && slideListener != null) {
                     // The callback is posted, and the listener is checked again inside it, because
-                    // release() may null it first. The event is read when the runnable runs, after
-                    // it may have been recycled.
+                    // release() may null it first. The up point is read now: the event is recycled
+                    // once this call returns.
+                    final float slideUpX = event.getX();
+                    final float slideUpY = event.getY();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (getSlideListener(SlideAnimalView.this) != null)
-                                slideListener.onSlideClick(SlideAnimalView.this, event.getX(), event.getY());
+                                slideListener.onSlideClick(SlideAnimalView.this, slideUpX, slideUpY);
                         }
                     });
                 }

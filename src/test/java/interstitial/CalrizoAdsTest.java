@@ -1,0 +1,189 @@
+package interstitial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.calrizo.R;
+import com.calrizo.ad.model.AdResponse;
+import com.calrizo.ad.model.AdSlot;
+import com.calrizo.ad.model.AdSource;
+import com.calrizo.ad.model.NativeAdView;
+import com.calrizo.sensor.PlayerCoverView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import ads.base.AdData;
+import app.ads.InterstitialAd;
+import engine.AdEngine;
+import error.AdError2;
+import listener.InterstitialListener;
+import loader.AdLoader;
+
+/** The calrizo interstitial shows its picture and a shake clicks it; the video ad tracks its quarters. */
+@RunWith(RobolectricTestRunner.class)
+public class CalrizoAdsTest {
+    final List<String> hits = new CopyOnWriteArrayList<>();
+    HttpServer server;
+    String base;
+    volatile String adJson = "{}";
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            hits.add(path);
+            byte[] body = path.equals("/ad") ? adJson.getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(body.length > 0 ? 200 : 204, body.length > 0 ? body.length : -1);
+            if (body.length > 0) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    int count(String path) {
+        return Collections.frequency(hits, path);
+    }
+
+    @Test
+    public void interstitialShowsItsPictureAndAShakeClicksIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File picture = new File(context.getCacheDir(), "ad.png");
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        adJson = new JSONObject().put("ads", new org.json.JSONArray().put(new JSONObject()
+                .put("title", "Ad title").put("imageUrl", picture.getAbsolutePath())
+                .put("template", 1).put("interactType", 1).put("landingUrl", "https://landing.example/page")
+                .put("track", new JSONObject().put("click", new org.json.JSONArray().put(base + "/click"))
+                        .put("expose", new org.json.JSONArray().put(base + "/expose"))))).toString();
+        Map<String, AdSlot> slots = new HashMap<>();
+        slots.put("pos1", new AdSlot("pos1", "code1", false, 0, 0, 0, null, "interstitial", 0, 1, 0,
+                Collections.singletonList(new AdSource("pos1", "calrizo", "")), 3000, 0));
+        AdResponse config = new AdResponse("1", "mesure", "pos1", 1, 3000, "", "", null, 1, base + "/ad", 1);
+        config.setAdMap(slots);
+        AdEngine.getInstance().setConfig(config);
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        final AdData[] received = new AdData[1];
+        InterstitialAd interstitial = new InterstitialAd(activity);
+        interstitial.setExposed(true);
+        interstitial.setAdSpec(new InterstitialListener() {
+            public void onAdReceive(AdData ad) { received[0] = ad; }
+            public void onAdExpose(AdData ad) { events.add("expose"); }
+            public void onAdClick(AdData ad) { events.add("click"); }
+            public void onAdClose(AdData ad) { events.add("close"); }
+            public void onAdFailed(AdError2 error) { events.add("failed " + error); }
+        });
+        interstitial.loadAd("pos1");
+        waitFor(() -> received[0] != null);
+        assertNotNull(events.toString(), received[0]);
+
+        ((ads.wrapper.InterstitialAd) received[0]).show(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView pic = dialog.findViewById(R.id.calrizo_interstitial_iv_pic);
+        // The stand-in layout's picture wraps its content; the real one is sized, as Glide needs.
+        pic.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(360, 640));
+        waitFor(() -> events.contains("expose"));
+        assertNotNull(pic.getDrawable());
+        assertTrue(events.toString(), events.contains("expose"));
+
+        // Two accelerometer readings far apart are a shake.
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{0f, 0f, 9.8f}).build());
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{20f, 0f, 9.8f}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> count("/click") == 1);
+
+        assertEquals(Collections.singletonList("click"), events.subList(events.indexOf("expose") + 1, events.size()));
+        assertEquals(1, count("/click"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://landing.example/page", opened.getDataString());
+    }
+
+    @Test
+    public void videoAdViewReportsStartAndQuartersOnce() throws Exception {
+        String video = "/data/ad-video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        JSONObject track = new JSONObject();
+        for (String event : new String[]{"start", "quarter", "half", "threeQuarter", "complete"}) {
+            track.put(event, new org.json.JSONArray().put(base + "/" + event));
+        }
+        NativeAdView ad = (NativeAdView) AdLoader.parseAd(new JSONObject().put("videoUrl", video).put("track", track), "pos2");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        PlayerCoverView view = (PlayerCoverView) ad.createAutoPlayView(activity, true);
+        container.addView(view);
+
+        view.videoView.startPlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        waitFor(() -> hits.size() >= 5);
+
+        for (String event : new String[]{"/start", "/quarter", "/half", "/threeQuarter", "/complete"}) {
+            assertEquals(event + " in " + hits, 1, count(event));
+        }
+    }
+}
