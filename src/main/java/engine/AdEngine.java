@@ -1,10 +1,14 @@
 package engine;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.calrizo.ad.model.AdResponse;
 import com.calrizo.ad.model.AdSlot;
 import com.calrizo.ad.model.AdSlotInfo;
+
+import com.calrizo.biz.receiver.CalrizoPackageInstallReceiver;
 
 import error.AdError2;
 import sdkcore.SdkCore;
@@ -18,6 +22,7 @@ public class AdEngine {
     public boolean started;
     public boolean testMode;
     public AdResponse config;
+    public CalrizoPackageInstallReceiver installReceiver;
     public String currentPosId;
 
     public static AdEngine getInstance() {
@@ -31,8 +36,21 @@ public class AdEngine {
         return instance;
     }
 
+    /**
+     * Starts the engine: from now on the installs and removals of advertised apps reach their
+     * download tasks.
+     */
     public void start() {
         started = true;
+        Context context = SdkCore.getInstance().getContext();
+        if (installReceiver == null && context != null) {
+            installReceiver = new CalrizoPackageInstallReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addDataScheme("package");
+            context.registerReceiver(installReceiver, filter);
+        }
         if (SdkCore.getInstance().getCallback() != null) {
             SdkCore.getInstance().getCallback().onInitSuccess();
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.apk.ApkRecord;
 import app.apk.ApkTask;
 
-import com.calrizo.ad.model.AdInfo;
+import base.AdInfo2;
 import com.calrizo.ad.model.BaseAd;
 
 import ad.support.SdkLogger;
@@ -91,7 +91,7 @@ public class ApkCacheManager {
         return records.get(packageName);
     }
 
-    public void addRecord(BaseAd ad, AdInfo advert) {
+    public void addRecord(BaseAd ad, AdInfo2<?> advert) {
         if (ad != null && !TextUtils.isEmpty(ad.getPackageName())) {
             ApkRecord apkRecord = records.get(ad.getPackageName());
             // The first record for a package wins. Later ads with the same package name leave it

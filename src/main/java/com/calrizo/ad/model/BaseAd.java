@@ -58,6 +58,7 @@ public class BaseAd {
     public int templateStyle = 1;
     public long expireTime;
     public ViewGroup container;
+    public boolean autoInstall;
 
     public BaseAd() {
         presenter = createPresenter();
@@ -120,6 +121,33 @@ public class BaseAd {
 
     public String getAppIconUrl() {
         return adConfig != null ? adConfig.getIconUrl() : null;
+    }
+
+    public String getIconUrl() {
+        return getAppIconUrl();
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getAdInfoId() {
+        return creativeId;
+    }
+
+    /**
+     * The name the download shows under.
+     */
+    public String getLabel() {
+        return getAppName();
+    }
+
+    public boolean getAutoInstall() {
+        return autoInstall;
     }
 
     public String getActionText() {

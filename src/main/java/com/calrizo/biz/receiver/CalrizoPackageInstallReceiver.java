@@ -1,6 +1,6 @@
 package com.calrizo.biz.receiver;
 
-import af.DownloadTask;
+import app.apk.ApkTask;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,7 +19,7 @@ public class CalrizoPackageInstallReceiver extends BroadcastReceiver {
             // dropped before any task lookup.
             if (intent.getAction() == null || intent.getData() == null) return;
             if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
-                Map<String, DownloadTask> taskMap = ApkCacheManager.getInstance().getTasks();
+                Map<String, ApkTask> taskMap = ApkCacheManager.getInstance().getTasks();
                 if (taskMap == null || taskMap.isEmpty()) {
                     return;
                 }
@@ -27,8 +27,8 @@ public class CalrizoPackageInstallReceiver extends BroadcastReceiver {
                 // itself.
                 String pkgName = intent.getData().getSchemeSpecificPart();
                 //查找与已安装包匹配的下载任务
-                for (Map.Entry<String, DownloadTask> entry : taskMap.entrySet()) {
-                    DownloadTask taskInfo = entry.getValue();
+                for (Map.Entry<String, ApkTask> entry : taskMap.entrySet()) {
+                    ApkTask taskInfo = entry.getValue();
                     // Only the first matching task is notified; later tasks for the same package
                     // are left untouched.
                     if (taskInfo != null && taskInfo.matchesPackage(pkgName)) {
@@ -43,13 +43,13 @@ public class CalrizoPackageInstallReceiver extends BroadcastReceiver {
                 if (pkgName == null) {
                     return;
                 }
-                Map<String, DownloadTask> taskMap = ApkCacheManager.getInstance().getTasks();
+                Map<String, ApkTask> taskMap = ApkCacheManager.getInstance().getTasks();
                 if (taskMap == null || taskMap.size() <= 0) {
                     return;
                 }
                 //查找下载任务
-                for (Map.Entry<String, DownloadTask> entry : taskMap.entrySet()) {
-                    DownloadTask taskInfo = entry.getValue();
+                for (Map.Entry<String, ApkTask> entry : taskMap.entrySet()) {
+                    ApkTask taskInfo = entry.getValue();
                     // Only tasks with status 2 or 3 are released; the meaning of those codes is
                     // not defined here.
                     if (taskInfo != null && (taskInfo.getStatus() == 2 || taskInfo.getStatus() == 3)) {
