@@ -119,6 +119,24 @@ public abstract class AdInfo2<L extends BaseAdListener> {
         }
     }
 
+    /**
+     * The ad's view was exposed.
+     */
+    public void onAdExpose(android.view.View view, AdData ad) {
+        onAdExpose(ad);
+    }
+
+    /**
+     * An event on the ad's view: 0 a click, 2 an exposure.
+     */
+    public void onAdReport(android.view.View view, AdData ad, int type) {
+        if (type == 0) {
+            onAdClick(ad);
+        } else if (type == 2) {
+            onAdExpose(view, ad);
+        }
+    }
+
     public void onAdClick(AdData ad) {
         if (ad != null && ad.getAd() != null) {
             ad.getAd().reportClick();

@@ -73,7 +73,7 @@ public class FlowListAd extends AdInfo2<FlowListListener> {
                 List<ads.wrapper.NativeAd> ads = new ArrayList<>();
                 // Each success wraps one ad; enabled and mode are read at this moment, so setters
                 // called later affect only later loads.
-                ads.add(new ads.wrapper.NativeAd(baseAd, FlowListAd.this, getAdFormat(), enabled, mode, FlowListAd.this.presenter));
+                ads.add(new ads.wrapper.NativeAd(baseAd, FlowListAd.this, getContext(), enabled, mode, FlowListAd.this.presenter));
                 // The list is appended to rather than replaced, so ads from earlier loads stay
                 // tracked until release.
                 FlowListAd.this.ads.addAll(ads);
