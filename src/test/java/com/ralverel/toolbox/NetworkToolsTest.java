@@ -216,6 +216,32 @@ public class NetworkToolsTest {
     }
 
     @Test
+    public void previewedWallpaperIsSavedOnceItsPointsAreSpent() throws Exception {
+        BackendServer backend = startBackend("hideFunctions", "[]");
+        try {
+            String token = backend.store().login("13900000012", backend.store().issueSmsCode("13900000012"));
+            com.talvatra.lib.arouter.CarDealerRouter.getInstance().getService(com.talvatra.lib.arouter.service.module.IModuleAccount.class).setUserToken("Bearer " + token);
+            backend.store().addEnergyPoint(backend.store().user("13900000012"), 100);
+            Path picture = Files.createDirectories(backend.store().dataDir().resolve("api/wallpaper")).resolve("2.png");
+            Files.write(picture, new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});
+            Intent preview = new Intent(RuntimeEnvironment.getApplication(), HHBImagePreviewActivity.class)
+                    .putStringArrayListExtra("KEY_IMAGE_URL_ARRAY", new java.util.ArrayList<>(java.util.Arrays.asList(
+                            "http://app-server.example/api/wallpaper/1.png", "http://app-server.example/api/wallpaper/2.png")))
+                    .putExtra("KEY_IMAGE_CURRENT_POSITION", 1);
+            HHBImagePreviewActivity activity = Robolectric.buildActivity(HHBImagePreviewActivity.class, preview).setup().get();
+            assertEquals("2/2", ((TextView) activity.findViewById(R.id.countTv)).getText().toString());
+            activity.findViewById(R.id.ivDownload).performClick();
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            java.io.File saved = new java.io.File(activity.getExternalCacheDir(), "AR测量小助手/图片");
+            await(() -> saved.list() != null && saved.list().length > 0);
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture), Files.readAllBytes(saved.listFiles()[0].toPath())));
+            assertEquals(95, backend.store().user("13900000012").get("energyPoint").getAsInt());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void iptvListLoadsFromTheBackendSearchFiltersItAndPlayingSpendsPointsThenPlaysTheM3u8Stream() throws Exception {
         BackendServer backend = startBackend("iptvList", "["
                 + "{\"groupTitle\":\"央视\",\"data\":[{\"tvName\":\"CCTV-1\",\"m3u8Url\":\"http://tv.example/1.m3u8\"},{\"tvName\":\"CCTV-5\",\"m3u8Url\":\"http://app-server.example/api/tv/5.m3u8\"}]},"
