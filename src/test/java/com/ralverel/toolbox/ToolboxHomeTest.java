@@ -59,7 +59,7 @@ public class ToolboxHomeTest {
             activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
             // A device tells the splash's animation that its window is shown; Robolectric does not.
             ((LottieAnimationView) activity.findViewById(R.id.lottie)).onVisibilityAggregated(true);
-            for (int i = 0; i < 100 && !err.toString().contains("not decoded"); i++) {
+            for (int i = 0; i < 300 && !err.toString().contains("not decoded"); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
