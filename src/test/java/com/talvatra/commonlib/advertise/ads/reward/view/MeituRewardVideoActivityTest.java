@@ -2,10 +2,15 @@ package com.talvatra.commonlib.advertise.ads.reward.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
 
+import com.talvatra.commonlib.advertise.R;
 import com.talvatra.commonlib.advertise.ads.reward.model.AdRewardModel;
+import com.talvatra.commonlib.advertise.common.feature.web.view.WebViewActivity;
 import com.talvatra.commonlib.advertise.data.core.reward.RewardVideoAdData;
 
 import org.junit.Test;
@@ -43,5 +48,21 @@ public class MeituRewardVideoActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("onAdShow", events.get(0));
         assertFalse(events.contains("onReward"));
+    }
+
+    @Test
+    public void tapOnTheVideoOpensTheLandingPage() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("AD_REWARD_MODEL", new AdRewardModel(null, AdRewardModel.AD_TARGET_LAND,
+                "http://127.0.0.1:1/video.mp4", null, "t", "d", "b", "http://127.0.0.1:1/landing.html", null, null, null, null, null, "reward", 2));
+        Holder.SingletonHolder.getInstance().setValue(bundle);
+        MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
+
+        activity.findViewById(R.id.relative_reward_video_hot_block).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1:1/landing.html", shadowOf(view).getLastLoadedUrl());
     }
 }
