@@ -18,9 +18,11 @@ import com.talvatra.lib.common.util.LoadingDialog;
 import com.ralverel.toolbox.activity.AbbreviationActivity;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.ralverel.toolbox.activity.IptvActivity;
+import com.ralverel.toolbox.activity.IptvPlayerActivity;
 import com.ralverel.toolbox.activity.MusicActivity;
 import com.ralverel.toolbox.activity.PictureUrlActivity;
 import com.ralverel.toolbox.activity.WallpaperSearchActivity;
+import com.ralverel.toolbox.activity.WallpaperTwoActivity;
 import com.ralverel.toolbox.activity.WebCodeActivity;
 
 import org.junit.After;
@@ -189,9 +191,37 @@ public class NetworkToolsTest {
     }
 
     @Test
-    public void iptvListLoadsFromTheBackendSearchFiltersItAndPlayingIsRefusedWithoutPoints() throws Exception {
+    public void wallpaperCategoryPageLoadsMore() throws Exception {
+        ToolboxHostsServer wallpapers = new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80);
+        wallpapers.start();
+        try {
+            Intent category = new Intent(RuntimeEnvironment.getApplication(), WallpaperTwoActivity.class)
+                    .putExtra("id", "4e4d610cdf714d2966000003").putExtra("bt", "风景");
+            WallpaperTwoActivity activity = Robolectric.buildActivity(WallpaperTwoActivity.class, category).setup().get();
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            assertEquals(30, rv.getAdapter().getItemCount());
+            SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(srl)).onLoadMore(srl);
+            await(() -> rv.getAdapter().getItemCount() > 30);
+            // 45 wallpapers stand in the default category of hills: the second page holds the last 15.
+            assertEquals(45, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals("http://img.picasso.adesk.com/wallpaper/hill-2.jpg",
+                    shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("KEY_IMAGE_URL_ARRAY").get(1));
+        } finally {
+            wallpapers.stop();
+        }
+    }
+
+    @Test
+    public void iptvListLoadsFromTheBackendSearchFiltersItAndPlayingSpendsPointsThenPlaysTheM3u8Stream() throws Exception {
         BackendServer backend = startBackend("iptvList", "["
-                + "{\"groupTitle\":\"央视\",\"data\":[{\"tvName\":\"CCTV-1\",\"m3u8Url\":\"http://tv.example/1.m3u8\"},{\"tvName\":\"CCTV-5\",\"m3u8Url\":\"http://tv.example/5.m3u8\"}]},"
+                + "{\"groupTitle\":\"央视\",\"data\":[{\"tvName\":\"CCTV-1\",\"m3u8Url\":\"http://tv.example/1.m3u8\"},{\"tvName\":\"CCTV-5\",\"m3u8Url\":\"http://app-server.example/api/tv/5.m3u8\"}]},"
                 + "{\"groupTitle\":\"卫视\",\"data\":[{\"tvName\":\"湖南卫视\",\"m3u8Url\":\"http://tv.example/hn.m3u8\"}]}]");
         try {
             String token = backend.store().login("13900000012", backend.store().issueSmsCode("13900000012"));
@@ -212,6 +242,26 @@ public class NetworkToolsTest {
             await(() -> energyToast().contains("能量不足"));
             assertTrue(energyToast().contains("能量不足"));
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            // With points, the player plays the channel's HLS stream (one second of ADTS audio) to its end.
+            backend.store().addEnergyPoint(backend.store().user("13900000012"), 100);
+            Path tv = Files.createDirectories(backend.store().dataDir().resolve("api/tv"));
+            Files.write(tv.resolve("5.m3u8"), "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\n5-0.aac\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8));
+            byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x02, 0x1F, (byte) 0xFC, 0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80};
+            java.io.ByteArrayOutputStream segment = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < 43; i++) {
+                segment.write(frame);
+            }
+            Files.write(tv.resolve("5-0.aac"), segment.toByteArray());
+            channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            IptvPlayerActivity player = Robolectric.buildActivity(IptvPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            android.view.TextureView screen = player.findViewById(R.id.playerView);
+            screen.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+            // The retry button shows on the stream's end or on an error; the screen notes which.
+            await(() -> player.findViewById(R.id.btRetry).getVisibility() == android.view.View.VISIBLE);
+            java.lang.reflect.Field ended = IptvPlayerActivity.class.getDeclaredField("isStopByEnd");
+            ended.setAccessible(true);
+            assertTrue(ended.getBoolean(player));
         } finally {
             backend.stop();
         }
@@ -238,6 +288,49 @@ public class NetworkToolsTest {
             refresh.onRefresh(srl);
             await(() -> rv.getAdapter().getItemCount() == 2);
             assertEquals(2, rv.getAdapter().getItemCount());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void listeningShowsTheLyricsInLinesAndLosslessOrLyricDownloadIsRefusedWithoutPoints() throws Exception {
+        BackendServer backend = startBackend("musicCatalog", "[{\"search\":{\"songId\":\"1\",\"songName\":\"七里香\",\"artistName\":\"周杰伦\",\"supportFlac\":\"1\"},"
+                + "\"info\":{\"songinfo\":{\"songName\":\"七里香\",\"artist\":\"周杰伦\"},\"lrclist\":[{\"time\":\"12.5\",\"lineLyric\":\"在电线杆上多嘴\"},{\"time\":\"0.8\",\"lineLyric\":\"窗外的麻雀\"}]},"
+                + "\"link\":{\"format\":\"mp3\",\"bitrate\":\"128kbps\",\"url\":\"http://app-server.example/api/music/1.mp3\"}}]");
+        try {
+            String token = backend.store().login("13900000012", backend.store().issueSmsCode("13900000012"));
+            com.talvatra.lib.arouter.CarDealerRouter.getInstance().getService(com.talvatra.lib.arouter.service.module.IModuleAccount.class).setUserToken("Bearer " + token);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // The device's player knows the song's stream.
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("http://app-server.example/api/music/1.mp3"),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180000, 0));
+            MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
+            SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            listener.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) listener.get(srl)).onRefresh(srl);
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            await(() -> rv.getAdapter() != null);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            android.view.View row = rv.findViewHolderForAdapterPosition(0).itemView;
+            // Lossless listening spends points first.
+            row.findViewById(R.id.supportFlac).performClick();
+            await(() -> energyToast().contains("能量不足"));
+            assertTrue(energyToast().contains("能量不足"));
+            org.robolectric.shadows.ShadowToast.reset();
+            // Plain listening: the dialog shows once the player has the stream, lyrics sorted by time.
+            row.performClick();
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lrcview) != null);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            java.lang.reflect.Field texts = me.wcy.lrcview.LrcView.class.getDeclaredField("texts");
+            texts.setAccessible(true);
+            assertEquals(java.util.Arrays.asList("窗外的麻雀", "在电线杆上多嘴"), texts.get(dialog.findViewById(R.id.lrcview)));
+            dialog.findViewById(R.id.button2).performClick();
+            await(() -> energyToast().contains("能量不足"));
+            assertTrue(energyToast().contains("能量不足"));
         } finally {
             backend.stop();
         }
