@@ -2,6 +2,7 @@ package com.talvatra.mesure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,11 @@ import com.google.gson.JsonObject;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 import com.talvatra.lib.arouter.CarDealerRouter;
 
+import com.talvatra.commonlib.advertise.ads.reward.view.MeituRewardVideoActivity;
+import com.talvatra.lib.common.AdPositions;
+import com.talvatra.lib.common.ConfigCache;
 import com.talvatra.lib.common.GameBrowserActivity;
+import com.talvatra.lib.common.bean.GetOpenAdPositionListResVO;
 import com.talvatra.mesure.activity.CheckUpdateActivity;
 import com.talvatra.mesure.activity.MainActivity;
 
@@ -36,9 +41,11 @@ import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.startup.BizConfigFetcher;
+import controller.RewardAdController;
 import app.support.UrlConfig;
 import stubserver.BackendServer;
 
@@ -98,6 +105,34 @@ public class SettingTest {
         assertEquals("VIP", vip.getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_login_out).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.bt_login).getVisibility());
+    }
+
+    @Test
+    public void watchingTheRewardVideoEarnsEnergyPoints() throws Exception {
+        String token = backend.store().login("13800005678", backend.store().issueSmsCode("13800005678"));
+        backend.store().settings().addProperty("adRewardPoints", 5);
+        CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.area_setting).performClick();
+        View card = main.findViewById(R.id.layout_item_promote_energy_point);
+        // the reward position is closed: no video
+        card.findViewById(R.id.bt_go_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ConfigCache.openAdPositions = Collections.singletonList(new GetOpenAdPositionListResVO(AdPositions.adRewardAddEnergyPoint));
+        try {
+            card.findViewById(R.id.bt_go_ad).performClick();
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent player = shadowOf(main).getNextStartedActivity();
+            assertEquals(MeituRewardVideoActivity.class.getName(), player.getComponent().getClassName());
+            Robolectric.buildActivity(MeituRewardVideoActivity.class, player).setup();
+            RewardAdController.Holder.getInstance().listener.onReward();
+            TextView points = card.findViewById(R.id.tv_des_count);
+            waitFor(() -> "5".contentEquals(points.getText()));
+        } finally {
+            ConfigCache.openAdPositions = null;
+        }
     }
 
     @Test
