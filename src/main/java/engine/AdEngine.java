@@ -96,6 +96,13 @@ public class AdEngine {
         return getSlot(currentPosId);
     }
 
+    /**
+     * The token the server gave with the configuration, which a splash ad carries.
+     */
+    public String getToken() {
+        return config == null ? "" : config.getToken();
+    }
+
     public String getAdUrl() {
         return config == null ? null : config.getUrl();
     }

@@ -3,6 +3,7 @@ package presenter;
 import android.os.Handler;
 
 import com.calrizo.ad.model.AdSlot;
+import com.calrizo.ad.model.BaseAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,11 @@ public abstract class BasePresenter<S extends AdState, A extends AdData, L, T ex
     @Override
     public void onAdFailed(AdError2 error) {
         notifyAdFailed(error);
+    }
+
+    @Override
+    public BaseAd getAdInfo() {
+        return adLoader != null ? adLoader.getInfo() : null;
     }
 
     @Override

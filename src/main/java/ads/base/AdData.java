@@ -87,6 +87,13 @@ public class AdData {
         }
     }
 
+    /**
+     * 3 for a video ad, 1 for a picture.
+     */
+    public int getAdType() {
+        return baseAd != null && baseAd.isVideo() ? 3 : 1;
+    }
+
     public void onSizeChanged(int width, int height) {
     }
 

@@ -1,5 +1,7 @@
 package ads.listener;
 
+import com.calrizo.ad.model.BaseAd;
+
 import ads.base.AdData;
 import error.AdError2;
 
@@ -8,6 +10,11 @@ import error.AdError2;
  */
 public interface AdLoadListener {
     void onAdFailed(AdError2 error);
+
+    /**
+     * The ad this presenter received last.
+     */
+    BaseAd getAdInfo();
 
     void onAdExpose(AdData ad);
 

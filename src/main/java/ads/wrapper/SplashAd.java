@@ -41,7 +41,7 @@ public class SplashAd extends AdData {
             }
             return;
         }
-        if (splashView != null) splashView.D();
+        if (splashView != null) splashView.show();
         //标记为已展示
         setShown(true);
     }

@@ -13,6 +13,7 @@ import com.calrizo.ad.model.BaseAd;
 import caldetor.SplashPresenter;
 import base.AdInfo2;
 import callback.Presenter;
+import engine.AdEngine;
 import error.AdError2;
 import listener.SplashListener;
 import loader.AdLoader;
@@ -22,7 +23,7 @@ import request.LoadCallback;
  * Splash wrapper with a bounded timeout; it can skip an ad only when skippable is set.
  */
 public class SplashAd extends AdInfo2<SplashListener> {
-    public wrapper.SplashAd ad;
+    public ads.wrapper.SplashAd ad;
     public Handler handler = new Handler(Looper.getMainLooper());
     public View container;
     /**
@@ -84,8 +85,8 @@ public class SplashAd extends AdInfo2<SplashListener> {
         AdLoader.load(getContext(), adSource.getPosId(), new LoadCallback(handler) {
             @Override
             public void onSuccess(BaseAd baseAd) {
-                ad = new wrapper.SplashAd(baseAd, SplashAd.this.presenter);
-                ad.setToken(getContext());
+                ad = new ads.wrapper.SplashAd(baseAd, SplashAd.this.presenter);
+                ad.setToken(AdEngine.getInstance().getToken());
                 SplashAd.this.presenter.onAdReceive(ad);
             }
 
@@ -121,7 +122,7 @@ public class SplashAd extends AdInfo2<SplashListener> {
         super.showMessage(errMsg, 1);
     }
 
-    public void notifySkip(wrapper.SplashAd splashAd) {
+    public void notifySkip(ads.wrapper.SplashAd splashAd) {
         if (presenter != null) {
             presenter.onAdSkip(splashAd);
         }
