@@ -24,7 +24,7 @@ import listener.BaseAdListener;
  * are tracked and passed on to the host's listener; a click opens the ad's deep link or landing
  * page.
  */
-public abstract class AdInfo2<L extends BaseAdListener> {
+public abstract class AdInfo2<L extends BaseAdListener<?>> {
     public Context context;
     public L listener;
     public Presenter exposePresenter;
@@ -34,6 +34,7 @@ public abstract class AdInfo2<L extends BaseAdListener> {
     public String posId;
     public BaseAd info;
     public int index;
+    public boolean destroyed;
 
     public AdInfo2(Context context) {
         this.context = context;
@@ -104,9 +105,10 @@ public abstract class AdInfo2<L extends BaseAdListener> {
         SdkLogger.logInfo(getAdType() + " " + posId + " (" + code + "): " + message);
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void onAdReceive(AdData ad) {
         if (listener != null) {
-            listener.onAdReceive(ad);
+            ((BaseAdListener) listener).onAdReceive(ad);
         }
     }
 
@@ -180,7 +182,22 @@ public abstract class AdInfo2<L extends BaseAdListener> {
         }
     }
 
+    /**
+     * A destroyed ad object loads and shows nothing more.
+     */
+    public boolean isExpired() {
+        return destroyed;
+    }
+
+    /**
+     * The ad loaded last.
+     */
+    public BaseAd getAdData() {
+        return info;
+    }
+
     public void destroy() {
+        destroyed = true;
         if (exposePresenter != null) {
             exposePresenter.release();
             exposePresenter = null;

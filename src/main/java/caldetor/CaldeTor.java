@@ -4,9 +4,8 @@ import android.os.Handler;
 
 import ad.support.AdValidator;
 
-import ads.BannerAd;
+import ads.wrapper.BannerAd;
 
-import banner.BannerAdLoader;
 
 import presenter.AdState;
 import presenter.BasePresenter;
@@ -23,14 +22,14 @@ import report.EventReporter;
  * 继承通用 {@link BasePresenter}，处理 Banner 广告的加载结果，
  * 并上报请求与关闭事件。
  */
-public class CaldeTor extends BasePresenter<AdState, BannerAd, AdListener, BannerAdLoader> implements AdListener {
+public class CaldeTor extends BasePresenter<AdState, BannerAd, AdListener, app.ads.BannerAd> implements AdListener {
 
     /**
      * The first refresh is only recorded, so the initial load does not produce a "request" report.
      */
     public boolean firstRequest = true;
 
-    public CaldeTor(BannerAdLoader adLoader, Handler handler) {
+    public CaldeTor(app.ads.BannerAd adLoader, Handler handler) {
         super(adLoader, handler);
     }
 
@@ -80,7 +79,7 @@ public class CaldeTor extends BasePresenter<AdState, BannerAd, AdListener, Banne
     public void release() {
         // The loader or its container may be absent at release, so both are checked before views
         // are removed.
-        BannerAdLoader loader = getAdLoader();
+        app.ads.BannerAd loader = getAdLoader();
         if (loader != null && loader.getContainer() != null) {
             loader.getContainer().removeAllViews();
         }

@@ -1,12 +1,7 @@
 package listener;
 
-import ads.base.AdData;
-
 /**
- * A native video ad bound to the ad that shows it.
+ * What the host hears of its banner ads; the ad received is an {@link ads.wrapper.BannerAd}.
  */
-public interface AdListener {
-    void onProgress(int progress);
-
-    void bindData(AdData ad);
+public interface AdListener extends BaseAdListener<ads.wrapper.BannerAd> {
 }

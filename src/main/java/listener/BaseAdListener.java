@@ -6,8 +6,8 @@ import error.AdError2;
 /**
  * What the host hears of its calrizo ads.
  */
-public interface BaseAdListener {
-    void onAdReceive(AdData ad);
+public interface BaseAdListener<T extends AdData> {
+    void onAdReceive(T ad);
 
     void onAdExpose(AdData ad);
 

@@ -130,7 +130,7 @@ public class CalrizoAdsTest {
         InterstitialAd interstitial = new InterstitialAd(activity);
         interstitial.setExposed(true);
         interstitial.setAdSpec(new InterstitialListener() {
-            public void onAdReceive(AdData ad) { received[0] = ad; }
+            public void onAdReceive(ads.wrapper.InterstitialAd ad) { received[0] = ad; }
             public void onAdExpose(AdData ad) { events.add("expose"); }
             public void onAdClick(AdData ad) { events.add("click"); }
             public void onAdClose(AdData ad) { events.add("close"); }

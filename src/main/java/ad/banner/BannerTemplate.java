@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import image.ImageCallback;
+import bg.ImageCallback;
 
 import sdkcore.SdkCore;
 
@@ -150,7 +150,7 @@ public abstract class BannerTemplate {
 
     public void bindData(String imgPath, String title, String desc, String target, String logo) {
         // picView is dereferenced without a check, so every template must find it in its layout.
-        SdkCore.getInstance().getSettings().loadImage(picView.getContext(), imgPath, picView, callback);
+        SdkCore.getInstance().getSettings().loadImageWithCallback(picView.getContext(), imgPath, picView, callback);
         if (titleView != null) {
             titleView.setText(title);
         }

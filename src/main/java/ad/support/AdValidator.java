@@ -1,6 +1,6 @@
 package ad.support;
 
-import app.imageutil.AdInfo2;
+import base.AdInfo2;
 
 public class AdValidator {
 

@@ -11,11 +11,11 @@ import com.calrizo.ad.widget.BannerAdView;
 import com.calrizo.ad.widget.banneradview.base.BaseBannerAdViewContainer;
 import com.calrizo.ad.model.AdSlot;
 import com.calrizo.ad.model.AdSource;
+import com.talvatra.commonlib.advertise.data.bean.adn.AdSize;
 
 import caldetor.CaldeTor;
 import base.AdInfo2;
 import callback.Presenter;
-import config.AdConfig;
 import engine.AdEngine;
 import error.AdError2;
 import listener.AdListener;
@@ -78,7 +78,7 @@ public class BannerAd extends AdInfo2<AdListener> {
         }
         // adLoader comes from createPresenter, so that must run before this method or these calls
         // see null.
-        AdConfig size = adLoader.getSize();
+        AdSize size = adLoader.getSize();
         setInterval(adLoader.getRefreshInterval());
         // The interval is set before the view is built, so the view is created with the clamped
         // value.
@@ -111,7 +111,7 @@ public class BannerAd extends AdInfo2<AdListener> {
         showMessage(msg, 1);
     }
 
-    public void dispatchAd(wrapper.BannerAd bannerAd) {
+    public void dispatchAd(ads.wrapper.BannerAd bannerAd) {
         presenter.onAdReceive(bannerAd);
     }
 

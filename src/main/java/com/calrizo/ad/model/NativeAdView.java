@@ -4,7 +4,7 @@ import java.util.List;
 
 import cache.CacheManager;
 import ads.base.AdData;
-import listener.AdListener;
+import listener.NativeAdListener;
 import presenter.NativeVideoPresenter;
 import presenter.VideoPresenter;
 
@@ -12,7 +12,7 @@ import presenter.VideoPresenter;
  * Video ad view that keeps its bound ad in the shared CacheManager under getCacheKey() until
  * destroy().
  */
-public class NativeAdView extends VideoAdView implements AdListener {
+public class NativeAdView extends VideoAdView implements NativeAdListener {
 
     public String tag;
 
