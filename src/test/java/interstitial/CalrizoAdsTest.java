@@ -97,6 +97,15 @@ public class CalrizoAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    void configureSlot(String posId) {
+        Map<String, AdSlot> slots = new HashMap<>();
+        slots.put(posId, new AdSlot(posId, "code1", false, 0, 0, 0, null, "ad", 0, 1, 0,
+                Collections.singletonList(new AdSource(posId, "calrizo", "")), 3000, 0));
+        AdResponse config = new AdResponse("1", "mesure", posId, 1, 3000, "", "", null, 1, base + "/ad", 1);
+        config.setAdMap(slots);
+        AdEngine.getInstance().setConfig(config);
+    }
+
     int count(String path) {
         return Collections.frequency(hits, path);
     }
@@ -115,12 +124,7 @@ public class CalrizoAdsTest {
                 .put("template", 1).put("interactType", 1).put("landingUrl", "https://landing.example/page")
                 .put("track", new JSONObject().put("click", new org.json.JSONArray().put(base + "/click"))
                         .put("expose", new org.json.JSONArray().put(base + "/expose"))))).toString();
-        Map<String, AdSlot> slots = new HashMap<>();
-        slots.put("pos1", new AdSlot("pos1", "code1", false, 0, 0, 0, null, "interstitial", 0, 1, 0,
-                Collections.singletonList(new AdSource("pos1", "calrizo", "")), 3000, 0));
-        AdResponse config = new AdResponse("1", "mesure", "pos1", 1, 3000, "", "", null, 1, base + "/ad", 1);
-        config.setAdMap(slots);
-        AdEngine.getInstance().setConfig(config);
+        configureSlot("pos1");
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
@@ -185,5 +189,46 @@ public class CalrizoAdsTest {
         for (String event : new String[]{"/start", "/quarter", "/half", "/threeQuarter", "/complete"}) {
             assertEquals(event + " in " + hits, 1, count(event));
         }
+    }
+
+    @Test
+    public void rewardVideoRefusesAPictureAdAndRewardsAVideoPlayedToItsEnd() throws Exception {
+        String video = "/data/reward.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        configureSlot("pos3");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        final ads.wrapper.RewardVideoAd[] received = new ads.wrapper.RewardVideoAd[1];
+        listener.RewardVideoListener listener = new listener.RewardVideoListener() {
+            public void onAdReceive(ads.wrapper.RewardVideoAd ad) { received[0] = ad; }
+            public void onAdExpose(AdData ad) { events.add("expose"); }
+            public void onAdClick(AdData ad) { events.add("click"); }
+            public void onAdClose(AdData ad) { events.add("close"); }
+            public void onAdFailed(AdError2 error) { events.add("failed " + error.getCode()); }
+            public void onVideoCached(AdData ad) { events.add("cached"); }
+            public void onAdReward(AdData ad) { events.add("reward"); }
+        };
+
+        adJson = "{\"ads\":[{\"title\":\"picture only\",\"imageUrl\":\"/data/a.png\"}]}";
+        app.ads.RewardVideoAd pictureAd = new app.ads.RewardVideoAd(activity);
+        pictureAd.setAdSpec(listener);
+        pictureAd.loadAd("pos3");
+        waitFor(() -> !events.isEmpty());
+        assertEquals(Collections.singletonList("failed -2121"), events);
+
+        events.clear();
+        adJson = "{\"ads\":[{\"title\":\"video\",\"videoUrl\":\"" + video + "\"}]}";
+        app.ads.RewardVideoAd videoAd = new app.ads.RewardVideoAd(activity);
+        videoAd.setReady(true);
+        videoAd.setAdSpec(listener);
+        videoAd.loadAd("pos3");
+        waitFor(() -> received[0] != null);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        PlayerCoverView view = (PlayerCoverView) received[0].renderView(container);
+        view.videoView.startPlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+
+        assertEquals(java.util.Arrays.asList("expose", "reward"), events);
     }
 }

@@ -22,6 +22,7 @@ public class RewardVideoAd extends AdData {
     public int retryCount;
     public RewardVideoPresenter presenter;
     public boolean rewarded;
+    public boolean exposed;
 
     public RewardVideoAd(BaseAd ad, AdModel model, int count, int retryCount, RewardVideoPresenter presenter) {
         super(presenter);
@@ -63,7 +64,9 @@ public class RewardVideoAd extends AdData {
 
             @Override
             public void onVideoStart(AdListener ad) {
-                if (presenter != null && presenter.getAdLoader() != null) {
+                // The player starts again on a resume; the ad is exposed once.
+                if (!exposed && presenter != null && presenter.getAdLoader() != null) {
+                    exposed = true;
                     presenter.getAdLoader().onAdExpose(RewardVideoAd.this);
                 }
             }
