@@ -1,6 +1,6 @@
 package com.calrizo.ad.model;
 
-import state.AdState;
+import presenter.AdState;
 
 /**
  * 广告是否已经展示

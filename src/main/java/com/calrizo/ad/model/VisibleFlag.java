@@ -1,6 +1,6 @@
 package com.calrizo.ad.model;
 
-import state.AdState;
+import presenter.AdState;
 
 /***
  * 记录自己可见状态
