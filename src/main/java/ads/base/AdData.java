@@ -3,6 +3,7 @@ package ads.base;
 import com.calrizo.ad.model.BaseAd;
 import com.calrizo.ad.model.VideoAdView;
 
+import ads.core.AdVideoListener;
 import ads.listener.AdLoadListener;
 import error.AdError2;
 
@@ -18,6 +19,7 @@ public class AdData {
     public boolean shown;
     public boolean enabled = true;
     public boolean destroyed;
+    public AdVideoListener videoListener;
 
     public AdData(AdLoadListener loadListener) {
         this.loadListener = loadListener;

@@ -100,7 +100,7 @@ public class NativeExpressAd extends AdData {
         closeView.setOnClickListener(new ActionListener() {
             @Override
             public void onViewClick(View v) {
-                if (adData != null) adData.onAdClick(NativeExpressAd.this);
+                if (adData != null) adData.onAdClose(NativeExpressAd.this);
             }
         });
     }
@@ -113,7 +113,7 @@ public class NativeExpressAd extends AdData {
                 if (adData != null) {
                     // Click reported with type 0; exposure uses type 2 in notifyExpose().
                     adData.onAdReport(getAdView(), NativeExpressAd.this, 0);
-                    if (adView != null) adView.f();
+                    if (adView != null) adView.onAdClicked();
                 }
             }
         });
@@ -128,7 +128,7 @@ public class NativeExpressAd extends AdData {
         //判断是否能够展示广告
         if (!canShow()) return;
         // Marked shown even when no view has been created yet.
-        if (adView != null) adView.k();
+        if (adView != null) adView.render();
         //标记为已展示
         setShown(true);
     }
@@ -145,7 +145,7 @@ public class NativeExpressAd extends AdData {
         if (adView != null) {
             // Detached before release and nulled, so a later getView() builds a fresh view.
             ViewUtils.removeFromParents(adView);
-            adView.i();
+            adView.release();
             adView = null;
         }
     }

@@ -11,7 +11,7 @@ import com.calrizo.ad.model.BaseAd;
 import caldetor.FlowConfigPresenter;
 import base.AdInfo2;
 import callback.Presenter;
-import config.AdConfig;
+import ad.config.AdConfig;
 import constant.VideoScreenMode;
 import engine.AdEngine;
 import error.AdError2;
@@ -91,7 +91,7 @@ public class FlowConfigAd extends AdInfo2<FlowConfigListener> {
                 List<ads.wrapper.NativeExpressAd> ads = new ArrayList<>();
                 // The slot type goes into the wrapper; enabled and mode are taken as they stand
                 // when the load succeeds.
-                ads.add(new ads.wrapper.NativeExpressAd(baseAd, FlowConfigAd.this, getAdFormat(), getSlot().getType(), enabled, mode, FlowConfigAd.this.presenter));
+                ads.add(new ads.wrapper.NativeExpressAd(baseAd, FlowConfigAd.this, getContext(), getSlot().getType(), enabled, mode, FlowConfigAd.this.presenter));
                 // Earlier ads are kept so releaseAds can destroy every ad this instance produced.
                 FlowConfigAd.this.ads.addAll(ads);
                 FlowConfigAd.this.presenter.onAdReceive(ads);
