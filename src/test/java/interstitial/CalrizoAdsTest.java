@@ -58,7 +58,7 @@ import error.AdError2;
 import listener.InterstitialListener;
 import loader.AdLoader;
 
-/** The calrizo interstitial shows its picture and a shake clicks it; the video ad tracks its quarters. */
+/** The calrizo interstitial shows its picture and a shake clicks it; the video ad tracks its quarters; the reward video needs a video and rewards its end. */
 @RunWith(RobolectricTestRunner.class)
 public class CalrizoAdsTest {
     final List<String> hits = new CopyOnWriteArrayList<>();
