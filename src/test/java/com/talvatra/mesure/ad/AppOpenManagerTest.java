@@ -1,8 +1,12 @@
 package com.talvatra.mesure.ad;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talvatra.lib.common.AdPositions;
+import com.talvatra.lib.common.ConfigCache;
+import com.talvatra.lib.common.bean.GetOpenAdPositionListResVO;
 import com.talvatra.mesure.activity.MainActivity;
 import com.talvatra.mesure.widget.CommonAlertDialog;
 
@@ -11,8 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 import app.support.SpUtil;
+import cn.zalretro.adsuyi.ADSuyiSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
@@ -28,5 +36,39 @@ public class AppOpenManagerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonAlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void interstitialOnReturnToMainOnlyUnderItsCaps() throws InterruptedException {
+        ConfigCache.openAdPositions = Collections.singletonList(new GetOpenAdPositionListResVO(AdPositions.adPopUpWindow));
+        ConfigCache.adEnabled = false;
+        ADSuyiSdk.getInstance().fill(AdPositions.adPopUpWindow);
+        try {
+            SpUtil.putInt("key.times.user.open.app", 2);
+            SpUtil.putLong("key.time.inter.ad.showed", System.currentTimeMillis() - 7 * 60 * 1000);
+            long resumed = System.currentTimeMillis();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(shownSince(resumed, 250));
+
+            // shown two minutes ago: the six-minute cap holds back the next ad the network has
+            ADSuyiSdk.getInstance().fill(AdPositions.adPopUpWindow);
+            SpUtil.putLong("key.time.inter.ad.showed", System.currentTimeMillis() - 2 * 60 * 1000);
+            resumed = System.currentTimeMillis();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertFalse(shownSince(resumed, 150));
+        } finally {
+            ADSuyiSdk.getInstance().takeFill(AdPositions.adPopUpWindow);
+            ConfigCache.openAdPositions = null;
+            ConfigCache.adEnabled = null;
+        }
+    }
+
+    /** Whether the interstitial was shown (its show time stored) since the given time. */
+    private static boolean shownSince(long time, int waits) throws InterruptedException {
+        for (int i = 0; i < waits && SpUtil.getLong("key.time.inter.ad.showed") < time; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return SpUtil.getLong("key.time.inter.ad.showed") >= time;
     }
 }
