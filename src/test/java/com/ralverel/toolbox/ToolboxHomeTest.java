@@ -58,7 +58,13 @@ public class ToolboxHomeTest {
             // embedded config goes to the codec stand-in, which refuses.
             activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
             // A device tells the splash's animation that its window is shown; Robolectric does not.
-            ((LottieAnimationView) activity.findViewById(R.id.lottie)).onVisibilityAggregated(true);
+            // Told before its composition has loaded (a background load), the view hides it again.
+            LottieAnimationView lottie = activity.findViewById(R.id.lottie);
+            for (int i = 0; i < 100 && lottie.getComposition() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            lottie.onVisibilityAggregated(true);
             for (int i = 0; i < 300 && !err.toString().contains("not decoded"); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
