@@ -1,6 +1,7 @@
 package com.talvatra.commonlib.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,21 +12,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.pingan.cardealer.lib.net.vo.BaseErrorVo;
-import com.talvatra.commonlib.account.bean.UserInfoModel;
 import com.talvatra.commonlib.account.databinding.ActivityInviteCodeBinding;
-import com.talvatra.commonlib.account.mode.vo.UserLoginResVO;
-import com.talvatra.commonlib.account.mode.vo.UserSendSmsResVO;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 import com.talvatra.lib.arouter.vo.ConsumeEnergyPointReqVO;
+import com.talvatra.mesure.R;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -43,8 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.login.LoginContract;
-import presenter.LoginPresenter;
 import stubserver.BackendServer;
 
 /**
@@ -99,7 +98,7 @@ public class AccountJobsTest {
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
-        return ((TextView) toast.getView().findViewById(com.talvatra.mesure.R.id.tv_msg)).getText().toString();
+        return ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     /** Signs a number in through the server itself and hands its token to the app. */
@@ -113,50 +112,33 @@ public class AccountJobsTest {
         return ActivityInviteCodeBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** The login screen's side of the presenter. */
-    public static class LoginView extends AppCompatActivity implements LoginContract.LoginCallback {
-        UserLoginResVO login;
-        BaseErrorVo loginError;
-        List<? extends UserInfoModel> history;
-
-        @Override public void onLoginSuccess(UserLoginResVO result, boolean isSave, BaseErrorVo errorVo) {
-            login = result;
-            loginError = errorVo;
-        }
-
-        @Override public void onSendAuthCode(UserSendSmsResVO result, BaseErrorVo errorVo) {
-        }
-
-        @Override public void onUserHistoryResult(List<? extends UserInfoModel> list) {
-            history = list;
-        }
-
-        @Override public void showToast(String message) {
-        }
-    }
-
     @Test
-    public void smsLoginWithTheIssuedCodeGivesATokenThatLaterRequestsCarry() throws Exception {
-        LoginView view = Robolectric.buildActivity(LoginView.class).setup().get();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        presenter.requestAuthCode("13900000001", "");
+    public void smsLoginOnTheLoginScreenStoresTheTokenThatLaterRequestsCarryAndListsTheNumberNextTime() throws Exception {
+        HHBLoginActivity login = Robolectric.buildActivity(HHBLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("13900000001");
+        ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
+        login.findViewById(R.id.m_iv_identity).performClick();
         await(() -> server.store().smsCode("13900000001") != null);
 
-        presenter.loginByCode("13900000001", "000000".equals(server.store().smsCode("13900000001")) ? "111111" : "000000");
-        await(() -> view.loginError != null);
-        assertNull(view.login);
+        String code = server.store().smsCode("13900000001");
+        EditText codeField = login.findViewById(R.id.et_code);
+        codeField.setText("000000".equals(code) ? "111111" : "000000");
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.btn_login_layout).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(login.isFinishing());
 
-        presenter.loginByCode("13900000001", server.store().smsCode("13900000001"));
-        await(() -> view.login != null);
-        account.setUserToken(view.login.getTokenHead() + " " + view.login.getToken());
-        presenter.attachView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("13900000001", view.history.get(0).getUserId());
-
+        codeField.setText(code);
+        login.findViewById(R.id.btn_login_layout).performClick();
+        await(login::isFinishing);
         JsonObject user = server.store().user("13900000001");
+        assertEquals(user, server.store().userByAuthorization(account.getUserToken()));
         ActivityInviteCodeBinding binding = inviteScreen(Robolectric.buildActivity(InviteCodeActivity.class).setup().get());
         await(() -> user.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
+
+        HHBLoginActivity again = Robolectric.buildActivity(HHBLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recyclerViewSpinner)).getAdapter().getItemCount());
     }
 
     @Test
