@@ -1,0 +1,121 @@
+package com.talvatra.commonlib.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talvatra.lib.arouter.CarDealerRouter;
+import com.talvatra.lib.common.util.LoadingDialog;
+import com.talvatra.lib.arouter.service.module.IModuleAccount;
+import com.talvatra.mesure.R;
+import com.talvatra.mesure.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+import stubserver.WeChatApiServer;
+
+/**
+ * WeChat login on the login screen: WeChat's sign-in answer comes back through WXEntryActivity, the
+ * screen asks WeChat's API host (stand-in on 443), then logs in at the backend stand-in (port 80).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginTest {
+    private BackendServer backend;
+    private WeChatApiServer weChat;
+
+    /**
+     * Ports 80 and 443 are the ones the app's URLs name; another test run on this machine may hold them
+     * a while. Not in @BeforeClass: a TLS server made there, before Robolectric puts Conscrypt first
+     * among the security providers, has the app's handshakes reset.
+     */
+    @Before
+    public void startServers() throws Exception {
+        for (int tries = 0; weChat == null; tries++) {
+            try {
+                backend = backend != null ? backend : new BackendServer(Files.createTempDirectory("backend"), 80);
+                weChat = new WeChatApiServer(Files.createTempDirectory("wechat"), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
+            } catch (BindException e) {
+                if (tries == 120) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        backend.start();
+        weChat.start();
+    }
+
+    /** The loading dialog is one static field: a later test class would dismiss this test's window. */
+    @After
+    public void stopServers() {
+        LoadingDialog.dismissLoading();
+        backend.stop();
+        weChat.stop();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Text of the last toast (ToastUtils shows it in its own view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** WeChat hands the app a sign-in code (what the WeChat app does after the user agrees). */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+    }
+
+    @Test
+    public void weChatSignInIsRefusedUnlessAllowed() throws Exception {
+        IModuleAccount account = CarDealerRouter.getInstance().getService(IModuleAccount.class);
+        account.clearToken();
+        HHBLoginActivity login = Robolectric.buildActivity(HHBLoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
+        login.findViewById(R.id.iv_login_wx).performClick();
+
+        weChatAnswers("code-nobody-allowed");
+        await(() -> latestToast() != null && latestToast().startsWith("获取微信信息失败"));
+        assertEquals("", account.getUserToken());
+        assertFalse(login.isFinishing());
+
+        weChatAnswers(weChat.allowSignIn("微信用户", "union-1"));
+        await(login::isFinishing);
+        assertEquals("登陆成功", latestToast());
+        assertNotNull(backend.store().user("wxunion-1"));
+        assertFalse(account.getUserToken().isEmpty());
+    }
+}
