@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvatra.commonlib.account.databinding.ActivityInviteCodeBinding;
@@ -27,6 +26,7 @@ import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 import com.talvatra.lib.arouter.vo.ConsumeEnergyPointReqVO;
 import com.talvatra.mesure.R;
+import com.xw.repo.XEditText;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -138,7 +138,7 @@ public class AccountJobsTest {
 
         HHBLoginActivity again = Robolectric.buildActivity(HHBLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recyclerViewSpinner)).getAdapter().getItemCount());
+        assertEquals("13900000001", ((XEditText) again.findViewById(R.id.et_username)).getTrimmedString());
     }
 
     @Test
