@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.talvatra.lib.common.util.LoadingDialog;
 import com.talvatra.lib.arouter.CarDealerRouter;
@@ -67,10 +69,12 @@ public class PayTest {
     }
 
     @Test
-    public void unpaidAnswerShowsTheFailureAndVipStaysOff() throws Exception {
+    public void plansComeFromTheBackendAndAnUnpaidAnswerShowsTheFailureAndVipStaysOff() throws Exception {
         String token = backend.store().login("13800005678", backend.store().issueSmsCode("13800005678"));
         CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
         BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        RecyclerView plans = buy.findViewById(R.id.rv_home);
+        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
 
         PayResp unpaid = new PayResp();
         unpaid.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
