@@ -1,17 +1,28 @@
 package com.talvatra.mesure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talvatra.mesure.activity.MainActivity;
+import com.talvatra.mesure.activity.SplashActivity;
 import com.talvatra.mesure.fragment.SettingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.support.SpUtil;
+import cn.zalretro.adsuyi.ADSuyiSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,5 +46,25 @@ public class StartTest {
 
         main.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.float_img).getVisibility());
+    }
+
+    /** The server opens the open-screen position (AdPositionTask's flag) and the network fills it. */
+    @Test
+    public void openScreenShowsTheSplashAdWhenItsPositionIsOpenAndMainFollowsItsEnd() throws Exception {
+        SpUtil.putBoolean("key.is.ad.open.open.screen", true);
+        ADSuyiSdk.getInstance().fill("ad_open_screen");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewGroup container = splash.findViewById(R.id.ad_splash_container);
+        for (int i = 0; i < 150 && container.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, container.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        SpUtil.putBoolean("key.is.ad.open.open.screen", false);
     }
 }
