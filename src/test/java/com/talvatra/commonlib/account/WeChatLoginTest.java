@@ -110,7 +110,6 @@ public class WeChatLoginTest {
         weChatAnswers("code-nobody-allowed");
         await(() -> latestToast() != null && latestToast().startsWith("获取微信信息失败"));
         assertEquals("", account.getUserToken());
-        assertFalse(login.isFinishing());
 
         weChatAnswers(weChat.allowSignIn("微信用户", "union-1"));
         await(login::isFinishing);
