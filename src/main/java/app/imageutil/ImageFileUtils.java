@@ -1,21 +1,18 @@
 package app.imageutil;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import com.talvatra.lib.common.util.ImageUtils;
 import com.talvatra.mesure.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * File paths of the app's external cache: where downloads are saved. getPathFromUri gives a file
- * path for a picked picture: a file:// uri's own path, otherwise a copy of the content in the app's
- * cache (a content uri has no path that other apps' files can be opened by).
+ * File paths of the app's external cache: where downloads are saved.
  */
 public class ImageFileUtils {
 
@@ -51,26 +48,8 @@ public class ImageFileUtils {
         }
     }
 
+    /** The picked image's file path: lib.common's ImageUtils resolves it. */
     public static String getPathFromUri(Context context, Uri uri) {
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        File file = new File(new File(context.getCacheDir(), "picked"), "picked-" + Math.abs(uri.toString().hashCode()));
-        ensureDirectory(file.getAbsolutePath());
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return ImageUtils.getPath(context, uri);
     }
 }
