@@ -28,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,25 @@ public class BackendServer {
 
     public void start() {
         server.start();
+    }
+
+    /**
+     * Starts on the port once it is free: another test run on this machine may hold it a while
+     * (up to two minutes).
+     */
+    public static BackendServer startWhenPortFree(Path dataDir, int port) throws IOException, InterruptedException {
+        for (int tries = 0; ; tries++) {
+            try {
+                BackendServer backend = new BackendServer(dataDir, port);
+                backend.start();
+                return backend;
+            } catch (BindException e) {
+                if (tries == 120) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
     }
 
     public void stop() {

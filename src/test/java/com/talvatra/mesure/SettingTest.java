@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,17 +59,7 @@ public class SettingTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         data = Files.createTempDirectory("backend");
-        for (int tries = 0; backend == null; tries++) {
-            try {
-                backend = new BackendServer(data, 80);
-            } catch (BindException e) {
-                if (tries == 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
-        backend.start();
+        backend = BackendServer.startWhenPortFree(data, 80);
     }
 
     @AfterClass

@@ -37,9 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.BindException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,18 +56,7 @@ public class AccountJobsTest {
     /** Port 80 is the one the app's URLs name; another test run on this machine may hold it a while. */
     @BeforeClass
     public static void startServer() throws Exception {
-        Path data = Files.createTempDirectory("backend");
-        for (int tries = 0; server == null; tries++) {
-            try {
-                server = new BackendServer(data, 80);
-            } catch (BindException e) {
-                if (tries == 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
-        server.start();
+        server = BackendServer.startWhenPortFree(Files.createTempDirectory("backend"), 80);
     }
 
     @AfterClass

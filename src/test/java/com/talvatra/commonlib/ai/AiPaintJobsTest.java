@@ -33,9 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.BindException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -47,18 +45,7 @@ public class AiPaintJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Path data = Files.createTempDirectory("backend");
-        for (int tries = 0; server == null; tries++) {
-            try {
-                server = new BackendServer(data, 80);
-            } catch (BindException e) {
-                if (tries == 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
-        server.start();
+        server = BackendServer.startWhenPortFree(Files.createTempDirectory("backend"), 80);
     }
 
     /** The loading dialog is one static field: a later test class would dismiss this test's window. */

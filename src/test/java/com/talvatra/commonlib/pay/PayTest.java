@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.BindException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -44,17 +43,7 @@ public class PayTest {
     /** Port 80 is the one the app's URLs name; another test run on this machine may hold it a while. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        for (int tries = 0; backend == null; tries++) {
-            try {
-                backend = new BackendServer(Files.createTempDirectory("backend"), 80);
-            } catch (BindException e) {
-                if (tries == 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
-        backend.start();
+        backend = BackendServer.startWhenPortFree(Files.createTempDirectory("backend"), 80);
     }
 
     /** The loading dialog is one static field: a later test class would dismiss this test's window. */
