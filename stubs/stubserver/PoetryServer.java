@@ -50,6 +50,12 @@ public class PoetryServer {
         if (!Files.exists(poems)) {
             Files.write(poems, DEFAULT_POEMS.getBytes(StandardCharsets.UTF_8));
         }
+        server = createHttps(keyStore, password, port);
+        server.createContext("/", this::handle);
+    }
+
+    /** An HTTPS server on this machine's loopback port, with the certificate of the PKCS12 key store. */
+    static HttpsServer createHttps(Path keyStore, String password, int port) throws IOException, GeneralSecurityException {
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStore)) {
             store.load(in, password.toCharArray());
@@ -57,10 +63,10 @@ public class PoetryServer {
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, random);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/", this::handle);
+        tls.init(keys.getKeyManagers(), null, new SecureRandom());
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        return https;
     }
 
     public static void main(String[] args) throws Exception {
