@@ -28,6 +28,7 @@ import com.talvatra.lib.arouter.vo.ConsumeEnergyPointReqVO;
 import com.talvatra.mesure.R;
 import com.xw.repo.XEditText;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -52,6 +54,7 @@ import stubserver.BackendServer;
 public class AccountJobsTest {
     private static BackendServer server;
     private IModuleAccount account;
+    private final List<ActivityController<HHBLoginActivity>> loginScreens = new ArrayList<>();
 
     /** Port 80 is the one the app's URLs name; another test run on this machine may hold it a while. */
     @BeforeClass
@@ -68,6 +71,17 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         account = CarDealerRouter.getInstance().getService(IModuleAccount.class);
+    }
+
+    /** A login screen left on the event bus (static, kept across test classes) answers a later class's WeChat sign-in. */
+    @After
+    public void destroyLoginScreens() {
+        loginScreens.forEach(ActivityController::destroy);
+    }
+
+    private HHBLoginActivity loginScreen() {
+        loginScreens.add(Robolectric.buildActivity(HHBLoginActivity.class).setup());
+        return loginScreens.get(loginScreens.size() - 1).get();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it). */
@@ -101,7 +115,7 @@ public class AccountJobsTest {
 
     @Test
     public void smsLoginOnTheLoginScreenStoresTheTokenThatLaterRequestsCarryAndListsTheNumberNextTime() throws Exception {
-        HHBLoginActivity login = Robolectric.buildActivity(HHBLoginActivity.class).setup().get();
+        HHBLoginActivity login = loginScreen();
         ((EditText) login.findViewById(R.id.et_username)).setText("13900000001");
         ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
         login.findViewById(R.id.m_iv_identity).performClick();
@@ -123,7 +137,7 @@ public class AccountJobsTest {
         ActivityInviteCodeBinding binding = inviteScreen(Robolectric.buildActivity(InviteCodeActivity.class).setup().get());
         await(() -> user.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
 
-        HHBLoginActivity again = Robolectric.buildActivity(HHBLoginActivity.class).setup().get();
+        HHBLoginActivity again = loginScreen();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13900000001", ((XEditText) again.findViewById(R.id.et_username)).getTrimmedString());
     }

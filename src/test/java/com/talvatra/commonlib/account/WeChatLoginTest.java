@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.BindException;
@@ -43,6 +44,7 @@ import stubserver.WeChatApiServer;
 public class WeChatLoginTest {
     private BackendServer backend;
     private WeChatApiServer weChat;
+    private ActivityController<HHBLoginActivity> loginScreen;
 
     /**
      * Ports 80 and 443 are the ones the app's URLs name; another test run on this machine may hold them
@@ -66,10 +68,14 @@ public class WeChatLoginTest {
         weChat.start();
     }
 
-    /** The loading dialog is one static field: a later test class would dismiss this test's window. */
+    /**
+     * The loading dialog is one static field: a later test class would dismiss this test's window. The
+     * login screen is destroyed so that it leaves the event bus (static, kept across test classes).
+     */
     @After
     public void stopServers() {
         LoadingDialog.dismissLoading();
+        loginScreen.destroy();
         backend.stop();
         weChat.stop();
     }
@@ -103,13 +109,15 @@ public class WeChatLoginTest {
     public void weChatSignInIsRefusedUnlessAllowed() throws Exception {
         IModuleAccount account = CarDealerRouter.getInstance().getService(IModuleAccount.class);
         account.clearToken();
-        HHBLoginActivity login = Robolectric.buildActivity(HHBLoginActivity.class).setup().get();
+        loginScreen = Robolectric.buildActivity(HHBLoginActivity.class).setup();
+        HHBLoginActivity login = loginScreen.get();
         ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
         login.findViewById(R.id.iv_login_wx).performClick();
 
         weChatAnswers("code-nobody-allowed");
         await(() -> latestToast() != null && latestToast().startsWith("获取微信信息失败"));
         assertEquals("", account.getUserToken());
+        assertFalse(login.isFinishing());
 
         weChatAnswers(weChat.allowSignIn("微信用户", "union-1"));
         await(login::isFinishing);
