@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.talvatra.lib.common.AdPositions;
 import com.talvatra.lib.common.ConfigCache;
 import com.talvatra.lib.common.bean.GetOpenAdPositionListResVO;
@@ -15,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.support.SpUtil;
 import cn.zalretro.adsuyi.ADSuyiSdk;
@@ -61,6 +66,25 @@ public class AppOpenManagerTest {
             ConfigCache.openAdPositions = null;
             ConfigCache.adEnabled = null;
         }
+    }
+
+    @Test
+    public void fullScreenVideoPlaysToTheEndThroughAdMobileWhenTheNetworkFillsIt() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ADSuyiSdk.getInstance().fill(AdPositions.adPopUpWindow);
+        AppOpenManager.getInstance().showFullScreenAd(activity);
+        // FullScreenVodManager shows the ad as it arrives and tells no listener: its log is the trace.
+        List<String> events = new ArrayList<>();
+        for (int i = 0; i < 100 && !events.contains("onAdClose----->"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            events.clear();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FullScreenVodManager")) {
+                events.add(item.msg);
+            }
+        }
+        assertTrue(events.toString(), events.contains("onAdExpose----->"));
+        assertTrue(events.toString(), events.contains("onAdClose----->"));
     }
 
     /** Whether the interstitial was shown (its show time stored) since the given time. */
