@@ -49,11 +49,8 @@ public class AdNetworkLoader {
     }
 
 
-    /**
-     * Does not store adnCallback, so notifyFailure reports to whichever callback an earlier call
-     * left in the field, or to nobody.
-     */
     public void loadSplashScreenAdDirect(AdRequestParams requestParams, IAdn adnCallback) {
+        this.adnCallback = adnCallback;
         try {
             AdMobInfoFlowInteractive adMobNativeAdInteractive = new AdMobInfoFlowInteractive(requestParams, adnCallback);
             adMobNativeAdInteractive.loadNativeAd();

@@ -1,10 +1,12 @@
 package com.talvatra.commonlib.ad.admobile.admobilelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.talvatra.commonlib.advertise.ads.thirdsdk.adn.interfaces.IAdnCallback;
 import com.talvatra.commonlib.advertise.ads.thirdsdk.adn.interfaces.IAdnData;
@@ -17,7 +19,9 @@ import com.talvatra.commonlib.advertise.data.bean.adn.AdSize;
 import com.talvatra.commonlib.advertise.data.bean.adn.ImageSize;
 import com.talvatra.commonlib.advertise.data.bean.material.Priority;
 import com.talvatra.commonlib.advertise.data.callback.BannerAdListener;
+import com.talvatra.commonlib.advertise.data.callback.InfoFlowAdListener;
 import com.talvatra.commonlib.advertise.data.core.banner.BannerAdData;
+import com.talvatra.commonlib.advertise.data.core.infoflow.InfoFlowAdData;
 import com.talvatra.commonlib.advertise.data.core.reward.RewardVideoAdData;
 import com.talvatra.commonlib.advertise.data.templatedata.TemplateProjectKey;
 
@@ -74,6 +78,39 @@ public class AdMobileTest {
         await(results, 2);
         assertTrue(results.get(1) instanceof BannerAdData);
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void infoFlowLoadsThroughAdMobileIntoTheSlotsContainer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        MtAdSlot slot = new MtAdSlot.Builder("YOUR_AD_SLOT_ID").viewGroup(container).build();
+        List<Object> results = new ArrayList<>();
+        InfoFlowAdListener listener = new InfoFlowAdListener() {
+            @Override
+            public void onSuccess(InfoFlowAdData infoFlowAdData) {
+                results.add(infoFlowAdData);
+            }
+
+            @Override
+            public void onAdLoadFailed(MeituAdException exception) {
+                results.add(exception);
+            }
+        };
+        TemplateProjectKey.setGetAd("measure_admobile_getad_info_flow_template.json");
+        ADSuyiSdk.getInstance().fill("ad_info_flow");
+
+        // the ad is sized from the container's LinearLayout margins: a container outside one fails the load
+        MeituAdManager.getMtAdTemplate().loadInfoFlow(slot, activity, listener);
+        await(results, 1);
+        assertTrue(String.valueOf(results), results.get(0) instanceof MeituAdException);
+
+        new LinearLayout(activity).addView(container, new LinearLayout.LayoutParams(320, 200));
+        MeituAdManager.getMtAdTemplate().loadInfoFlow(slot, activity, listener);
+        await(results, 2);
+        assertTrue(String.valueOf(results), results.get(1) instanceof InfoFlowAdData);
+        assertEquals(1, container.getChildCount());
+        assertSame(container.getChildAt(0), ((InfoFlowAdData) results.get(1)).getInfoFlowView());
     }
 
     @Test
