@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
 
-/** Buying VIP: the plans come from the backend stand-in, WeChat's pay answer comes back through WXPayEntryActivity. */
+/** Buying VIP and energy points: the plans come from the backend stand-in, WeChat's pay answer comes back through WXPayEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
@@ -74,6 +74,26 @@ public class PayTest {
         assertTrue(banner.getText().toString().startsWith("支付失败"));
         JsonObject user = backend.store().user("13800005678");
         assertFalse(user.get("isVip").getAsBoolean());
+    }
+
+    @Test
+    public void energyPlansAndOtherWaysComeFromTheBackendAndAnUnpaidAnswerShowsTheFailure() throws Exception {
+        String token = backend.store().login("13800005677", backend.store().issueSmsCode("13800005677"));
+        CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
+        BuyEnergyPointActivity buy = Robolectric.buildActivity(BuyEnergyPointActivity.class).setup().get();
+        RecyclerView plans = buy.findViewById(R.id.rv_home);
+        TextView tips = buy.findViewById(R.id.tv_tips_add);
+        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2
+                && tips.getText().toString().startsWith("其他获取能量的途径有"));
+        assertEquals("其他获取能量的途径有:观看激励视频->0点", tips.getText().toString());
+
+        PayResp unpaid = new PayResp();
+        unpaid.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(unpaid);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("支付失败: 用户取消", ((TextView) buy.findViewById(R.id.tv_mcv_top)).getText().toString());
+        assertEquals(0, backend.store().user("13800005677").get("energyPoint").getAsInt());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
