@@ -27,6 +27,7 @@ import com.talvatra.lib.common.ConfigCache;
 import com.talvatra.lib.common.GameBrowserActivity;
 import com.talvatra.lib.common.bean.GetOpenAdPositionListResVO;
 import com.talvatra.mesure.activity.CheckUpdateActivity;
+import com.talvatra.mesure.activity.HelpCenterActivity;
 import com.talvatra.mesure.activity.MainActivity;
 
 import org.junit.AfterClass;
@@ -76,7 +77,7 @@ public class SettingTest {
     }
 
     @Test
-    public void settingTabShowsTheUsersStateFromTheBackend() throws Exception {
+    public void settingTabShowsTheUsersStateFromTheBackendOpensHelpAndLogsOut() throws Exception {
         String token = backend.store().login("13800001234", backend.store().issueSmsCode("13800001234"));
         JsonObject user = backend.store().user("13800001234");
         backend.store().addEnergyPoint(user, 30);
@@ -94,6 +95,12 @@ public class SettingTest {
         assertEquals("VIP", vip.getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_login_out).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.bt_login).getVisibility());
+
+        tab.findViewById(R.id.rl_help).performClick();
+        assertEquals(HelpCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tab.findViewById(R.id.layout_login_out).performClick();
+        assertTrue(CarDealerRouter.getInstance().getService(IModuleAccount.class).getUserToken().isEmpty());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.bt_login).getVisibility());
     }
 
     @Test
