@@ -55,6 +55,28 @@ public class PermissionRequester {
                 .add(fragment, TAG).commitAllowingStateLoss();
     }
 
+    /**
+     * Runs onGranted when every permission is held or the user grants them all, else onDenied;
+     * either may be null.
+     */
+    public static void request(Activity activity, Runnable onGranted, Runnable onDenied, String... permissions) {
+        PermissionRequester requester = new PermissionRequester(activity);
+        for (String permission : permissions) {
+            requester.permission(permission);
+        }
+        requester.request(new PermissionCallback() {
+            @Override
+            public void onGranted(List<String> granted, boolean allGranted) {
+                if (allGranted && onGranted != null) onGranted.run();
+            }
+
+            @Override
+            public void onDenied(List<String> denied, boolean doNotAskAgain) {
+                if (onDenied != null) onDenied.run();
+            }
+        });
+    }
+
     public static boolean isGranted(Context context, String permission) {
         if (Manifest.permission.WRITE_SETTINGS.equals(permission)) {
             return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);

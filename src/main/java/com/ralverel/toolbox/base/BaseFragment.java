@@ -1,22 +1,20 @@
 package com.ralverel.toolbox.base;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvatra.lib.common.util.ViewBindingInflater;
+
+import permission.PermissionRequester;
 
 /**
  * Fragment whose layout comes from the binding type argument. onInitView runs when the view is
@@ -25,15 +23,6 @@ import com.talvatra.lib.common.util.ViewBindingInflater;
 public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     protected T binding;
     private boolean loaded;
-    private Runnable onPermissionGranted;
-    private Runnable onPermissionDenied;
-    private final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
-                Runnable next = granted ? onPermissionGranted : onPermissionDenied;
-                onPermissionGranted = null;
-                onPermissionDenied = null;
-                if (next != null) next.run();
-            });
 
     @Nullable
     @Override
@@ -71,12 +60,6 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     }
 
     private void checkPermissionAndRequest(String permission, Runnable onGranted, Runnable onDenied) {
-        if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
-            if (onGranted != null) onGranted.run();
-            return;
-        }
-        onPermissionGranted = onGranted;
-        onPermissionDenied = onDenied;
-        permissionLauncher.launch(permission);
+        PermissionRequester.request(requireActivity(), onGranted, onDenied, permission);
     }
 }

@@ -1,20 +1,16 @@
 package com.talvatra.mesure.fragment;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import java.util.Map;
+import permission.PermissionRequester;
 
 /**
  * Base of the tool pages: inflates getLayoutId(), hands the view to initView, calls lazyLoadData
@@ -24,11 +20,6 @@ import java.util.Map;
 public abstract class MainActivityFragment extends Fragment {
 
     private boolean dataLoaded;
-    private Runnable onPermissionGranted;
-    private Runnable onPermissionDenied;
-
-    private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionResult);
 
     public abstract int getLayoutId();
 
@@ -73,30 +64,7 @@ public abstract class MainActivityFragment extends Fragment {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /**
-     * Runs onGranted at once when every permission is already held; otherwise asks for them and
-     * runs onGranted or onDenied (either may be null) with the user's answer.
-     */
     private void checkPermissionAndRequest(Runnable onGranted, Runnable onDenied, String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                onPermissionGranted = onGranted;
-                onPermissionDenied = onDenied;
-                permissionLauncher.launch(permissions);
-                return;
-            }
-        }
-        if (onGranted != null) {
-            onGranted.run();
-        }
-    }
-
-    private void onPermissionResult(Map<String, Boolean> result) {
-        Runnable next = !result.isEmpty() && !result.containsValue(false) ? onPermissionGranted : onPermissionDenied;
-        onPermissionGranted = null;
-        onPermissionDenied = null;
-        if (next != null) {
-            next.run();
-        }
+        PermissionRequester.request(requireActivity(), onGranted, onDenied, permissions);
     }
 }
