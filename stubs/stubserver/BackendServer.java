@@ -28,13 +28,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.util.UUID;
 
 public class BackendServer {
@@ -62,19 +62,10 @@ public class BackendServer {
      * Starts on the port once it is free: another test run on this machine may hold it a while
      * (up to two minutes).
      */
-    public static BackendServer startWhenPortFree(Path dataDir, int port) throws IOException, InterruptedException {
-        for (int tries = 0; ; tries++) {
-            try {
-                BackendServer backend = new BackendServer(dataDir, port);
-                backend.start();
-                return backend;
-            } catch (BindException e) {
-                if (tries == 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
+    public static BackendServer startWhenPortFree(Path dataDir, int port) throws IOException, GeneralSecurityException, InterruptedException {
+        BackendServer backend = Ports.whenFree(() -> new BackendServer(dataDir, port));
+        backend.start();
+        return backend;
     }
 
     public void stop() {

@@ -14,12 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import app.lorveno.AdSettings;
 import stubserver.ActivationServer;
+import stubserver.Ports;
 
 /** The activation report reaches the activation host (stand-in on 443) once, then the app counts as activated. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +29,7 @@ public class ActivationMonitorTest {
     /** Port 443 is the one the URL names; another test run on this machine may hold it a while. */
     @Before
     public void startServer() throws Exception {
-        for (int tries = 0; server == null; tries++) {
-            try {
-                server = new ActivationServer(Files.createTempDirectory("activation"), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
-            } catch (BindException e) {
-                if (tries == 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
+        server = Ports.whenFree(() -> new ActivationServer(Files.createTempDirectory("activation"), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443));
         server.start();
     }
 

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.nio.file.Files;
@@ -43,6 +42,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
+import stubserver.Ports;
 import stubserver.ToolboxHostsServer;
 
 /**
@@ -83,15 +83,8 @@ public class NetworkToolsTest {
 
     /** The backend stand-in on port 80 (the app's URLs name it; another test run may hold it a while), with one setting. */
     private BackendServer startBackend(String setting, String json) throws Exception {
-        BackendServer backend = null;
-        for (int tries = 0; backend == null; tries++) {
-            try {
-                backend = new BackendServer(folder.newFolder().toPath(), 80);
-            } catch (BindException e) {
-                if (tries == 120) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        java.nio.file.Path dataDir = folder.newFolder().toPath();
+        BackendServer backend = Ports.whenFree(() -> new BackendServer(dataDir, 80));
         backend.store().settings().add(setting, com.google.gson.JsonParser.parseString(json));
         backend.start();
         return backend;

@@ -42,12 +42,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.startup.BizConfigFetcher;
 import controller.RewardAdController;
 import app.support.UrlConfig;
 import stubserver.BackendServer;
+
+import testsupport.MainLooper;
 
 /** The setting tab, the about page with its update check, and the privacy pages in the browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,14 +69,6 @@ public class SettingTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void settingTabShowsTheUsersStateFromTheBackendOpensHelpAndLogsOut() throws Exception {
         String token = backend.store().login("13800001234", backend.store().issueSmsCode("13800001234"));
@@ -88,7 +81,7 @@ public class SettingTest {
         main.findViewById(R.id.area_setting).performClick();
         View tab = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_SETTING).requireView();
         TextView name = tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.tv_title);
-        waitFor(() -> "用户1234".contentEquals(name.getText()));
+        MainLooper.until(() -> "用户1234".contentEquals(name.getText()));
         TextView points = tab.findViewById(R.id.layout_item_promote_energy_point).findViewById(R.id.tv_des_count);
         assertEquals("30", points.getText().toString());
         TextView vip = tab.findViewById(R.id.layout_item_promote_vip).findViewById(R.id.tv_title_count);
@@ -119,13 +112,13 @@ public class SettingTest {
         ConfigCache.openAdPositions = Collections.singletonList(new GetOpenAdPositionListResVO(AdPositions.adRewardAddEnergyPoint));
         try {
             card.findViewById(R.id.bt_go_ad).performClick();
-            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            MainLooper.until(() -> shadowOf(main).peekNextStartedActivity() != null);
             Intent player = shadowOf(main).getNextStartedActivity();
             assertEquals(MeituRewardVideoActivity.class.getName(), player.getComponent().getClassName());
             Robolectric.buildActivity(MeituRewardVideoActivity.class, player).setup();
             RewardAdController.Holder.getInstance().listener.onReward();
             TextView points = card.findViewById(R.id.tv_des_count);
-            waitFor(() -> "5".contentEquals(points.getText()));
+            MainLooper.until(() -> "5".contentEquals(points.getText()));
         } finally {
             ConfigCache.openAdPositions = null;
         }
@@ -141,7 +134,7 @@ public class SettingTest {
         main.findViewById(R.id.area_setting).performClick();
         RecyclerView promotes = main.findViewById(R.id.rv_promote);
         new BizConfigFetcher().run();
-        waitFor(() -> promotes.getChildCount() == 1);
+        MainLooper.until(() -> promotes.getChildCount() == 1);
         promotes.getChildAt(0).findViewById(R.id.bt_go).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(GameBrowserActivity.class.getName(), page.getComponent().getClassName());
@@ -155,7 +148,7 @@ public class SettingTest {
                 + "\"apkUrl\":\"" + apkUrl + "\",\"isForce\":" + force + "}}").getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent().putExtra(CheckUpdateActivity.INTENT_EXTRA_DOCHECK, true);
         Robolectric.buildActivity(CheckUpdateActivity.class, intent).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        MainLooper.until(() -> ShadowDialog.getLatestDialog() != null);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 

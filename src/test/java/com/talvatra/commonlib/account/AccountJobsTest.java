@@ -3,7 +3,6 @@ package com.talvatra.commonlib.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -42,9 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
+
+import testsupport.MainLooper;
 
 /**
  * The account jobs through the app as App starts them, against the backend stand-in on port 80
@@ -84,24 +83,6 @@ public class AccountJobsTest {
         return loginScreens.get(loginScreens.size() - 1).get();
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    /** Text of the last toast (ToastUtils shows it in its own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
-    }
-
     /** Signs a number in through the server itself and hands its token to the app. */
     private JsonObject signIn(String telephone) {
         String token = server.store().login(telephone, server.store().issueSmsCode(telephone));
@@ -119,23 +100,23 @@ public class AccountJobsTest {
         ((EditText) login.findViewById(R.id.et_username)).setText("13900000001");
         ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
         login.findViewById(R.id.m_iv_identity).performClick();
-        await(() -> server.store().smsCode("13900000001") != null);
+        MainLooper.until(() -> server.store().smsCode("13900000001") != null);
 
         String code = server.store().smsCode("13900000001");
         EditText codeField = login.findViewById(R.id.et_code);
         codeField.setText("000000".equals(code) ? "111111" : "000000");
         int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_login_layout).performClick();
-        await(() -> ShadowToast.shownToastCount() > toasts);
+        MainLooper.until(() -> ShadowToast.shownToastCount() > toasts);
         assertFalse(login.isFinishing());
 
         codeField.setText(code);
         login.findViewById(R.id.btn_login_layout).performClick();
-        await(login::isFinishing);
+        MainLooper.until(login::isFinishing);
         JsonObject user = server.store().user("13900000001");
         assertEquals(user, server.store().userByAuthorization(account.getUserToken()));
         ActivityInviteCodeBinding binding = inviteScreen(Robolectric.buildActivity(InviteCodeActivity.class).setup().get());
-        await(() -> user.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
+        MainLooper.until(() -> user.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
 
         HHBLoginActivity again = loginScreen();
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,7 +127,7 @@ public class AccountJobsTest {
     public void unauthorizedAnswerClearsTokenAndShowsLogoutDialog() throws Exception {
         account.setUserToken("Bearer expired");
         FragmentActivity activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("logout") != null);
+        MainLooper.until(() -> activity.getSupportFragmentManager().findFragmentByTag("logout") != null);
         assertEquals("", account.getUserToken());
     }
 
@@ -155,10 +136,10 @@ public class AccountJobsTest {
         String inviterCode = signIn("13900000002").get("myInviteCode").getAsString();
         JsonObject invitee = signIn("13900000003");
         ActivityInviteCodeBinding binding = inviteScreen(Robolectric.buildActivity(InviteCodeActivity.class).setup().get());
-        await(() -> invitee.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
+        MainLooper.until(() -> invitee.get("myInviteCode").getAsString().equals(binding.tvMyCode.getText().toString()));
         binding.textInputEditText.setText(inviterCode);
         binding.button2.performClick();
-        await(() -> "邀请码填写成功".equals(latestToast()));
+        MainLooper.until(() -> "邀请码填写成功".equals(MainLooper.latestToast()));
         assertEquals(inviterCode, invitee.get("filledInviteCode").getAsString());
     }
 
@@ -172,18 +153,18 @@ public class AccountJobsTest {
         View banner = new View(activity);
         TextView bannerText = new TextView(activity);
         account.getFunctionRequire(banner, bannerText, wallpaper, null);
-        await(() -> bannerText.getText().length() > 0);
+        MainLooper.until(() -> bannerText.getText().length() > 0);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("使用要求:每次消耗5能量", bannerText.getText().toString());
 
         account.consumeEnergyPoint(activity, wallpaper, (result, message) -> charged.add(result));
-        await(() -> latestToast() != null);
-        assertTrue(latestToast().contains("能量不足"));
+        MainLooper.until(() -> MainLooper.latestToast() != null);
+        assertTrue(MainLooper.latestToast().contains("能量不足"));
         assertTrue(charged.isEmpty());
 
         server.store().addEnergyPoint(user, 5);
         account.consumeEnergyPoint(activity, wallpaper, (result, message) -> charged.add(result));
-        await(() -> !charged.isEmpty());
+        MainLooper.until(() -> !charged.isEmpty());
         assertNotNull(charged.get(0));
         assertEquals(0, user.get("energyPoint").getAsInt());
     }

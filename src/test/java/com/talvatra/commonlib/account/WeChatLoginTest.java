@@ -3,13 +3,8 @@ package com.talvatra.commonlib.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.common.util.LoadingDialog;
@@ -26,15 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
+import stubserver.Ports;
 import stubserver.WeChatApiServer;
+
+import testsupport.MainLooper;
 
 /**
  * WeChat login on the login screen: WeChat's sign-in answer comes back through WXEntryActivity, the
@@ -53,18 +48,8 @@ public class WeChatLoginTest {
      */
     @Before
     public void startServers() throws Exception {
-        for (int tries = 0; weChat == null; tries++) {
-            try {
-                backend = backend != null ? backend : new BackendServer(Files.createTempDirectory("backend"), 80);
-                weChat = new WeChatApiServer(Files.createTempDirectory("wechat"), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
-            } catch (BindException e) {
-                if (tries == 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
-        backend.start();
+        backend = BackendServer.startWhenPortFree(Files.createTempDirectory("backend"), 80);
+        weChat = Ports.whenFree(() -> new WeChatApiServer(Files.createTempDirectory("wechat"), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443));
         weChat.start();
     }
 
@@ -78,23 +63,6 @@ public class WeChatLoginTest {
         loginScreen.destroy();
         backend.stop();
         weChat.stop();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    /** Text of the last toast (ToastUtils shows it in its own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     /** WeChat hands the app a sign-in code (what the WeChat app does after the user agrees). */
@@ -115,13 +83,13 @@ public class WeChatLoginTest {
         login.findViewById(R.id.iv_login_wx).performClick();
 
         weChatAnswers("code-nobody-allowed");
-        await(() -> latestToast() != null && latestToast().startsWith("获取微信信息失败"));
+        MainLooper.until(() -> MainLooper.latestToast() != null && MainLooper.latestToast().startsWith("获取微信信息失败"));
         assertEquals("", account.getUserToken());
         assertFalse(login.isFinishing());
 
         weChatAnswers(weChat.allowSignIn("微信用户", "union-1"));
-        await(login::isFinishing);
-        assertEquals("登陆成功", latestToast());
+        MainLooper.until(login::isFinishing);
+        assertEquals("登陆成功", MainLooper.latestToast());
         assertNotNull(backend.store().user("wxunion-1"));
         assertFalse(account.getUserToken().isEmpty());
     }

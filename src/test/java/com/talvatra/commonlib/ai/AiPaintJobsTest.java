@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
+
+import testsupport.MainLooper;
 
 /** AI painting through its screens against the backend stand-in on port 80. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +65,6 @@ public class AiPaintJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
         assertTrue(condition.call());
-    }
-
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(com.talvatra.mesure.R.id.tv_msg)).getText().toString();
     }
 
     private static JsonObject signIn(String telephone) {
@@ -110,7 +101,7 @@ public class AiPaintJobsTest {
     public void aTaskWithoutEnoughPointsIsRefusedAndTheRefusalShown() throws Exception {
         signIn("13900000012");
         submit("a blue lake");
-        await(() -> latestToast() != null && latestToast().startsWith("能量不足"));
+        await(() -> MainLooper.latestToast() != null && MainLooper.latestToast().startsWith("能量不足"));
         assertEquals(0, server.store().paintOrders(server.store().user("13900000012")).size());
     }
 

@@ -30,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
+
+import testsupport.MainLooper;
 
 /** Buying VIP and energy points: the plans come from the backend stand-in, WeChat's pay answer comes back through WXPayEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,7 @@ public class PayTest {
         CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
         BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
         RecyclerView plans = buy.findViewById(R.id.rv_home);
-        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
+        MainLooper.until(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
 
         PayResp unpaid = new PayResp();
         unpaid.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
@@ -83,7 +84,7 @@ public class PayTest {
         BuyEnergyPointActivity buy = Robolectric.buildActivity(BuyEnergyPointActivity.class).setup().get();
         RecyclerView plans = buy.findViewById(R.id.rv_home);
         TextView tips = buy.findViewById(R.id.tv_tips_add);
-        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2
+        MainLooper.until(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2
                 && tips.getText().toString().startsWith("其他获取能量的途径有"));
         assertEquals("其他获取能量的途径有:观看激励视频->0点", tips.getText().toString());
 
@@ -96,14 +97,6 @@ public class PayTest {
         assertEquals(0, backend.store().user("13800005677").get("energyPoint").getAsInt());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Paid = WeChat's answer says so and its payment notice reached the backend (the test's own calls). */
     @Test
     public void paidAnswerThanksAndTheSettingTabShowsVipOnReturn() throws Exception {
@@ -114,7 +107,7 @@ public class PayTest {
         View tab = main.get().getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_SETTING).requireView();
         TextView name = tab.findViewById(R.id.layout_item_promote_user).findViewById(R.id.tv_title);
         TextView vip = tab.findViewById(R.id.layout_item_promote_vip).findViewById(R.id.tv_title_count);
-        waitFor(() -> "用户5679".contentEquals(name.getText()));
+        MainLooper.until(() -> "用户5679".contentEquals(name.getText()));
         assertEquals("", vip.getText().toString());
 
         main.pause();
@@ -127,6 +120,6 @@ public class PayTest {
         assertEquals("恭喜您,购买成功,感谢您的支持!", ((TextView) buy.findViewById(R.id.tv_mcv_top)).getText().toString());
 
         main.resume();
-        waitFor(() -> "VIP".contentEquals(vip.getText()));
+        MainLooper.until(() -> "VIP".contentEquals(vip.getText()));
     }
 }
