@@ -12,6 +12,11 @@
  *   "category id|keywords, comma separated|picture url"; some are written there when the file is
  *   missing) whose keywords hold the keyword / of that category, limit of them from skip on,
  *   answered as {"res":{"vertical":[{"img":..,"thumb":..,"wp":..}]}}.
+ * - GET /v1/vertical/category: the categories of categories.txt (lines "id|name|cover url"; the two of
+ *   the default wallpapers are written there when the file is missing), answered as
+ *   {"res":{"category":[{"id":..,"name":..,"cover":..}]}}.
+ * - GET /v1/videowp/videowp: the video wallpapers of videos.txt (lines "name|cover url|video url"; a few
+ *   are written there when the file is missing), answered as {"res":{"videowp":[{"name":..,"cover":..,"video":..}]}}.
  * - GET /v2/images?url=<share text> (tenapi.cn, AtlasDouyinActivity): the pictures of the first
  *   album in albums.txt (lines "share link|picture url,picture url,..."; one is written there when
  *   the file is missing) whose link the text holds, as {"code":200,"msg":..,"data":{"images":[..]}},
@@ -67,6 +72,20 @@ public class ToolboxHostsServer {
                 lines.append("4e4d610cdf714d2966000003|风景,山|http://img.picasso.adesk.com/wallpaper/hill-").append(i).append(".jpg\n");
             }
             Files.write(wallpapers, lines.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        Path categories = dataDir.resolve("categories.txt");
+        if (!Files.exists(categories)) {
+            Files.write(categories, ("4e4d610cdf714d2966000000|汽车|http://img.picasso.adesk.com/wallpaper/car-1.jpg\n"
+                    + "4e4d610cdf714d2966000003|风景|http://img.picasso.adesk.com/wallpaper/hill-1.jpg\n").getBytes(StandardCharsets.UTF_8));
+        }
+        Path videos = dataDir.resolve("videos.txt");
+        if (!Files.exists(videos)) {
+            StringBuilder lines = new StringBuilder();
+            for (String name : new String[]{"海浪", "星空", "雪山"}) {
+                lines.append(name).append("|http://img.picasso.adesk.com/videowp/").append(name).append(".jpg|http://service.picasso.adesk.com/videowp/")
+                        .append(name).append(".mp4\n");
+            }
+            Files.write(videos, lines.toString().getBytes(StandardCharsets.UTF_8));
         }
         Path albums = dataDir.resolve("albums.txt");
         if (!Files.exists(albums)) {
@@ -128,6 +147,14 @@ public class ToolboxHostsServer {
             status = 200;
             type = "application/json; charset=utf-8";
             body = album(exchange.getRequestURI().getRawQuery()).toString().getBytes(StandardCharsets.UTF_8);
+        } else if ("GET".equals(exchange.getRequestMethod()) && "/v1/vertical/category".equals(path)) {
+            status = 200;
+            type = "application/json; charset=utf-8";
+            body = rows("categories.txt", "category", "id", "name", "cover").toString().getBytes(StandardCharsets.UTF_8);
+        } else if ("GET".equals(exchange.getRequestMethod()) && "/v1/videowp/videowp".equals(path)) {
+            status = 200;
+            type = "application/json; charset=utf-8";
+            body = rows("videos.txt", "videowp", "name", "cover", "video").toString().getBytes(StandardCharsets.UTF_8);
         } else if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("/v1/search/vertical/resource/") || path.matches("/v1/vertical/category/[^/]+/vertical"))) {
             status = 200;
             type = "application/json; charset=utf-8";
@@ -198,6 +225,27 @@ public class ToolboxHostsServer {
         }
         JsonObject res = new JsonObject();
         res.add("vertical", vertical);
+        JsonObject answer = new JsonObject();
+        answer.add("res", res);
+        return answer;
+    }
+
+    /** The lines of file, their "|"-separated fields named by names, as {"res":{key:[..]}}. */
+    private JsonObject rows(String file, String key, String... names) throws IOException {
+        JsonArray rows = new JsonArray();
+        for (String line : Files.readAllLines(dataDir.resolve(file), StandardCharsets.UTF_8)) {
+            String[] fields = line.split("\\|");
+            if (fields.length < names.length) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (int i = 0; i < names.length; i++) {
+                row.addProperty(names[i], fields[i]);
+            }
+            rows.add(row);
+        }
+        JsonObject res = new JsonObject();
+        res.add(key, rows);
         JsonObject answer = new JsonObject();
         answer.add("res", res);
         return answer;

@@ -8,6 +8,8 @@ import com.talvatra.lib.arouter.routeinfo.AppModuleRoute;
 import com.ralverel.toolbox.activity.AtlasDouyinActivity;
 import com.ralverel.toolbox.activity.IptvActivity;
 import com.ralverel.toolbox.activity.MusicActivity;
+import com.ralverel.toolbox.activity.VideoWallpaperOneActivity;
+import com.ralverel.toolbox.activity.WallpaperOneActivity;
 
 /**
  * Opens the toolbox tool that a home banner title names (BannerAdapter). AI painting is a routed
@@ -26,6 +28,12 @@ public class ToolboxActions {
                 break;
             case "IPTV电视直播":
                 context.startActivity(new Intent(context, IptvActivity.class));
+                break;
+            case "图片壁纸大全":
+                context.startActivity(new Intent(context, WallpaperOneActivity.class));
+                break;
+            case "视频壁纸大全":
+                context.startActivity(new Intent(context, VideoWallpaperOneActivity.class));
                 break;
             case "音乐搜索器":
                 context.startActivity(new Intent(context, MusicActivity.class));

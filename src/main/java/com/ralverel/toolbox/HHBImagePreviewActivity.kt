@@ -1,5 +1,6 @@
 package com.ralverel.toolbox
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -12,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.talvatra.lib.arouter.vo.ConsumeEnergyPointConstant
 import android.text.TextUtils
+import com.ralverel.toolbox.activity.PictureWallpaperActivity
 import com.ralverel.toolbox.base.BaseActivity
 import com.ralverel.toolbox.base.BaseFragment
 import com.ralverel.toolbox.databinding.ActivityLargePicture2Binding
@@ -197,7 +199,10 @@ class HHBImagePreviewActivity : BaseActivity<ActivityLargePicture2Binding>() {
             requestByFunction(code)
         });
 
-        // The set-wallpaper screen (PictureWallpaperActivity) is not in the program: the button opens nothing.
+        binding?.ivSetWallpaper?.setOnClickListener(View.OnClickListener {
+            val intent = Intent(this, PictureWallpaperActivity::class.java)
+            startActivity(intent)
+        });
         // The set-wallpaper button is shown only for the wallpaper source.
         binding?.ivSetWallpaper?.setVisibility(if (FROM_WALLPAPER == mIsFromWallPaper) View.VISIBLE else View.GONE);
     }

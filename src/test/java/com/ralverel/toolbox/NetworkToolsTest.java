@@ -354,4 +354,71 @@ public class NetworkToolsTest {
             backend.stop();
         }
     }
+
+    /** Taps the home banner tile titled title (turned to its page) and starts the screen it opens. */
+    private static Activity openBannerTile(Activity home, String title) {
+        android.view.ViewGroup card = (android.view.ViewGroup) ((RecyclerView) home.findViewById(com.talvatra.mesure.R.id.rv_home)).getChildAt(0);
+        RecyclerView tiles = (RecyclerView) ((android.view.ViewGroup) card.getChildAt(0)).getChildAt(0);
+        ((androidx.viewpager2.widget.ViewPager2) tiles.getParent()).setCurrentItem(java.util.Arrays.asList(com.talvatra.mesure.fragment.NewMainFragment.banner).indexOf(title), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tiles.measure(android.view.View.MeasureSpec.makeMeasureSpec(tiles.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(tiles.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        tiles.layout(tiles.getLeft(), tiles.getTop(), tiles.getRight(), tiles.getBottom());
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (com.talvatra.mesure.StartProgram.visibleTexts(tiles.getChildAt(i)).contains(title)) {
+                tiles.getChildAt(i).findViewById(R.id.cardview).performClick();
+            }
+        }
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void pictureWallpaperTileListsTheCategoriesAndOneOpensItsWallpapers() throws Exception {
+        // The program starts before the wallpaper stand-in takes port 80, the backend's port.
+        Activity home = com.talvatra.mesure.StartProgram.start();
+        ToolboxHostsServer wallpapers = Ports.whenFree(() -> new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80));
+        wallpapers.start();
+        try {
+            Activity activity = openBannerTile(home, "图片壁纸大全");
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            testsupport.MainLooper.until(() -> rv.getAdapter() != null);
+            assertEquals(2, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent category = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WallpaperTwoActivity.class.getName(), category.getComponent().getClassName());
+            assertEquals("4e4d610cdf714d2966000003", category.getStringExtra("id"));
+            assertEquals("风景", category.getStringExtra("bt"));
+        } finally {
+            wallpapers.stop();
+        }
+    }
+
+    @Test
+    public void videoWallpaperTileListsTheVideosAndATapPlaysOne() throws Exception {
+        Activity home = com.talvatra.mesure.StartProgram.start();
+        ToolboxHostsServer wallpapers = Ports.whenFree(() -> new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80));
+        wallpapers.start();
+        try {
+            Activity activity = openBannerTile(home, "视频壁纸大全");
+            RecyclerView rv = activity.findViewById(R.id.rv);
+            testsupport.MainLooper.until(() -> rv.getAdapter() != null);
+            assertEquals(3, rv.getAdapter().getItemCount());
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            assertEquals("星空", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent player = shadowOf(activity).getNextStartedActivity();
+            assertEquals(IptvPlayerActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals("http://service.picasso.adesk.com/videowp/星空.mp4", player.getStringExtra("url"));
+        } finally {
+            wallpapers.stop();
+        }
+    }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,13 +19,18 @@ import android.widget.TextView;
 
 import com.ralverel.toolbox.activity.PictureColorActivity;
 import com.ralverel.toolbox.activity.PictureGreyActivity;
+import com.ralverel.toolbox.activity.PictureWallpaperActivity;
+import com.ralverel.toolbox.activity.WallpaperSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -73,5 +80,40 @@ public class PictureToolsTest {
         assertEquals("R=255", ((TextView) activity.findViewById(R.id.mTVc)).getText().toString());
         // Brightness 255 * 0.299 + 180 * 0.587 + 200 * 0.114 = 204.7 is above 191: black text.
         assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.mTVc)).getCurrentTextColor());
+    }
+
+    /**
+     * The device's wallpaper service: Robolectric 4.18.1's own WallpaperManager shadow names an
+     * SDK 36 class and fails on SDK 35, so this one keeps the wallpaper set.
+     */
+    @Implements(WallpaperManager.class)
+    public static class DeviceWallpaper {
+        static Bitmap wallpaper;
+
+        @Implementation
+        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
+            wallpaper = fullImage;
+            return 1;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceWallpaper.class)
+    public void setWallpaperMenuItemSetsThePickedPictureAsTheWallpaper() {
+        WallpaperSearchActivity search = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
+        try {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) search.findViewById(R.id.toolbar)).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if ("设置壁纸".equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                    search.onOptionsItemSelected(menu.getItem(i));
+                }
+            }
+            assertEquals(PictureWallpaperActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            com.talvatra.lib.common.util.LoadingDialog.dismissLoading();
+        }
+        PictureWallpaperActivity activity = pick(PictureWallpaperActivity.class, R.id.button1, Color.rgb(10, 120, 240));
+        activity.findViewById(R.id.button2).performClick();
+        assertEquals(Color.rgb(10, 120, 240), DeviceWallpaper.wallpaper.getPixel(0, 0));
     }
 }

@@ -227,7 +227,15 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         if (title.equals("搜索")) {
             startActivity(new Intent(context, WallpaperSearchActivity.class));
         }
-        // 图片壁纸, 视频壁纸 and 设置壁纸 name screens the program does not have: they open nothing.
+        if (title.equals("图片壁纸")) {
+            startActivity(new Intent(context, WallpaperOneActivity.class));
+        }
+        if (title.equals("视频壁纸")) {
+            startActivity(new Intent(context, VideoWallpaperOneActivity.class));
+        }
+        if (title.equals("设置壁纸")) {
+            startActivity(new Intent(context, PictureWallpaperActivity.class));
+        }
         return super.onOptionsItemSelected(item);
     }
 }

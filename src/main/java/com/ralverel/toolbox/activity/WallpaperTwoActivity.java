@@ -198,7 +198,12 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         if (title.equals("搜索")) {
             startActivity(new Intent(context, WallpaperSearchActivity.class));
         }
-        // 视频壁纸 and 设置壁纸 name screens the program does not have: they open nothing.
+        if (title.equals("视频壁纸")) {
+            startActivity(new Intent(context, VideoWallpaperOneActivity.class));
+        }
+        if (title.equals("设置壁纸")) {
+            startActivity(new Intent(context, PictureWallpaperActivity.class));
+        }
         return super.onOptionsItemSelected(item);
     }
 }
