@@ -5,6 +5,13 @@ import android.util.Log;
 
 import text.TextBuilder;
 
+import ads.fragment.AdFragmentProviderImpl;
+import cn.zalretro.adsuyi.adapter.ksad.util.KsPosIdParser;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsContentPage;
+import com.kwad.sdk.api.KsScene;
+
 import com.talvatra.commonlib.advertise.ads.thirdsdk.adn.interfaces.IAdn;
 import com.talvatra.commonlib.advertise.ads.thirdsdk.bean.AdRequestParams;
 import com.talvatra.commonlib.advertise.common.util.LogUtils;
@@ -23,6 +30,7 @@ public class AdNetworkLoader {
     public void loadSplashScreenAd2(AdRequestParams requestParams, IAdn adnCallback) {
         if (LogUtils.isEnabled) LogAppender.appendAndLog(TextBuilder.create(" [AdNetwork][Ks] loadSplashScreenAd invoked.(null == requestParams):"),
                 (requestParams == null) ? "null" : requestParams.toString());
+        loadContentPage(requestParams, adnCallback);
     }
 
     //-----------AdMob banner----------
@@ -122,7 +130,40 @@ public class AdNetworkLoader {
 
     public void goToContentAlliance(AdRequestParams requestParams, IAdn adnCallback) {
         Log.d(TAG2, "goToContentAllianceActivity: ");
+        loadContentPage(requestParams, adnCallback);
+    }
 
+    // 快手内容页: handed back as its fragment once the page has loaded.
+    private void loadContentPage(final AdRequestParams requestParams, final IAdn adnCallback) {
+        this.adnCallback = adnCallback;
+        if (!validateParams(requestParams)) {
+            return;
+        }
+        try {
+            KsScene scene = new KsScene.Builder(KsPosIdParser.parsePosId(requestParams.getAdPosId())).build();
+            KsContentPage contentPage = KsAdSDK.getLoadManager().loadContentPage(scene);
+            contentPage.addPageLoadListener(new KsContentPage.OnPageLoadListener() {
+                @Override
+                public void onLoadStart(KsContentPage contentPage, int count) {
+                }
+
+                @Override
+                public void onLoadError(KsContentPage contentPage, String errorMsg) {
+                    notifyFailure(errorMsg);
+                }
+
+                @Override
+                public void onLoadFinish(KsContentPage contentPage, int count) {
+                    adnCallback.on3rdSdkSucc(new AdFragmentProviderImpl(contentPage.getFragment()));
+                }
+            });
+            // Asking for the page's fragment starts its load.
+            contentPage.getFragment();
+        } catch (Throwable e) {
+            if (debugEnabled) LogUtils.d(TAG2, "loadContentPage() called with: e = [" + e.toString() + "]");
+            LogUtils.printStackTrace(e);
+            notifyFailure(e.toString());
+        }
     }
 
     public void loadSplashScreenAdOnMainThread(final AdRequestParams requestParams, final IAdn adnCallback) {

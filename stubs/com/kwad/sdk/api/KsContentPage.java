@@ -1,6 +1,7 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api; not served by any registry): a content page (a feed of the
-// network's videos in a fragment). The network has no content here: the page's fragment is empty
-// and its load ends with an error.
+// network's videos in a fragment). The network has no content here unless KsLoadManager.fillContentPage()
+// gave it one: a filled page's fragment is a plain fragment whose load finishes, any other page's fragment is
+// empty and its load ends with an error.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -14,12 +15,15 @@ import java.util.List;
 
 public class KsContentPage {
     private final KsScene scene;
+    private final boolean hasContent;
+    private Fragment fragment;
     private final List<OnPageLoadListener> pageLoadListeners = new ArrayList<>();
     private final List<SubShowItem> subItems = new ArrayList<>();
     private boolean addSubEnable;
 
-    public KsContentPage(KsScene scene) {
+    public KsContentPage(KsScene scene, boolean hasContent) {
         this.scene = scene;
+        this.hasContent = hasContent;
     }
 
     public interface OnPageLoadListener {
@@ -62,17 +66,28 @@ public class KsContentPage {
         pageLoadListeners.add(listener);
     }
 
+    /**
+     * The page's one fragment; its load starts when it is first asked for.
+     */
     public Fragment getFragment() {
+        if (fragment != null) {
+            return fragment;
+        }
+        fragment = new Fragment();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (OnPageLoadListener listener : pageLoadListeners) {
                     listener.onLoadStart(KsContentPage.this, 0);
-                    listener.onLoadError(KsContentPage.this, "no content");
+                    if (hasContent) {
+                        listener.onLoadFinish(KsContentPage.this, 1);
+                    } else {
+                        listener.onLoadError(KsContentPage.this, "no content");
+                    }
                 }
             }
         });
-        return new Fragment();
+        return fragment;
     }
 
     /**

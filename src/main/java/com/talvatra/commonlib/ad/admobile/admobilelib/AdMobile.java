@@ -122,7 +122,7 @@ public class AdMobile implements IAdn {
                     break;
                 case 8:
                     AdNetworkLoader loaderInfo2 = new AdNetworkLoader();
-                    loaderInfo2.loadInfoFlow2(requestParams, this);
+                    loaderInfo2.goToContentAlliance(requestParams, this);
                     break;
                 // With no break, case 11 falls into default, which does nothing further.
                 case 11:
