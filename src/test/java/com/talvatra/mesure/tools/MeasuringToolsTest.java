@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -13,9 +15,12 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +44,9 @@ import app.core.TorchManager;
 import app.support.LocationHelper;
 import app.support.SpUtil;
 
+import testsupport.MainLooper;
+
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -48,11 +56,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * One run per measuring tool, each started the way the tool tab starts it.
@@ -252,6 +262,34 @@ public class MeasuringToolsTest {
 
         awaitText(degrees, "45.00°");
         assertEquals("0.79 rad", radians.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void takePhotoSavesThePreviewUnderTheProtractor() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the first picture the app adds to the media store is the copy in Downloads
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 1), saved);
+        ActivityController<ProtractorActivity> controller = Robolectric.buildActivity(ProtractorActivity.class).setup();
+        ProtractorView view = controller.get().findViewById(R.id.protractor_view);
+        controller.get().findViewById(R.id.take_photo).performClick();
+        // the camera's next preview frame (640x480 NV21): mid grey
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        shadowOf(TorchManager.camera).invokePreviewCallback(frame);
+        MainLooper.until(() -> ShadowToast.getLatestToast() != null);
+
+        Bitmap picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(view.getWidth(), picture.getWidth());
+        assertEquals(view.getHeight(), picture.getHeight());
+        int free = picture.getPixel(picture.getWidth() - 1, picture.getHeight() - 1);
+        assertEquals(128, Color.green(free), 3);
+        // the protractor's light ring is drawn over the preview
+        float radius = view.getHeight() / 2f - view.margin;
+        assertTrue(Color.green(picture.getPixel(1, (int) (view.getHeight() / 2f - radius * 5 / 6))) > 160);
+        controller.pause();
     }
 
     @Test
