@@ -17,6 +17,7 @@ import controller.RewardAdController;
 /**
  * 激励视频播放页：RewardVideoAdDataImpl/InterstitialAdDataImpl 把 AD_REWARD_MODEL 放进 Holder 后启动；
  * 播放完毕发放奖励并弹出结束标板 RewardVideoCloseDialog（其关闭按钮结束页面），之后右上角也可关闭；
+ * 播放出错则报告错误并结束页面，不发奖励；
  * 底部下载条 RewardVideoBannerView 按交互形式打开落地页、deeplink 或下载应用。
  */
 public class MeituRewardVideoActivity extends AppCompatActivity {
@@ -97,6 +98,14 @@ public class MeituRewardVideoActivity extends AppCompatActivity {
                     return;
                 }
                 mCompleted = true;
+                // 0 is the player's own end of the video; any other reason is its error code
+                if (reason != 0) {
+                    if (mListener != null) {
+                        mListener.onError(reason, "video play error");
+                    }
+                    finish();
+                    return;
+                }
                 mCountDownClose.showClose();
                 new RewardVideoCloseDialog(MeituRewardVideoActivity.this, mAdRewardModel, mBanner.bannerClicked).show();
                 if (mAdRewardModel.getNormalLinkMonitor() != null) {

@@ -2,14 +2,17 @@ package com.talvatra.commonlib.advertise.ads.reward.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.talvatra.commonlib.advertise.R;
 import com.talvatra.commonlib.advertise.ads.reward.model.AdRewardModel;
+import com.talvatra.commonlib.advertise.ads.reward.module.player.widget.MTRewardPlayerView;
 import com.talvatra.commonlib.advertise.common.feature.web.view.WebViewActivity;
 import com.talvatra.commonlib.advertise.data.core.reward.RewardVideoAdData;
 
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -47,6 +53,33 @@ public class MeituRewardVideoActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals("onAdShow", events.get(0));
+        assertFalse(events.contains("onReward"));
+    }
+
+    @Test
+    public void aPlayerErrorEndsThePageWithoutTheReward() {
+        final List<String> events = new ArrayList<>();
+        RewardAdController.Holder.getInstance().register((RewardVideoAdData.RewardAdInteractionListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{RewardVideoAdData.RewardAdInteractionListener.class},
+                (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                }));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("AD_REWARD_MODEL", new AdRewardModel(null, AdRewardModel.AD_TARGET_LAND,
+                "http://127.0.0.1:1/video.mp4", null, "t", "d", "b", null, null, null, null, null, null, "reward", 2));
+        Holder.SingletonHolder.getInstance().setValue(bundle);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
+
+        // the video's host refuses the connection: the platform player reports an I/O error
+        MTRewardPlayerView video = activity.findViewById(R.id.reward_video);
+        shadowOf(video.player.videoPlayer.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(events.toString(), events.contains("onError"));
+        assertFalse(events.contains("onVideoComplete"));
         assertFalse(events.contains("onReward"));
     }
 
