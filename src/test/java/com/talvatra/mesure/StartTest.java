@@ -42,7 +42,7 @@ public class StartTest {
         main.findViewById(R.id.area_setting).performClick();
         assertEquals(MainActivity.TAB_SETTING, (int) main.getCurrentSelectFragment().first);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab3") instanceof SettingFragment);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME).isHidden());
 
         main.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.float_img).getVisibility());

@@ -20,12 +20,13 @@ import com.talvatra.mesure.fragment.SettingFragment;
 
 /**
  * The main screen: four bottom tabs (home, tool, video, setting) that switch the fragment shown in
- * fragment_content, and a draggable floating image that its close button hides.
+ * fragment_content (the selection is recorded, and each tab told whether it is the one shown,
+ * before the switch), and a draggable floating image that its close button hides.
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int TAB_HOME = 0;
-    public static final int TAB_TOOL = 1;
+    public static final int TAB_HOME = 1;
+    public static final int TAB_TOOL = 0;
     public static final int TAB_VIDEO = 2;
     public static final int TAB_SETTING = 3;
 
@@ -49,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The tab shown now and how many tab selections were made: (-1, 0) before the first one.
+     * MainFragment (the tool tab, 0) loads its banner only while it reads its own tab here.
      */
     public Pair<Integer, Integer> getCurrentSelectFragment() {
         return new Pair<>(selectedTab, selectCount);
@@ -71,10 +73,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void selectTab(int index) {
+        selectedTab = index;
+        selectCount++;
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             if (i != index && tabs[i] != null) {
+                tabs[i].setUserVisibleHint(false);
                 transaction.hide(tabs[i]);
             }
         }
@@ -82,11 +87,10 @@ public class MainActivity extends AppCompatActivity {
             tabs[index] = createTab(index);
             transaction.add(binding.fragmentContent.getId(), tabs[index], "tab" + index);
         } else {
+            tabs[index].setUserVisibleHint(true);
             transaction.show(tabs[index]);
         }
         transaction.commitNow();
-        selectedTab = index;
-        selectCount++;
         markSelected(binding.ivHome, binding.tvHome, index == TAB_HOME);
         markSelected(binding.ivTool, binding.tvTool, index == TAB_TOOL);
         markSelected(binding.ivVideo, binding.tvVideo, index == TAB_VIDEO);
