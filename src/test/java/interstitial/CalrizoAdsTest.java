@@ -147,8 +147,6 @@ public class CalrizoAdsTest {
         ((ads.wrapper.InterstitialAd) received[0]).show(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ImageView pic = dialog.findViewById(R.id.calrizo_interstitial_iv_pic);
-        // The stand-in layout's picture wraps its content; the real one is sized, as Glide needs.
-        pic.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(360, 640));
         waitFor(() -> events.contains("expose"));
         assertNotNull(pic.getDrawable());
         assertTrue(events.toString(), events.contains("expose"));
