@@ -17,6 +17,7 @@ import com.calrizo.biz.widget.slideanimalview.SlideAnimalView;
 import com.calrizo.sensor.ShakeView;
 import com.calrizo.sensor.SlideView;
 import com.calrizo.sensor.SwayShakeView;
+import com.calrizo.core.sensor.TwistShakeView;
 import com.calrizo.sensor.SwayTrigger;
 
 import ads.wrapper.InterstitialAd;
@@ -185,8 +186,8 @@ public class PicInterstitialTemplate extends InterstitialTemplate {
             } else if (appInteractType == 1) { //摇一摇
                 addShakeView(interactContainer, isInteractive() ? ScreenUtils.dpToPx(150) : ScreenUtils.dpToPx(32));
             } else if (appInteractType == 5) { //旋转
-                // Rotate subtype 51 uses the low sway view; every other subtype uses the same
-                // view placed higher (the twist view the code named is not in the tree).
+                // Rotate subtype 51 uses SwayShakeView, and every other subtype uses
+                // TwistShakeView.
                 if (adData.getAdInfo().getInteractSubType() == 51) {
                     addSwayView(interactContainer, isInteractive() ? ScreenUtils.dpToPx(180) : ScreenUtils.dpToPx(61));
                 } else {
@@ -294,7 +295,7 @@ public class PicInterstitialTemplate extends InterstitialTemplate {
     public final void addSwayViewAlt(ViewGroup parent, int bottomMargin) {
         View mask = new LinearLayout(parent.getContext());
         mask.setBackgroundResource(R.drawable.calrizo_bg_splash_gradient);
-        SwayShakeView swayView = new SwayShakeView(parent.getContext());
+        TwistShakeView swayView = new TwistShakeView(parent.getContext());
         if (adData != null && adData.getAdInfo() != null)
             swayView.setConfigShakeRaft(adData.getAdInfo().getConfigShakeRaft());
         ViewGroup.LayoutParams layoutParams = ViewUtils.createBottomLayoutParams(850);

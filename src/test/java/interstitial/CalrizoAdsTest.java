@@ -166,6 +166,52 @@ public class CalrizoAdsTest {
     }
 
     @Test
+    public void aTwistPastTheAdsAngleClicksTheRotateInterstitial() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File picture = new File(context.getCacheDir(), "ad.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // rotate (5), subtype 52: the twist view; shakeRaft 13 is a 24 degree twist
+        adJson = new JSONObject().put("ads", new org.json.JSONArray().put(new JSONObject()
+                .put("imageUrl", picture.getAbsolutePath()).put("template", 1).put("interactType", 5)
+                .put("interactSubType", 52).put("shakeRaft", 13).put("landingUrl", "https://landing.example/page")
+                .put("track", new JSONObject().put("click", new org.json.JSONArray().put(base + "/click"))))).toString();
+        configureSlot("pos4");
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        final AdData[] received = new AdData[1];
+        InterstitialAd interstitial = new InterstitialAd(activity);
+        interstitial.setExposed(true);
+        interstitial.setAdSpec(new InterstitialListener() {
+            public void onAdReceive(ads.wrapper.InterstitialAd ad) { received[0] = ad; }
+            public void onAdExpose(AdData ad) { events.add("expose"); }
+            public void onAdClick(AdData ad) { events.add("click"); }
+            public void onAdClose(AdData ad) { events.add("close"); }
+            public void onAdFailed(AdError2 error) { events.add("failed " + error); }
+        });
+        interstitial.loadAd("pos4");
+        waitFor(() -> received[0] != null);
+        ((ads.wrapper.InterstitialAd) received[0]).show(activity);
+        waitFor(() -> events.contains("expose"));
+
+        // turning at 60 degrees a second, read every 0.1 s: 18 degrees after 0.3 s, 30 after 0.5 s
+        for (int i = 0; i <= 5; i++) {
+            if (i == 4) {
+                assertEquals(events.toString(), -1, events.indexOf("click"));
+            }
+            shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE))
+                    .setValues(new float[]{0f, (float) Math.toRadians(60), 0f}).setTimestamp(1_000_000_000L + i * 100_000_000L).build());
+        }
+        waitFor(() -> count("/click") == 1);
+
+        assertEquals(Collections.singletonList("click"), events.subList(events.indexOf("expose") + 1, events.size()));
+    }
+
+    @Test
     public void videoAdViewReportsStartAndQuartersOnce() throws Exception {
         String video = "/data/ad-video.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(4000, 0));
