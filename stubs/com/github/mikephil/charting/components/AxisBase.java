@@ -34,10 +34,6 @@ public abstract class AxisBase extends ComponentBase {
         centerAxisLabels = enabled;
     }
 
-    public boolean isCenterAxisLabelsEnabled() {
-        return centerAxisLabels;
-    }
-
     /** The smallest step between two labels; used only while granularity is enabled. */
     public void setGranularity(float granularity) {
         this.granularity = granularity;

@@ -40,10 +40,6 @@ public class LineDataSet {
         axisDependency = dependency;
     }
 
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
-    }
-
     public void setColor(int color) {
         this.color = color;
     }
@@ -112,9 +108,5 @@ public class LineDataSet {
 
     public void setHighLightColor(int color) {
         highLightColor = color;
-    }
-
-    public int getHighLightColor() {
-        return highLightColor;
     }
 }
