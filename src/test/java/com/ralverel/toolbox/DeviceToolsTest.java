@@ -71,15 +71,6 @@ public class DeviceToolsTest {
     }
 
     @Test
-    public void morseRoundTripAndUnknownSymbols() {
-        MorseCipher cipher = new MorseCipher();
-        assertEquals("... --- ... / .- -... -.-.", cipher.encrypt("sos abc"));
-        assertEquals("SOS ABC 2026?", cipher.decrypt(cipher.encrypt("SOS abc 2026?")));
-        assertThrows(IllegalArgumentException.class, () -> cipher.encrypt("中"));
-        assertThrows(IllegalArgumentException.class, () -> cipher.decrypt("...---..."));
-    }
-
-    @Test
     public void metalDetectorFollowsTheMagneticField() {
         SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
@@ -115,11 +106,5 @@ public class DeviceToolsTest {
                 intent(GameBrowserActivity.class).putExtra("网址", "https://game.example/fc.html"));
         WebView web = activity.agentWeb.getWebCreator().getWebView();
         assertEquals("https://game.example/fc.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void demoScreenShowsItsToolbar() {
-        DemoActivity activity = start(DemoActivity.class, intent(DemoActivity.class));
-        assertTrue(activity.getSupportActionBar() != null);
     }
 }

@@ -57,7 +57,7 @@ public class NetworkToolsTest {
 
     /** The stand-in of the HTTPS hosts (abbreviations, albums, uploads, pages). */
     private void startHttpsHosts() throws Exception {
-        hosts = new ToolboxHostsServer(folder.getRoot().toPath(), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
+        hosts = Ports.whenFree(() -> new ToolboxHostsServer(folder.getRoot().toPath(), Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443));
         hosts.start();
     }
 
@@ -156,7 +156,7 @@ public class NetworkToolsTest {
 
     @Test
     public void wallpaperSearchLoadsMoreAndOpensThePreview() throws Exception {
-        ToolboxHostsServer wallpapers = new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80);
+        ToolboxHostsServer wallpapers = Ports.whenFree(() -> new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80));
         wallpapers.start();
         try {
             WallpaperSearchActivity activity = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
@@ -185,7 +185,7 @@ public class NetworkToolsTest {
 
     @Test
     public void wallpaperCategoryPageLoadsMore() throws Exception {
-        ToolboxHostsServer wallpapers = new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80);
+        ToolboxHostsServer wallpapers = Ports.whenFree(() -> new ToolboxHostsServer(folder.getRoot().toPath(), null, null, 80));
         wallpapers.start();
         try {
             Intent category = new Intent(RuntimeEnvironment.getApplication(), WallpaperTwoActivity.class)

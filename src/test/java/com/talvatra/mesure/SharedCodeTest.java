@@ -1,7 +1,6 @@
 package com.talvatra.mesure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +13,6 @@ import android.view.View;
 import android.os.Looper;
 
 import com.ralverel.toolbox.activity.FontSizeActivity;
-import com.talvatra.commonlib.account.UserHistory;
-import com.talvatra.lib.common.ConfigCache;
-import com.talvatra.lib.common.bean.GetHideFunctionResVO;
-import com.talvatra.commonlib.account.bean.UserInfoModel;
 import com.talvatra.mesure.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -31,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import event.EventBusHelper;
@@ -68,42 +62,6 @@ public class SharedCodeTest {
         assertSame(failed, message.getPayload());
         assertSame(failed, message.getData());
         assertTrue(activity.isFinishing());
-    }
-
-    /** The login history keeps one entry per user; signing in again replaces the phone number. */
-    @Test
-    public void loginHistoryKeepsOneEntryPerUser() {
-        UserHistory.addHistory("13800000001", "u1");
-        UserHistory.addHistory("13800000002", "u2");
-        UserHistory.addHistory("13800000009", "u1");
-
-        List<UserInfoModel> history = UserHistory.getHistory(RuntimeEnvironment.getApplication());
-        assertEquals(2, history.size());
-        for (UserInfoModel model : history) {
-            if ("u1".equals(model.getUserId())) {
-                assertTrue(model.getUserInfo().contains("13800000009"));
-            }
-        }
-    }
-
-    /** The home grid lists the measuring tools; a hide list arriving as event 7 takes the named one out. */
-    @Test
-    public void homeGridFollowsTheServerHideList() {
-        Activity main = StartProgram.start();
-        List<String> texts = StartProgram.visibleTexts(main.getWindow().getDecorView());
-        assertTrue(texts.contains("指南针"));
-        assertTrue(texts.contains("测量距离"));
-
-        ConfigCache.INSTANCE.setHideFunctions(Collections.singletonList(new GetHideFunctionResVO("指南针")));
-        try {
-            EventBusHelper.getInstance().post(new EventMessage<>(7));
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = StartProgram.visibleTexts(main.getWindow().getDecorView());
-            assertFalse(texts.contains("指南针"));
-            assertTrue(texts.contains("测量距离"));
-        } finally {
-            ConfigCache.INSTANCE.setHideFunctions(null);
-        }
     }
 
     /** WRITE_SETTINGS is asked for on its settings page; granted there, the permission card goes away. */

@@ -39,6 +39,7 @@ import event.EventBusHelper;
 import event.EventMessage;
 
 import stubserver.PoetryServer;
+import stubserver.Ports;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -114,7 +115,7 @@ public class HomeTabTest {
     public void subtitleShowsTheServedVerse() throws Exception {
         Path data = Files.createTempDirectory("poetry");
         Files.write(data.resolve("poems.txt"), "白日依山尽，黄河入海流。\n".getBytes(StandardCharsets.UTF_8));
-        PoetryServer poetry = new PoetryServer(data, Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443);
+        PoetryServer poetry = Ports.whenFree(() -> new PoetryServer(data, Paths.get("target/stand-in-tls/poetry.p12"), "stand-in", 443));
         poetry.start();
         try {
             Activity home = StartProgram.start();
