@@ -104,10 +104,10 @@ public class ArScreensTest {
         activity.binding.glRulerShow.addPoint(Pose.makeTranslation(0f, 0f, 0f));
         activity.binding.glRulerShow.addPoint(Pose.makeTranslation(0f, 0f, -0.5f));
         activity.binding.glRulerShow.addPoint(Pose.makeTranslation(0.2f, 0f, -0.5f));
-        assertEquals("Length 70.0 cm", activity.binding.tvRulerPrompt.getText().toString());
+        assertEquals(activity.getString(R.string.ar_ruler_length_format, 70.0f), activity.binding.tvRulerPrompt.getText().toString());
 
         activity.binding.ivRulerDelete.performClick();
-        assertEquals("Length 50.0 cm", activity.binding.tvRulerPrompt.getText().toString());
+        assertEquals(activity.getString(R.string.ar_ruler_length_format, 50.0f), activity.binding.tvRulerPrompt.getText().toString());
         activity.binding.ivRulerDelete.performClick();
         assertEquals(View.GONE, activity.binding.groupRulerPrompt.getVisibility());
     }
