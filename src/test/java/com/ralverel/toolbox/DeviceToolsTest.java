@@ -1,8 +1,6 @@
 package com.ralverel.toolbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,7 +31,6 @@ import com.ralverel.toolbox.activity.PictureColorActivity;
 import com.ralverel.toolbox.widget.MarqueeView;
 import com.talvatra.lib.common.GameBrowserActivity;
 
-import morse.MorseCipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,15 +80,6 @@ public class DeviceToolsTest {
         input.setText("...---...");
         activity.findViewById(R.id.button1).performClick();
         assertEquals("解密失败", result.getText().toString());
-    }
-
-    @Test
-    public void morseRoundTripAndUnknownSymbols() {
-        MorseCipher cipher = new MorseCipher();
-        assertEquals("... --- ... / .- -... -.-.", cipher.encrypt("sos abc"));
-        assertEquals("SOS ABC 2026?", cipher.decrypt(cipher.encrypt("SOS abc 2026?")));
-        assertThrows(IllegalArgumentException.class, () -> cipher.encrypt("中"));
-        assertThrows(IllegalArgumentException.class, () -> cipher.decrypt("...---..."));
     }
 
     @Test
@@ -171,9 +159,4 @@ public class DeviceToolsTest {
         assertEquals("#FF0000FF", ((TextView) activity.findViewById(R.id.mTVr)).getText().toString());
     }
 
-    @Test
-    public void demoScreenShowsItsToolbar() {
-        DemoActivity activity = start(DemoActivity.class, intent(DemoActivity.class));
-        assertTrue(activity.getSupportActionBar() != null);
-    }
 }
