@@ -31,7 +31,6 @@ import com.ralverel.toolbox.activity.PictureColorActivity;
 import com.ralverel.toolbox.widget.MarqueeView;
 import com.talvatra.lib.common.GameBrowserActivity;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -158,5 +157,4 @@ public class DeviceToolsTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x - half, y + half, 0));
         assertEquals("#FF0000FF", ((TextView) activity.findViewById(R.id.mTVr)).getText().toString());
     }
-
 }
