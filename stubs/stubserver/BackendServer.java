@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (not part of the app): a small local HTTP server
  * (com.sun.net.httpserver) answering the paths the app calls on http://app-server.example
- * (app/api, app/remote, api, api2, app/startup, the commonlib modules), keeping its data in the
+ * (app/api, app/remote, api, api2, app/startup, the commonlib modules; also http://app.example, the
+ * login screen's agreement pages under api/), keeping its data in the
  * folder it is given (BackendStore). Answers are the app's BaseVo envelope {code, data, message};
  * code 200 is success, any other code a business error. The IPTV list and the music catalog
  * (search / info / link entries) are the operator's, in settings.json. AI painting orders are
@@ -236,6 +237,14 @@ public class BackendServer {
                 return ok(store.setting("energyPointActionPlans"));
             case "/pay/getPrepayInfo":
             case "/pay/getPrepayEnergyPointInfo": {
+                boolean served = false;
+                for (JsonElement plan : store.setting(path.endsWith("EnergyPointInfo") ? "energyPointPlans" : "vipPlans")) {
+                    served |= String.valueOf(text(body, "payPlan")).equals(text(plan.getAsJsonObject(), "planCode"));
+                }
+                if (!served) {
+                    // a normal answer without prepay data: the pay screens show their own failure
+                    return error(200, "付费计划不存在");
+                }
                 JsonObject res = new JsonObject();
                 res.addProperty("appId", "wx-stand-in");
                 res.addProperty("partnerId", "stand-in");

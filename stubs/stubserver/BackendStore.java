@@ -224,7 +224,7 @@ public class BackendStore {
         order.add("prompt", request.get("prompt"));
         order.add("version", request.get("version"));
         order.add("imageNum", request.get("imageNum"));
-        order.addProperty("hasImg", 1);
+        order.addProperty("hasImg", given(request, "image") || given(request, "url") ? 1 : 2);
         order.add("changeDegree", request.get("changeDegree"));
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         order.addProperty("createTime", now);
@@ -233,6 +233,11 @@ public class BackendStore {
         user.add("paintOrders", orders);
         save("users.json", users);
         return taskId;
+    }
+
+    /** A reference picture is sent as a Base64 image or a url; 1 on the order means one was, 2 none. */
+    private static boolean given(JsonObject request, String name) {
+        return request.has(name) && !request.get(name).isJsonNull() && !request.get(name).getAsString().isEmpty();
     }
 
     public synchronized JsonArray paintOrders(JsonObject user) {

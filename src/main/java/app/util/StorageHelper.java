@@ -109,6 +109,7 @@ public class StorageHelper {
                         if (Build.VERSION.SDK_INT < 29){
                             File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                             externalUri = Uri.fromFile(new File(downloadDir.getAbsolutePath() + File.separator + fileName1[0]));
+                            filePath = Environment.DIRECTORY_DOWNLOADS + File.separator + fileName1[0];
                         }else {
                             ContentResolver resolver = activity.getContentResolver();
                             ContentValues cv = new ContentValues();
@@ -127,15 +128,13 @@ public class StorageHelper {
                             cv.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name);
                             cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + parentDir);
 
-                            // Set only on API 29 and above; below that filePath stays null and the
-                            // callback gets the Downloads root followed by "/null".
                             filePath = Environment.DIRECTORY_DOWNLOADS + parentDir + File.separator + name;
                             externalUri = resolver.insert(MediaStore.Files.getContentUri("external"), cv);
                             fileName1[0] = name;
                         }
                         // The copy result is ignored, so onSuccess fires even when copying failed.
                         copyFileToUri(activity, sandFile.getAbsolutePath(), externalUri);
-                        activity.runOnUiThread(() -> saveCallback.onSuccess(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + filePath));
+                        activity.runOnUiThread(() -> saveCallback.onSuccess(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + filePath));
                     }
                 }).start();
                 return;

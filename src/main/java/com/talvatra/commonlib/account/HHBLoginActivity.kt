@@ -468,7 +468,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.UserAccountActio
         api?.sendReq(req)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onWxLoginCallBack(eventBusInfo: EventMessage<BaseResp>) {
         // 微信登录回调事件
         if (eventBusInfo.code != 2) {

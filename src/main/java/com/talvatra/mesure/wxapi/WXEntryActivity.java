@@ -19,7 +19,8 @@ import event.EventMessage;
 
 /**
  * Entry point the WeChat SDK opens with a sign-in result; it hands the result on over the event bus
- * (code 2, read by HHBLoginActivity), then closes.
+ * (code 2, read by HHBLoginActivity), then closes. The result is posted sticky: the login screen is
+ * off the bus while WeChat is in front (stopped) and takes it when it registers again on resume.
  */
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 	private static final String TAG = "WXEntryActivity";
@@ -50,7 +51,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 	public void onResp(BaseResp baseResp) {
 		Log.d(TAG, "onResp: " + baseResp);
 		if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-			EventBusHelper.getInstance().post(new EventMessage<>(2, baseResp));
+			EventBusHelper.getInstance().postSticky(new EventMessage<>(2, baseResp));
 		}
 		finish();
 	}

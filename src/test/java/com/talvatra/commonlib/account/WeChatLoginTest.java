@@ -93,4 +93,22 @@ public class WeChatLoginTest {
         assertNotNull(backend.store().user("wxunion-1"));
         assertFalse(account.getUserToken().isEmpty());
     }
+
+    /** On a phone the login screen is stopped while WeChat is in front; WeChat's answer waits for it to come back. */
+    @Test
+    public void weChatAnswerReachesTheLoginScreenWhenItIsBackInFront() throws Exception {
+        IModuleAccount account = CarDealerRouter.getInstance().getService(IModuleAccount.class);
+        account.clearToken();
+        loginScreen = Robolectric.buildActivity(HHBLoginActivity.class).setup();
+        HHBLoginActivity login = loginScreen.get();
+        ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
+        login.findViewById(R.id.iv_login_wx).performClick();
+        loginScreen.pause().stop();
+
+        weChatAnswers(weChat.allowSignIn("微信用户", "union-2"));
+        loginScreen.restart().resume();
+        MainLooper.until(login::isFinishing);
+        assertEquals("登陆成功", MainLooper.latestToast());
+        assertFalse(account.getUserToken().isEmpty());
+    }
 }

@@ -1,11 +1,13 @@
 package com.talvatra.commonlib.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -120,6 +123,7 @@ public class AiPaintJobsTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         AiPaintOrderDetailActivity detail = Robolectric.buildActivity(AiPaintOrderDetailActivity.class, open).setup().get();
         ActivityAiPaintOrderDetailBinding detailBinding = ActivityAiPaintOrderDetailBinding.bind(content(detail));
+        assertEquals("是否上传参考图: 无", detailBinding.tvPlanName6.getText().toString());
         await(() -> detailBinding.rv.getAdapter() != null && detailBinding.rv.getAdapter().getItemCount() == 1);
         detailBinding.rv.measure(0, 0);
         detailBinding.rv.layout(0, 0, 1080, 5000);
@@ -130,5 +134,8 @@ public class AiPaintJobsTest {
         image.tvPlanName1.performClick();
         File folder = new File(detail.getExternalCacheDir() != null ? detail.getExternalCacheDir() : detail.getCacheDir(), "/AR测量小助手/图片/");
         await(() -> folder.listFiles() != null && folder.listFiles().length == 1 && folder.listFiles()[0].length() > 0);
+        await(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
+        String shown = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertFalse(shown, shown.contains(Environment.DIRECTORY_DOWNLOADS + File.separator + Environment.DIRECTORY_DOWNLOADS));
     }
 }

@@ -97,6 +97,24 @@ public class PayTest {
         assertEquals(0, backend.store().user("13800005677").get("energyPoint").getAsInt());
     }
 
+    /** The operator withdraws the shown plan before the user buys it: the backend refuses its code and the screen says so. */
+    @Test
+    public void aPlanNoLongerServedIsRefused() throws Exception {
+        String token = backend.store().login("13800005676", backend.store().issueSmsCode("13800005676"));
+        CarDealerRouter.getInstance().getService(IModuleAccount.class).setUserToken(token);
+        BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        RecyclerView plans = buy.findViewById(R.id.rv_home);
+        MainLooper.until(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
+        JsonObject shown = backend.store().setting("vipPlans").get(0).getAsJsonObject();
+        shown.addProperty("planCode", 3);
+        try {
+            buy.findViewById(R.id.button_buy).performClick();
+            MainLooper.until(() -> "获取支付预制信息失败".equals(MainLooper.latestToast()));
+        } finally {
+            shown.addProperty("planCode", 1);
+        }
+    }
+
     /** Paid = WeChat's answer says so and its payment notice reached the backend (the test's own calls). */
     @Test
     public void paidAnswerThanksAndTheSettingTabShowsVipOnReturn() throws Exception {
