@@ -71,6 +71,14 @@ public class NetworkToolsTest {
     }
 
     /** Lets the main looper run until the condition holds (the requests answer on OkHttp's threads). */
+    private static boolean sameContent(byte[] expected, java.io.File file) {
+        try {
+            return java.util.Arrays.equals(expected, Files.readAllBytes(file.toPath()));
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
@@ -229,8 +237,10 @@ public class NetworkToolsTest {
             activity.findViewById(R.id.ivDownload).performClick();
             ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             java.io.File saved = new java.io.File(activity.getExternalCacheDir(), "AR测量小助手/图片");
-            await(() -> saved.list() != null && saved.list().length > 0);
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture), Files.readAllBytes(saved.listFiles()[0].toPath())));
+            byte[] expected = Files.readAllBytes(picture);
+            // the copy may still be written when the file first shows, so wait for its whole content
+            await(() -> saved.list() != null && saved.list().length > 0 && sameContent(expected, saved.listFiles()[0]));
+            assertTrue(sameContent(expected, saved.listFiles()[0]));
             assertEquals(95, backend.store().user("13900000012").get("energyPoint").getAsInt());
         } finally {
             backend.stop();
