@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -106,6 +105,28 @@ public class CalrizoAdsTest {
         AdEngine.getInstance().setConfig(config);
     }
 
+    /** Loads the slot's interstitial as its host does (exposed), shows it and waits for its exposure; returns the listener's events. */
+    List<String> showInterstitial(String posId) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        final AdData[] received = new AdData[1];
+        InterstitialAd interstitial = new InterstitialAd(activity);
+        interstitial.setExposed(true);
+        interstitial.setAdSpec(new InterstitialListener() {
+            public void onAdReceive(ads.wrapper.InterstitialAd ad) { received[0] = ad; }
+            public void onAdExpose(AdData ad) { events.add("expose"); }
+            public void onAdClick(AdData ad) { events.add("click"); }
+            public void onAdClose(AdData ad) { events.add("close"); }
+            public void onAdFailed(AdError2 error) { events.add("failed " + error); }
+        });
+        interstitial.loadAd(posId);
+        waitFor(() -> received[0] != null);
+        assertNotNull(events.toString(), received[0]);
+        ((ads.wrapper.InterstitialAd) received[0]).show(activity);
+        waitFor(() -> events.contains("expose"));
+        return events;
+    }
+
     int count(String path) {
         return Collections.frequency(hits, path);
     }
@@ -128,26 +149,8 @@ public class CalrizoAdsTest {
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> events = new CopyOnWriteArrayList<>();
-        final AdData[] received = new AdData[1];
-        InterstitialAd interstitial = new InterstitialAd(activity);
-        interstitial.setExposed(true);
-        interstitial.setAdSpec(new InterstitialListener() {
-            public void onAdReceive(ads.wrapper.InterstitialAd ad) { received[0] = ad; }
-            public void onAdExpose(AdData ad) { events.add("expose"); }
-            public void onAdClick(AdData ad) { events.add("click"); }
-            public void onAdClose(AdData ad) { events.add("close"); }
-            public void onAdFailed(AdError2 error) { events.add("failed " + error); }
-        });
-        interstitial.loadAd("pos1");
-        waitFor(() -> received[0] != null);
-        assertNotNull(events.toString(), received[0]);
-
-        ((ads.wrapper.InterstitialAd) received[0]).show(activity);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ImageView pic = dialog.findViewById(R.id.calrizo_interstitial_iv_pic);
-        waitFor(() -> events.contains("expose"));
+        List<String> events = showInterstitial("pos1");
+        ImageView pic = ShadowDialog.getLatestDialog().findViewById(R.id.calrizo_interstitial_iv_pic);
         assertNotNull(pic.getDrawable());
         assertTrue(events.toString(), events.contains("expose"));
 
@@ -180,22 +183,7 @@ public class CalrizoAdsTest {
         configureSlot("pos4");
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> events = new CopyOnWriteArrayList<>();
-        final AdData[] received = new AdData[1];
-        InterstitialAd interstitial = new InterstitialAd(activity);
-        interstitial.setExposed(true);
-        interstitial.setAdSpec(new InterstitialListener() {
-            public void onAdReceive(ads.wrapper.InterstitialAd ad) { received[0] = ad; }
-            public void onAdExpose(AdData ad) { events.add("expose"); }
-            public void onAdClick(AdData ad) { events.add("click"); }
-            public void onAdClose(AdData ad) { events.add("close"); }
-            public void onAdFailed(AdError2 error) { events.add("failed " + error); }
-        });
-        interstitial.loadAd("pos4");
-        waitFor(() -> received[0] != null);
-        ((ads.wrapper.InterstitialAd) received[0]).show(activity);
-        waitFor(() -> events.contains("expose"));
+        List<String> events = showInterstitial("pos4");
 
         // turning at 60 degrees a second, read every 0.1 s: 18 degrees after 0.3 s, 30 after 0.5 s
         for (int i = 0; i <= 5; i++) {

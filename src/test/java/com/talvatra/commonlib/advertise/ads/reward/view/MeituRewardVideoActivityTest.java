@@ -34,8 +34,8 @@ import controller.RewardAdController;
 @RunWith(RobolectricTestRunner.class)
 public class MeituRewardVideoActivityTest {
 
-    @Test
-    public void playerReportsTheShowAndBackDoesNotCloseBeforeTheReward() {
+    /** The method names the reward page calls on its listener, in order. */
+    private List<String> recordEvents() {
         final List<String> events = new ArrayList<>();
         RewardAdController.Holder.getInstance().register((RewardVideoAdData.RewardAdInteractionListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{RewardVideoAdData.RewardAdInteractionListener.class},
@@ -43,10 +43,21 @@ public class MeituRewardVideoActivityTest {
                     events.add(method.getName());
                     return null;
                 }));
+        return events;
+    }
+
+    /** The ad the page shows: a video on a refused host, with the given landing page. */
+    private static void giveModel(String landingUrl) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("AD_REWARD_MODEL", new AdRewardModel(null, AdRewardModel.AD_TARGET_LAND,
-                "http://127.0.0.1:1/video.mp4", null, "t", "d", "b", null, null, null, null, null, null, "reward", 2));
+                "http://127.0.0.1:1/video.mp4", null, "t", "d", "b", landingUrl, null, null, null, null, null, "reward", 2));
         Holder.SingletonHolder.getInstance().setValue(bundle);
+    }
+
+    @Test
+    public void playerReportsTheShowAndBackDoesNotCloseBeforeTheReward() {
+        List<String> events = recordEvents();
+        giveModel(null);
 
         MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
         activity.onBackPressed();
@@ -58,17 +69,8 @@ public class MeituRewardVideoActivityTest {
 
     @Test
     public void aPlayerErrorEndsThePageWithoutTheReward() {
-        final List<String> events = new ArrayList<>();
-        RewardAdController.Holder.getInstance().register((RewardVideoAdData.RewardAdInteractionListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{RewardVideoAdData.RewardAdInteractionListener.class},
-                (proxy, method, args) -> {
-                    events.add(method.getName());
-                    return null;
-                }));
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("AD_REWARD_MODEL", new AdRewardModel(null, AdRewardModel.AD_TARGET_LAND,
-                "http://127.0.0.1:1/video.mp4", null, "t", "d", "b", null, null, null, null, null, null, "reward", 2));
-        Holder.SingletonHolder.getInstance().setValue(bundle);
+        List<String> events = recordEvents();
+        giveModel(null);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
         MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
 
@@ -85,10 +87,7 @@ public class MeituRewardVideoActivityTest {
 
     @Test
     public void tapOnTheVideoOpensTheLandingPage() {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("AD_REWARD_MODEL", new AdRewardModel(null, AdRewardModel.AD_TARGET_LAND,
-                "http://127.0.0.1:1/video.mp4", null, "t", "d", "b", "http://127.0.0.1:1/landing.html", null, null, null, null, null, "reward", 2));
-        Holder.SingletonHolder.getInstance().setValue(bundle);
+        giveModel("http://127.0.0.1:1/landing.html");
         MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
 
         activity.findViewById(R.id.relative_reward_video_hot_block).performClick();
