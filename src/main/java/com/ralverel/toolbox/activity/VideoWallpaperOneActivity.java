@@ -5,22 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.transition.AutoTransition;
-import androidx.transition.TransitionManager;
-
 import app.imageutil.AppPrefs;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.talvatra.commonlib.ai.TimestampFormatter;
 import com.talvatra.lib.arouter.CarDealerRouter;
 import com.talvatra.lib.arouter.service.module.IModuleAccount;
 import com.talvatra.lib.arouter.vo.ConsumeEnergyPointConstant;
 import com.talvatra.lib.arouter.vo.ConsumeEnergyPointReqVO;
-import com.talvatra.lib.common.util.LoadingDialog;
-import com.talvatra.lib.common.util.ToastUtils;
 import com.ralverel.toolbox.R;
 import com.ralverel.toolbox.adapter.WallpaperOneAdapter;
 import com.ralverel.toolbox.base.BaseActivity;
@@ -28,14 +20,7 @@ import com.ralverel.toolbox.base.BaseAdapter;
 import com.ralverel.toolbox.databinding.ActivityWallpaperTwoBinding;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.HashMap;
-
-import okhttp3.Call;
-
-import http.HttpRequestBuilder;
-
-import callback.StringResponseCallback;
 
 /**
  * Lists the video wallpapers of the wallpaper host (cover and title). A tap plays one in the
@@ -43,9 +28,6 @@ import callback.StringResponseCallback;
  * video download action's energy points.
  */
 public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
-
-    private HashMap<String, Object> map = new HashMap<>();
-    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -56,51 +38,22 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperTwo
 
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        if (!AppPrefs.isProxyEnabled(this)) {
-            LoadingDialog.showLoading(context);
-            HttpRequestBuilder request = new HttpRequestBuilder();
-            request.url = "http://service.picasso.adesk.com/v1/videowp/videowp";
-            request.build().enqueue(new StringResponseCallback() {
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    LoadingDialog.dismissLoading();
-                }
-
+        WallpaperOneActivity.loadList(context, binding.rv, "http://service.picasso.adesk.com/v1/videowp/videowp", "videowp", listmap -> {
+            BaseAdapter adapter = new WallpaperOneAdapter(listmap);
+            adapter.setOnLongItemClickListener(new BaseAdapter.OnLongItemClickListener<HashMap<String, Object>>() {
                 @Override
                 @SuppressLint("SimpleDateFormat")
-                public void onResponse(String response, int id) {
-                    LoadingDialog.dismissLoading();
-                    try {
-                        // The outer object, then "res", then its "videowp" array.
-                        map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                        }.getType());
-                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {
-                        }.getType());
-                        listmap = new Gson().fromJson(new Gson().toJson(map.get("videowp")), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                        }.getType());
-                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        BaseAdapter adapter = new WallpaperOneAdapter(listmap);
-                        adapter.setOnLongItemClickListener(new BaseAdapter.OnLongItemClickListener<HashMap<String, Object>>() {
-                            @Override
-                            public void onLongItemClick(View v, HashMap<String, Object> item, int position) {
-                                AppPrefs.showSaveDialog(context, "保存视频", "视频保存路径：手机储存/下载/AR测量小助手/视频/", String.valueOf(item.get("video")), "/AR测量小助手/视频/", TimestampFormatter.appendTimestamp(new SimpleDateFormat("HH-mm-ss"), new StringBuilder("Video-"), ".mp4"), ConsumeEnergyPointConstant.INSTANCE.getACTION_CODE_DOWNLOAD_WALLPAPER_VIDEO());
-                            }
-                        });
-                        adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, item, position) -> {
-                            Intent intent = new Intent(context, IptvPlayerActivity.class);
-                            intent.putExtra("url", String.valueOf(item.get("video")));
-                            startActivity(intent);
-                        });
-                        binding.rv.setAdapter(adapter);
-                    } catch (JsonSyntaxException e) {
-                        e.printStackTrace();
-                    }
+                public void onLongItemClick(View v, HashMap<String, Object> item, int position) {
+                    AppPrefs.showSaveDialog(context, "保存视频", "视频保存路径：手机储存/下载/AR测量小助手/视频/", String.valueOf(item.get("video")), "/AR测量小助手/视频/", TimestampFormatter.appendTimestamp(new SimpleDateFormat("HH-mm-ss"), new StringBuilder("Video-"), ".mp4"), ConsumeEnergyPointConstant.INSTANCE.getACTION_CODE_DOWNLOAD_WALLPAPER_VIDEO());
                 }
             });
-        } else {
-            ToastUtils.showTextWithDuration("请关闭代理或者抓包软件", 0);
-        }
+            adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, item, position) -> {
+                Intent intent = new Intent(context, IptvPlayerActivity.class);
+                intent.putExtra("url", String.valueOf(item.get("video")));
+                startActivity(intent);
+            });
+            binding.rv.setAdapter(adapter);
+        });
         showUseRequire();
     }
 

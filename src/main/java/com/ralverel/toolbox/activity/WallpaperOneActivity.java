@@ -1,8 +1,11 @@
 package com.ralverel.toolbox.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.util.Consumer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -35,9 +38,6 @@ import callback.StringResponseCallback;
  */
 public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
 
-    private HashMap<String, Object> map = new HashMap<>();
-    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
@@ -47,44 +47,54 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        if (!AppPrefs.isProxyEnabled(this)) {
-            LoadingDialog.showLoading(context);
-            HttpRequestBuilder request = new HttpRequestBuilder();
-            request.url = "http://service.picasso.adesk.com/v1/vertical/category";
-            request.build().enqueue(new StringResponseCallback() {
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    LoadingDialog.dismissLoading();
-                }
-
-                @Override
-                public void onResponse(String response, int id) {
-                    LoadingDialog.dismissLoading();
-                    try {
-                        // The outer object, then "res", then its "category" array.
-                        map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                        }.getType());
-                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {
-                        }.getType());
-                        listmap = new Gson().fromJson(new Gson().toJson(map.get("category")), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                        }.getType());
-                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        BaseAdapter adapter = new WallpaperOneAdapter(listmap);
-                        adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, item, position) -> {
-                            Intent intent = new Intent(context, WallpaperTwoActivity.class);
-                            intent.putExtra("id", String.valueOf(item.get("id")));
-                            intent.putExtra("bt", String.valueOf(item.get("name")));
-                            startActivity(intent);
-                        });
-                        binding.rv.setAdapter(adapter);
-                    } catch (JsonSyntaxException e) {
-                        e.printStackTrace();
-                    }
-                }
+        loadList(context, binding.rv, "http://service.picasso.adesk.com/v1/vertical/category", "category", listmap -> {
+            BaseAdapter adapter = new WallpaperOneAdapter(listmap);
+            adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, item, position) -> {
+                Intent intent = new Intent(context, WallpaperTwoActivity.class);
+                intent.putExtra("id", String.valueOf(item.get("id")));
+                intent.putExtra("bt", String.valueOf(item.get("name")));
+                startActivity(intent);
             });
-        } else {
+            binding.rv.setAdapter(adapter);
+        });
+    }
+
+    /**
+     * The wallpaper host's list request that the category and video screens share: with no proxy
+     * set, asks url and hands the "res" object's key array to show; with one, only a toast.
+     */
+    static void loadList(Context context, RecyclerView rv, String url, String key, Consumer<ArrayList<HashMap<String, Object>>> show) {
+        if (AppPrefs.isProxyEnabled(context)) {
             ToastUtils.showTextWithDuration("请关闭代理或者抓包软件", 0);
+            return;
         }
+        LoadingDialog.showLoading(context);
+        HttpRequestBuilder request = new HttpRequestBuilder();
+        request.url = url;
+        request.build().enqueue(new StringResponseCallback() {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LoadingDialog.dismissLoading();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                LoadingDialog.dismissLoading();
+                try {
+                    // The outer object, then "res", then its key array.
+                    HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                    }.getType());
+                    map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {
+                    }.getType());
+                    ArrayList<HashMap<String, Object>> listmap = new Gson().fromJson(new Gson().toJson(map.get(key)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    }.getType());
+                    TransitionManager.beginDelayedTransition(rv, new AutoTransition());
+                    show.accept(listmap);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }

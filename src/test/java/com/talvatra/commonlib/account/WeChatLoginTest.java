@@ -65,6 +65,15 @@ public class WeChatLoginTest {
         weChat.stop();
     }
 
+    /** Opens the login screen, agrees to the terms and taps the WeChat button. */
+    private HHBLoginActivity signInWithWeChat() {
+        loginScreen = Robolectric.buildActivity(HHBLoginActivity.class).setup();
+        HHBLoginActivity login = loginScreen.get();
+        ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
+        login.findViewById(R.id.iv_login_wx).performClick();
+        return login;
+    }
+
     /** WeChat hands the app a sign-in code (what the WeChat app does after the user agrees). */
     private static void weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -77,10 +86,7 @@ public class WeChatLoginTest {
     public void weChatSignInIsRefusedUnlessAllowed() throws Exception {
         IModuleAccount account = CarDealerRouter.getInstance().getService(IModuleAccount.class);
         account.clearToken();
-        loginScreen = Robolectric.buildActivity(HHBLoginActivity.class).setup();
-        HHBLoginActivity login = loginScreen.get();
-        ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
-        login.findViewById(R.id.iv_login_wx).performClick();
+        HHBLoginActivity login = signInWithWeChat();
 
         weChatAnswers("code-nobody-allowed");
         MainLooper.until(() -> MainLooper.latestToast() != null && MainLooper.latestToast().startsWith("获取微信信息失败"));
@@ -99,10 +105,7 @@ public class WeChatLoginTest {
     public void weChatAnswerReachesTheLoginScreenWhenItIsBackInFront() throws Exception {
         IModuleAccount account = CarDealerRouter.getInstance().getService(IModuleAccount.class);
         account.clearToken();
-        loginScreen = Robolectric.buildActivity(HHBLoginActivity.class).setup();
-        HHBLoginActivity login = loginScreen.get();
-        ((CheckBox) login.findViewById(R.id.protocol_check)).setChecked(true);
-        login.findViewById(R.id.iv_login_wx).performClick();
+        HHBLoginActivity login = signInWithWeChat();
         loginScreen.pause().stop();
 
         weChatAnswers(weChat.allowSignIn("微信用户", "union-2"));
