@@ -43,6 +43,7 @@ public class AdMobInfoFlowInteractive extends AdMobInteractive {
     public boolean adPreloaded;
     public boolean showReported;
     public OnMonitEventListener monitorListener;
+    private ADSuyiNativeAd suyiNativeAd;
 
 
 
@@ -57,6 +58,7 @@ public class AdMobInfoFlowInteractive extends AdMobInteractive {
         // The same request params supply activity, container and position id; none may be null
         // here.
         final ADSuyiNativeAd nativeAd = new ADSuyiNativeAd(requestParams.getActivity());
+        suyiNativeAd = nativeAd;
 
         int screenWidth = requestParams.getActivity().getResources().getDisplayMetrics().widthPixels;
         // The cast throws unless the container's parent gives it LinearLayout.LayoutParams.
@@ -152,10 +154,14 @@ public class AdMobInfoFlowInteractive extends AdMobInteractive {
                     infoflowAdData.onShow(adView);
             }
             if (adNetwork != null) {
-                // If no express ad was found, adView stays null and the data object wraps null.
-                infoflowAdData = new InfoflowAdDataImpl(adView);
-                infoflowAdData.setDestroyListener(new InfoFlowNotifyListener());
-                adNetwork.on3rdSdkSucc(infoflowAdData);
+                // If no express ad was found, adView stays null and a failure is reported instead.
+                if (adView == null) {
+                    adNetwork.on3rdSdkFail(new MeituAdException(-2106, "code=-2106,message=no native express ad"));
+                } else {
+                    infoflowAdData = new InfoflowAdDataImpl(adView);
+                    infoflowAdData.setDestroyListener(new InfoFlowNotifyListener());
+                    adNetwork.on3rdSdkSucc(infoflowAdData);
+                }
             }
             // Nulling adNetwork makes success or failure reach the network at most once per
             // instance.
@@ -292,6 +298,10 @@ public class AdMobInfoFlowInteractive extends AdMobInteractive {
         @Override
         public void onDestroy() {
             LogUtils.d("[AdNetwork][Ks] AdMobileInfoFlowAdInteractive.onDestroy()");
+            if (suyiNativeAd != null) {
+                suyiNativeAd.release();
+                suyiNativeAd = null;
+            }
         }
     }
 }
