@@ -88,6 +88,9 @@ public class FlowConfigAd extends AdInfo2<FlowConfigListener> {
 
             @Override
             public void onSuccess(BaseAd baseAd) {
+                if (FlowConfigAd.this.handler == null) {
+                    return;
+                }
                 List<ads.wrapper.NativeExpressAd> ads = new ArrayList<>();
                 // The slot type goes into the wrapper; enabled and mode are taken as they stand
                 // when the load succeeds.
