@@ -74,6 +74,10 @@ public class FlowListAd extends AdInfo2<FlowListListener> {
                 // Each success wraps one ad; enabled and mode are read at this moment, so setters
                 // called later affect only later loads.
                 ads.add(new ads.wrapper.NativeAd(baseAd, FlowListAd.this, getContext(), enabled, mode, FlowListAd.this.presenter));
+                if (FlowListAd.this.ads == null) {
+                    ads.get(0).destroy();
+                    return;
+                }
                 // The list is appended to rather than replaced, so ads from earlier loads stay
                 // tracked until release.
                 FlowListAd.this.ads.addAll(ads);
