@@ -88,6 +88,8 @@ public class ThirdAdInitializer {
      * initialised is started, and the list is kept for reInitIfNeeded while initialized is false.
      */
     public void initThirdSdk(final ArrayList<Initial> initials, final IInitListener callback) {
+        // The callback is set before the empty check, so an empty list also reports to it.
+        initListener = callback;
         if (CollectionUtils.isEmpty(initials)) {
             if (LogUtils.isEnabled) {
                 LogUtils.e("initialMap is null. so return ");
@@ -100,10 +102,6 @@ public class ThirdAdInitializer {
         if (LogUtils.isEnabled) {
             LogUtils.d("initThirdSdk .");
         }
-
-        // The callback is set after the empty check, so an empty list reports to whatever listener
-        // is still stored, which after an earlier finishInit is null.
-        initListener = callback;
 
         for (Initial initial : initials) {
             IAdn adn = AdNetworkFactory.createAdNetwork(getAdapterClassName(initial.getSdkName()));
