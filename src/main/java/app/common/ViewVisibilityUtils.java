@@ -30,9 +30,9 @@ public class ViewVisibilityUtils {
         float visibleAreaAtLeast = ((float) (v.getMeasuredWidth() * v.getMeasuredHeight())) * 0.5f;
         Rect visibleRect = new Rect();
         if (!v.getGlobalVisibleRect(visibleRect)) {
-            // A view with no visible rectangle at all is reported as not obscured, the reverse of
+            // A view with no visible rectangle at all is reported as obscured, in line with
             // isMostlyVisible.
-            return false;
+            return true;
         }
         // The area already clipped off, e.g. 100x100 with 100x60 showing gives 4000.
         float totalObscuredArea = (float) ((v.getMeasuredWidth() * v.getMeasuredHeight()) - (visibleRect.width() * visibleRect.height()));
