@@ -87,7 +87,7 @@ public class DebugConfigReader {
                                         debugModel = Boolean.parseBoolean(debugModelStr);
                                         if (debugModel) {
                                             //切换到Debug模式
-                                            LogUtils.setEnableLog(false);
+                                            LogUtils.setEnableLog(true);
                                             Log.i(autoTestTag, "debugModel = [" + debugModelStr + "]");
                                         }
                                     } catch (Exception e) {
