@@ -6,6 +6,7 @@ import com.pingan.lib_retrofit.base.AbsRetrofitManager
 import com.pingan.lib_retrofit.base.RetrofitConfig
 import com.pingan.lib_retrofit.retrofit.RetrofitProvider
 
+import java.net.URLEncoder
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -169,7 +170,7 @@ object HttpClientManager {
         val builder = Request.Builder()
         when {
             HttpMethod.GET == method -> {
-                // GET parameters go into the query string without URL encoding.
+                // GET parameters go into the query string with URL encoding.
                 val finalUrl = appendQuery(url, params ?: HashMap())
                 builder.url(finalUrl).get()
             }
@@ -237,7 +238,8 @@ object HttpClientManager {
         if (params.isNotEmpty()) {
             uri.append("?")
             params.forEach { (key, value) ->
-                uri.append(key).append("=").append(value).append("&")
+                uri.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                    .append(URLEncoder.encode(value, "UTF-8")).append("&")
             }
             // This drops the trailing "&"; {a=1,b=2} becomes "url?a=1&b=2".
             uri.delete(uri.length - 1, uri.length)
