@@ -38,10 +38,10 @@ public class ForegroundListeners {
                 ForegroundListeners owner = ForegroundListeners.getInstance();
                 List<WeakReference<ForegroundCallback>> list;
                 synchronized (lock) {
-                    list = owner.listeners;
+                    list = new ArrayList<WeakReference<ForegroundCallback>>(owner.listeners);
                 }
-                // Iterates the shared list outside the lock, so adding or removing during dispatch
-                // can throw ConcurrentModificationException.
+                // Iterates a copy of the shared list taken under the lock, so adding or removing
+                // during dispatch does not disturb it.
                 for (WeakReference<ForegroundCallback> reference : list) {
                     ForegroundCallback callback = reference.get();
                     if (callback != null) {
@@ -54,7 +54,7 @@ public class ForegroundListeners {
                 ForegroundListeners owner = ForegroundListeners.getInstance();
                 List<WeakReference<ForegroundCallback>> list;
                 synchronized (lock) {
-                    list = owner.listeners;
+                    list = new ArrayList<WeakReference<ForegroundCallback>>(owner.listeners);
                 }
                 for (WeakReference<ForegroundCallback> reference : list) {
                     ForegroundCallback callback = reference.get();
