@@ -103,7 +103,9 @@ public class PathDrawable extends BaseIconDrawable {
                 bitmap.eraseColor(0);
                 // drawPaths only shifts by the offset, not by the bounds origin, because the
                 // bitmap itself is placed at bounds.left and bounds.top.
+                paint.setAlpha(0xff);
                 drawPaths(new Canvas(bitmap));
+                paint.setAlpha(alpha);
                 dirty = false;
             }
             canvas.drawBitmap(bitmap, bounds.left, bounds.top, paint);
@@ -159,6 +161,7 @@ public class PathDrawable extends BaseIconDrawable {
         for (int color : colors) {
             this.colors.add(color);
         }
+        dirty = true;
     }
 
     public boolean setPathData(String... pathData) {
@@ -170,6 +173,7 @@ public class PathDrawable extends BaseIconDrawable {
             pathStrings.add(s);
             parsedPaths.add(PathParser.parse(s));
         }
+        dirty = true;
         return updateBounds();
     }
 
