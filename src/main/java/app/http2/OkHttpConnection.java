@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * OkHttpConnection
@@ -274,9 +275,11 @@ public class OkHttpConnection extends HttpConnection implements Dns {
                                 latch.countDown();
                             }
                         });
-                // Waits with no time limit while holding this object's lock. Only a callback or an
-                // interrupt releases it.
-                latch.await();
+                // Waits while holding this object's lock, at most the connect and read timeouts
+                // together. A callback, an interrupt or the time limit releases it.
+                if (!latch.await(connectTimeout + readTimeout, TimeUnit.MILLISECONDS)) {
+                    RequestBuilder.EXECUTOR.cancelRequest(getUrl());
+                }
                 LogUtils.e("videocache", "[videocache] test video cache after await.");
             } catch (InterruptedException e) {
                 LogUtils.e("[videocache] OkHttpConnect url[" + url + "] Timeout " + (System.currentTimeMillis() - start), e);
