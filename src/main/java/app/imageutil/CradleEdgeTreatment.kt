@@ -102,7 +102,7 @@ class CradleEdgeTreatment(
                 cradleX + cutoffRadius,
                 cutoffRadius + cradleY,
                 angle180 - cutoffLeftEdgeAngle,
-                cutoffLeftEdgeAngle * 2 + angle180
+                cutoffLeftEdgeAngle * 2 - angle180
             )
 
             //Draw right edge
