@@ -262,9 +262,9 @@ public class AdSettings {
                             LogUtils.d(" [AdNetwork] onComplete.response：" +
                                     (response == null ? "null" : response.toString()) + ",mSettingVersion:" + settingVersion);
                         }
-                        // Versions are compared as strings, so "10" sorts before "9". Responses
-                        // older than the stored version are ignored.
-                        if (response.getSVersion().compareTo(settingVersion) < 0) {
+                        // Versions are compared numerically when both are numbers, otherwise as
+                        // strings. Responses older than the stored version are ignored.
+                        if (compareVersion(response.getSVersion(), settingVersion) < 0) {
                             if (LogUtils.isEnabled) {
                                 LogUtils.d("setting version not match");
                             }
@@ -288,7 +288,7 @@ public class AdSettings {
                         // settingVersion may already be updated above, so this compares against
                         // the new value. The SDK list and switches are applied only on status
                         // 2000.
-                        if (response.getStatusCode() == 2000 && response.getSVersion().compareTo(settingVersion) >= 0) {
+                        if (response.getStatusCode() == 2000 && compareVersion(response.getSVersion(), settingVersion) >= 0) {
                             final List<String> list = AdConverter.copyList(response.getSdkListList());
                             if (LogUtils.isEnabled) {
                                 LogUtils.d(" [AdNetwork] onComplete.list：" + (list == null ? "0" : list.size()));
@@ -314,6 +314,14 @@ public class AdSettings {
                 });
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        try {
+            return Long.compare(Long.parseLong(a), Long.parseLong(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
     public static AdSettings getInstance(Context context) {
