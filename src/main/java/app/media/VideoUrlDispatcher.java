@@ -305,8 +305,11 @@ public class VideoUrlDispatcher implements Dispatcher2 {
                         String host = parse.getHost();
 
                         if (!TextUtils.isEmpty(host)) {
-                            String hostUrl = host + "/";
+                            String hostUrl = "//" + parse.getEncodedAuthority();
                             String queryUrl = dispatchResultUrl.substring(dispatchResultUrl.indexOf(hostUrl) + hostUrl.length());
+                            if (queryUrl.startsWith("/")) {
+                                queryUrl = queryUrl.substring(1);
+                            }
                             dispatchResultUrl = dispatchResult.host + queryUrl;
                             if (LogUtils.isEnabled) {
                                 LogUtils.i("dispatch" + " not contains optimalFile => " + dispatchResultUrl);
