@@ -95,12 +95,13 @@ class LoadingPlaceholder(private val rootView: ViewGroup) : LoadingCommonView {
             rootView.layoutParams = wrapperLayout!!.layoutParams
             if (wrapperLayout!!.parent is ViewGroup) {
                 val parent = wrapperLayout!!.parent as ViewGroup
+                val index = parent.indexOfChild(wrapperLayout)
                 wrapperLayout!!.removeView(rootView)
                 wrapperLayout!!.removeView(loadingView)
                 parent.removeView(wrapperLayout)
-                // Re-added at the end of the parent, so rootView's original child index is not
+                // Re-added at the wrapper's index, so rootView's original child index is
                 // restored.
-                parent.addView(rootView)
+                parent.addView(rootView, index)
             }
         } else {
             rootView.removeView(loadingView)
@@ -139,6 +140,7 @@ class LoadingPlaceholder(private val rootView: ViewGroup) : LoadingCommonView {
             // attached.
             if (rootView.parent is ViewGroup) {
                 val parent = rootView.parent as ViewGroup
+                val index = parent.indexOfChild(rootView)
                 parent.removeView(rootView)
 
                 //add linear layout with frame layout
@@ -151,7 +153,7 @@ class LoadingPlaceholder(private val rootView: ViewGroup) : LoadingCommonView {
                 wrapperLayout!!.addView(loadingView)
 
                 //add all with parent layout
-                parent.addView(wrapperLayout)
+                parent.addView(wrapperLayout, index)
             }
         } else {
             rootView.addView(loadingView)
