@@ -303,6 +303,9 @@ import app.reward.player.RewardVideoPreloader;
      */
     @Override public void initPlayer() {
         try{
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setLooping(looping);
