@@ -119,8 +119,8 @@ public class RewardVideoPreloader {
         RewardPlayer player = new RewardPlayer(Cache.getInstance().getProxyUrl(url), false);
         if (adData != null){
             player.rewardAdData = adData;
-            player.setAllCached(isCached);
         }
+        player.setAllCached(isCached);
         player.initPlayer();
         // completed is true here only to mark the file cache path, which releaseCurrent uses to
         // stop caching and drop the listener.
@@ -174,6 +174,12 @@ public class RewardVideoPreloader {
         if (current != null && url.equals(current.getUrl())) {
             player = current.getPlayer();
         } else {
+            // current was never handed out (this method clears it when it does), so it is released
+            // even if inspecting its player marked it fetched.
+            if (current != null) {
+                current.reset();
+            }
+            releaseCurrent();
             player = new RewardPlayer(url, false);
         }
         // The caller now owns the player; clearing current keeps a later releaseCurrent from
