@@ -34,7 +34,7 @@ public class UpgradeChecker implements Runnable{
         HttpUtil.getAsync(UrlConfig.upgradeUrl, new ResponseListener() {
             @Override public void onSuccess(String response) {
                 if (activity == null) {
-                    if (showDialog){
+                    if (showDialog && activity != null){
                           Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
                     }
                     return;
