@@ -33,11 +33,15 @@ public class FlashController {
 
         Camera.Parameters param = camera.getParameters();
         String flash = param.getFlashMode();
-        if (TextUtils.equals(Camera.Parameters.FLASH_MODE_OFF, flash)) {
+        if (TextUtils.equals(Camera.Parameters.FLASH_MODE_TORCH, flash)) {
+            closeCamera(param);
+        } else if (flash != null) {
             // 打开闪光灯
             enableTorch(param);
-        } else if(TextUtils.equals(Camera.Parameters.FLASH_MODE_TORCH, flash)) {
-            closeCamera(param);
+        } else {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 
