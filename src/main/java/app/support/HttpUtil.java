@@ -60,6 +60,7 @@ public class HttpUtil {
 
         } catch(MalformedURLException e){
         } catch(IOException e){
+            status = -1;
         } finally {
             if (conn != null) {
                 conn.disconnect();
