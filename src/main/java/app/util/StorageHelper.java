@@ -34,9 +34,12 @@ public class StorageHelper {
                     fileName = fileNameSpilt[fileNameSpilt.length - 1];
                 }
                 Uri externalUri = null;
+                final String relativeName = fileName;
                 if (Build.VERSION.SDK_INT < 29){
                     File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                    externalUri = Uri.fromFile(new File(downloadDir.getAbsolutePath() + File.separator + fileName));
+                    File targetFile = new File(downloadDir.getAbsolutePath() + File.separator + fileName);
+                    targetFile.getParentFile().mkdirs();
+                    externalUri = Uri.fromFile(targetFile);
                 }else {
                     ContentResolver resolver = context.getContentResolver();
                     ContentValues cv = new ContentValues();
@@ -64,10 +67,9 @@ public class StorageHelper {
                 boolean result = copyFileToUri(context, sandFile.getAbsolutePath(), externalUri);
                 if (result) {
                     File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                    // The returned path joins the Downloads root with fileName, which at API 29
-                    // and above holds only the last segment, so a subfolder from parentDir is left
-                    // out of it.
-                    return downloadDir.getAbsolutePath() + File.separator + fileName;
+                    // The returned path joins the Downloads root with the name relative to the
+                    // cache directory, so any subfolder is kept in it.
+                    return downloadDir.getAbsolutePath() + File.separator + relativeName;
                 }
                 return null;
             }
@@ -108,7 +110,9 @@ public class StorageHelper {
                         Uri externalUri = null;
                         if (Build.VERSION.SDK_INT < 29){
                             File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                            externalUri = Uri.fromFile(new File(downloadDir.getAbsolutePath() + File.separator + fileName1[0]));
+                            File targetFile = new File(downloadDir.getAbsolutePath() + File.separator + fileName1[0]);
+                            targetFile.getParentFile().mkdirs();
+                            externalUri = Uri.fromFile(targetFile);
                             filePath = Environment.DIRECTORY_DOWNLOADS + File.separator + fileName1[0];
                         }else {
                             ContentResolver resolver = activity.getContentResolver();
@@ -132,9 +136,14 @@ public class StorageHelper {
                             externalUri = resolver.insert(MediaStore.Files.getContentUri("external"), cv);
                             fileName1[0] = name;
                         }
-                        // The copy result is ignored, so onSuccess fires even when copying failed.
-                        copyFileToUri(activity, sandFile.getAbsolutePath(), externalUri);
-                        activity.runOnUiThread(() -> saveCallback.onSuccess(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + filePath));
+                        // onSuccess fires only when the copy succeeded; a failed copy shows the
+                        // error toast instead.
+                        boolean result = copyFileToUri(activity, sandFile.getAbsolutePath(), externalUri);
+                        if (result) {
+                            activity.runOnUiThread(() -> saveCallback.onSuccess(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + filePath));
+                        } else {
+                            activity.runOnUiThread(() -> Toast.makeText(activity, "保存文件到本地缓存文件夹出错,请确认已授予存储权限以及网络处于良好状态～", Toast.LENGTH_LONG).show());
+                        }
                     }
                 }).start();
                 return;
