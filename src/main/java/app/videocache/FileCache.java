@@ -349,6 +349,8 @@ public class FileCache implements CacheSource {
                 if (index + 1 < mSlices.size()) {
                     nextSliceToAdd = mSlices.get(index + 1);
                 }
+            } else if (!mSlices.isEmpty()) {
+                nextSliceToAdd = mSlices.get(0);
             }
 
             // A known slice is reused when offset is at most COMPLETED_MARGIN past its end. For
@@ -491,8 +493,8 @@ public class FileCache implements CacheSource {
             }
             return false;
         } else {
-            // A single slice is complete when its end reaches mFileLength.
-            return pre.getEnd() >= mFileLength;
+            // A single slice is complete when it starts at 0 and its end reaches mFileLength.
+            return pre.getStart() == 0 && pre.getEnd() >= mFileLength;
         }
     }
 
