@@ -27,7 +27,7 @@ public class SizeLimiter extends CacheLimiter {
         // The usable-space check applies only when the parent is an existing directory.
         if (fileDirectory != null && fileDirectory.exists() && fileDirectory.isDirectory()) {
             long currentMaxSize = Math.min(fileDirectory.getUsableSpace(), maxSize);
-            return currentTotalSize <= maxSize || currentTotalSize <= currentMaxSize + maxSize;
+            return currentTotalSize <= currentMaxSize;
         } else {
             // If there is no usable parent directory, only the fixed maxSize applies.
             return currentTotalSize <= maxSize;
