@@ -109,6 +109,7 @@ public class SliceUtil {
             if(LogUtils.isEnabled)
                 LogUtils.e("[videocache] SliceUtil.stringToSlices JSONException",e);
             // Fallback: parse plain "length:start,end,start,end,..." text
+            try {
             int length;
             int indexLength = string.indexOf(":");
             // If there is no colon, info is left untouched.
@@ -125,6 +126,10 @@ public class SliceUtil {
                 slices.add(slice);
             }
             info.slices = slices;
+            } catch (RuntimeException ex) {
+                if(LogUtils.isEnabled)
+                    LogUtils.e("[videocache] SliceUtil.stringToSlices Exception",ex);
+            }
         } catch (Exception e) {
             if(LogUtils.isEnabled)
                 LogUtils.e("[videocache] SliceUtil.stringToSlices Exception",e);
