@@ -17,9 +17,9 @@ public final class MotionEventQueue {
 
   /** Adds the given motion event to the queue. */
   public void offerEvent(MotionEvent event) {
-    // add throws IllegalStateException once 16 events are pending; pollEvent returns null when the
+    // offer drops the event once 16 events are pending; pollEvent returns null when the
     // queue is empty.
-    motionEvents.add(event);
+    motionEvents.offer(event);
   }
 
 }
