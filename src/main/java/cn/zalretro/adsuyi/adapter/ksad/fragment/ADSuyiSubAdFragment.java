@@ -80,7 +80,7 @@ public class ADSuyiSubAdFragment extends Fragment {
 
         // The SDK page fragment replaces whatever sits in the container. commitAllowingStateLoss
         // still commits after state has been saved, but the change can be lost on restore.
-        getFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.adsuyi_ksad_fragment_container, adDemoFragment)
                 .commitAllowingStateLoss();
 
