@@ -56,6 +56,10 @@ public class BannerAdView extends BaseBannerAdViewContainer {
                 ads.wrapper.BannerAd ad = new ads.wrapper.BannerAd(bannerAd.presenter);
                 ad.setAdInfo(baseAd);
                 render(ad);
+                if (current != ad) {
+                    scheduleRefresh();
+                    return;
+                }
                 bannerAd.dispatchAd(ad);
                 scheduleRefresh();
             }
