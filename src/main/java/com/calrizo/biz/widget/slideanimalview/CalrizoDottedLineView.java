@@ -40,11 +40,11 @@ public class CalrizoDottedLineView extends View {
     }
 
     /**
-     * Segments are appended to the existing path without reset, so each call adds another copy of
-     * the curve.
+     * The path is reset before segments are added, so each call holds a single copy of the curve.
      */
     public void updatePath() {
         if (path == null) return;
+        path.reset();
         if(slideType == 23) {
             //贝赛尔曲线
             path.moveTo(segmentWidth, pathPosY);
