@@ -299,7 +299,8 @@ public class PlayerCoverView extends RelativeLayout implements VideoPlayer.Video
     public boolean onVideoInfoChanged(int what, int extra) {
         boolean handled = true;
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START
-                || what == MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING) {
+                || what == MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING
+                || what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             setViewVisibility(loadingBar, GONE);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             setViewVisibility(loadingBar, VISIBLE);
