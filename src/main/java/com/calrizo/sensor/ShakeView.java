@@ -42,15 +42,19 @@ public class ShakeView extends LinearLayout {
     public float lastX, lastY, lastZ;
     public ShakeListener listener;
     public Vibrator vibrator;
-    public Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 2 && listener != null) {
-                listener.onShake();
+    public Handler handler = createHandler();
+
+    private Handler createHandler() {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 2 && listener != null) {
+                    listener.onShake();
+                }
+                super.handleMessage(msg);
             }
-            super.handleMessage(msg);
-        }
-    };
+        };
+    }
 
     public ShakeView(Context context) {
         super(context);
@@ -89,7 +93,6 @@ public class ShakeView extends LinearLayout {
         sensorListener = null;
         accelerometer = null;
         stopShakeAnimation();
-        listener = null;
         if (vibrator != null) {
             vibrator.cancel();
             vibrator = null;
@@ -122,6 +125,9 @@ public class ShakeView extends LinearLayout {
     }
 
     public final void startSensing() {
+        if (handler == null) {
+            handler = createHandler();
+        }
         sensorListener = new SensorEventListener() {
 
             @SuppressLint("MissingPermission")
