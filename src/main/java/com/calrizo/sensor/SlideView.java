@@ -68,6 +68,9 @@ public class SlideView extends LinearLayout {
         viewGroup.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (touchPositions == null) {
+                    return false;
+                }
                 //获取到手指处的横坐标和纵坐标
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     float downX = event.getX();
