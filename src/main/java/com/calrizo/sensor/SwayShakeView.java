@@ -99,7 +99,6 @@ public class SwayShakeView extends LinearLayout {
         sensorListener = null;
         sensor = null;
         cancelRotateAnimation();
-        triggerListener = null;
         if (vibrator != null) {
             vibrator.cancel();
             vibrator = null;
@@ -243,6 +242,19 @@ public class SwayShakeView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what == 2) {
+                        if (triggerListener != null) {
+                            triggerListener.onTrigger();
+                        }
+                    }
+                    super.handleMessage(msg);
+                }
+            };
+        }
         registerSensor();
     }
 
