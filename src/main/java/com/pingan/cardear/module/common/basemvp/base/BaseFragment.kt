@@ -162,9 +162,8 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
             }
         }
         if (!permissionList.isEmpty()) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
-                permissionList.toTypedArray<String?>(), 1
+            requestPermissions(
+                permissionList.filterNotNull().toTypedArray(), 1
             )
         } else {
             // false means nothing was requested because every permission was already held.
