@@ -53,7 +53,7 @@ class HostFragmentActivity : FragmentActivity() {
                 denied.add(permissions[index])
             }
         }
-        if (denied.isEmpty()) {
+        if (grantResults.isNotEmpty() && denied.isEmpty()) {
             mOnPermissionRequestListener?.onGranted()
         } else {
             // No dialog exists at this point, so null is passed to onDenied.
