@@ -44,16 +44,9 @@ abstract class LoadMoreScrollListener(private val startOffset: Int = 2,private v
                     recyclerView.layoutManager as StaggeredGridLayoutManager
                 // Fills one last-visible position per span into mSpanArray.
                 layoutManager.findLastVisibleItemPositions(mSpanArray)
-                // Only spans 0 to 2 are compared; with fewer than three spans the index fails, the
-                // exception is swallowed and the position stays -1, so nothing loads.
+                // The largest position across all spans is taken as the last visible one.
                 try {
-                    lastVisibleItemPosition = Math.max(
-                        mSpanArray[0],
-                        Math.max(
-                            mSpanArray[1],
-                            mSpanArray[2]
-                        )
-                    )
+                    lastVisibleItemPosition = mSpanArray.maxOrNull() ?: -1
                 } catch (e: Exception) {
                 }
 
