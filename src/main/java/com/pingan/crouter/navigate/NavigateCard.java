@@ -76,7 +76,7 @@ public class NavigateCard extends BaseCard {
         public Builder addFlags(int flag) {
             // The flag is ORed into the current value, so several calls combine their bits rather
             // than replacing each other.
-            flags |= flag;
+            flags = (flags == -1) ? flag : (flags | flag);
             return this;
         }
 
