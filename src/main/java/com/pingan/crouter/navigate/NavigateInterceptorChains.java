@@ -15,6 +15,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,6 +28,11 @@ public final class NavigateInterceptorChains implements INavigateInterceptor {
      * 数据源
      */
     private List<InterceptorBean> data = new ArrayList<>();
+
+    /**
+     * 每条链路最近一次 onContinue 传出的路由卡
+     */
+    private final Map<CancelableCountDownLatch, NavigateCard> results = new ConcurrentHashMap<>();
 
 
     /**
@@ -44,6 +51,7 @@ public final class NavigateInterceptorChains implements INavigateInterceptor {
                     public void onContinue(NavigateCard processedCard) {
                         // The latch is counted down before the next interceptor starts, so the
                         // final countDown happens just before the chain finishes.
+                        results.put(counter, processedCard);
                         counter.countDown();
 
                         _execute(context, processedCard, index+1, counter);
@@ -126,6 +134,11 @@ public final class NavigateInterceptorChains implements INavigateInterceptor {
                         // cancel() or when every interceptor has continued.
                         counter.await(8*100, TimeUnit.SECONDS);
 
+                        NavigateCard finalCard = results.remove(counter);
+                        if (null == finalCard) {
+                            finalCard = card;
+                        }
+
                         // A count still above zero means the wait timed out, the chain stopped
                         // early, or an interceptor interrupted it.
                         if(counter.getCount() >  0){
@@ -133,12 +146,12 @@ public final class NavigateInterceptorChains implements INavigateInterceptor {
                         }
 
                         //判断该 Card 是否被 Interceptor 中断过
-                        if(!TextUtils.isEmpty( card.getError())){
-                            throw new Exception( card.getError());
+                        if(!TextUtils.isEmpty( finalCard.getError())){
+                            throw new Exception( finalCard.getError());
                         }else{
-                            PaicPageDoor.getCurrentLogger().d(PaicPageDoor.TAG, "PaicPageDoor response chains over: "+ card.getPath());
+                            PaicPageDoor.getCurrentLogger().d(PaicPageDoor.TAG, "PaicPageDoor response chains over: "+ finalCard.getPath());
 
-                            callback.onContinue( card);
+                            callback.onContinue( finalCard);
                         }
                     } catch (Exception ex) {
                         PaicPageDoor.getCurrentLogger().e(PaicPageDoor.TAG, "PaicPageDoor response chains interrupt: " + ex.toString());
