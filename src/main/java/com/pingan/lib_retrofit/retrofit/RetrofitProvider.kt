@@ -117,11 +117,10 @@ object RetrofitProvider : AbsRequestHandler() {
                         RequestMethod.GET -> {
                             when {
                                 // A non-empty header map takes this branch even when params is
-                                // null, so the !! throws here; the exception is caught by
-                                // errorHandler and reported as a NATIVE failure.
+                                // null; an empty query map is sent in that case.
                                 headers?.isNotEmpty() == true -> apiService.getQueryHeaders(
                                     function,
-                                    params!!,
+                                    params ?: ArrayMap(),
                                     headers
                                 )
 
@@ -172,7 +171,7 @@ object RetrofitProvider : AbsRequestHandler() {
                             when {
                                 headers?.isNotEmpty() == true -> apiService.deleteQueryHeaders(
                                     function,
-                                    params!!,
+                                    params ?: ArrayMap(),
                                     headers
                                 )
 
@@ -256,10 +255,10 @@ object RetrofitProvider : AbsRequestHandler() {
                 RequestMethod.GET -> {
                     when {
                         // As in the asynchronous path, a non-empty header map with null params
-                        // throws at !!, and here it is rethrown as a NATIVE NetRequestException.
+                        // sends an empty query map.
                         headers?.isNotEmpty() == true -> apiService.getQueryHeadersCall(
                             function,
-                            params!!,
+                            params ?: ArrayMap(),
                             headers
                         )
 
@@ -306,7 +305,7 @@ object RetrofitProvider : AbsRequestHandler() {
                     when {
                         headers?.isNotEmpty() == true -> apiService.deleteQueryHeadersCall(
                             function,
-                            params!!,
+                            params ?: ArrayMap(),
                             headers
                         )
 
@@ -315,10 +314,12 @@ object RetrofitProvider : AbsRequestHandler() {
                     }
                 }
             }
+            val response = call.execute()
+            if (!response.isSuccessful) throw HttpException(response)
             return parseResponse(
                 responseOptions.responseParser,
                 url,
-                call.execute().body()!!,
+                response.body()!!,
                 responseOptions.responseModel
             )
         } catch (e: HttpException) {
