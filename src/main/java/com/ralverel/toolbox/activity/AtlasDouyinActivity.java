@@ -164,7 +164,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
                                         // Any other failure shows the "msg" of the response that
                                         // was already parsed.
                                         e.printStackTrace();
-                                        Toasty.error(AtlasDouyinActivity.this, TextBuilder.create("出错啦:").append(firstMap.get("msg").toString()).toString());
+                                        Toasty.error(AtlasDouyinActivity.this, TextBuilder.create("出错啦:").append(String.valueOf(firstMap.get("msg"))).toString());
                                     }
                                 }
 
