@@ -77,7 +77,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                                 // round-tripped through toJson and fromJson to turn Gson's generic
                                 // map back into a typed HashMap. If any level is missing, the next
                                 // get call throws a NullPointerException, which the catch below
-                                // does not handle.
+                                // handles by falling back to the embedded config.
                                 HashMap<String,Object> response= new Gson().fromJson(p1, new TypeToken<HashMap<String,Object>>() {}.getType());
                                 HashMap<String,Object> data= new Gson().fromJson(new Gson().toJson(response.get("data")), new TypeToken<HashMap<String,Object>>() {}.getType());
                                 HashMap<String,Object> file= new Gson().fromJson(new Gson().toJson(data.get("file")), new TypeToken<HashMap<String,Object>>() {}.getType());
@@ -102,7 +102,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                                 // MainActivity is started only after config, banner and game are
                                 // all assigned, because it reads them from the static fields.
                                 startActivity(new Intent(context, MainActivity.class));
-                            } catch (JsonSyntaxException | UnsupportedEncodingException e) {
+                            } catch (JsonSyntaxException | UnsupportedEncodingException | NullPointerException e) {
                                 e.printStackTrace();
                                 try {
                                     config = new Gson().fromJson(StringCodec.decode(error.trim(), "YOUR_KEY", "GBK"), new TypeToken<HashMap<String,Object>>() {}.getType());
