@@ -46,22 +46,27 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         }
         try {
             // This uses exact float comparison against the five preset scales. A system scale such
-            // as 1.1 matches none of them, so no button is preselected. The resulting setter calls
-            // fire the checked listener, which also syncs fontScale.
+            // as 1.1 matches none of them, so no button is preselected. A matching preset is also
+            // stored in fontScale, since the checked listener is not registered yet.
             if (Settings.System.getFloat(getContentResolver(), "font_scale") == 0.7f) {
                 binding.toggle.check(R.id.b1);
+                fontScale[0] = 0.7f;
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale") == 0.85f) {
                 binding.toggle.check(R.id.b2);
+                fontScale[0] = 0.85f;
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale") == 1f) {
                 binding.toggle.check(R.id.b3);
+                fontScale[0] = 1f;
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale") == 1.15f) {
                 binding.toggle.check(R.id.b4);
+                fontScale[0] = 1.15f;
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale") == 1.3f) {
                 binding.toggle.check(R.id.b5);
+                fontScale[0] = 1.3f;
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
