@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     .setPositiveButton("更新",null)
                     .setNegativeButton("取消",null)
                     .create();
-            dialog.setCancelable(true);
+            dialog.setCancelable(!String.valueOf(FirstActivity.config.get("强制更新")).equals("开启"));
             dialog.setTitle(String.valueOf(FirstActivity.config.get("更新标题")));
             dialog.setMessage(String.valueOf(FirstActivity.config.get("更新内容")));
             // Click listeners are replaced after show, so the default auto-dismiss is bypassed.
