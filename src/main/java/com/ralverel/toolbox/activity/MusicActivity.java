@@ -182,6 +182,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         public void onNext(BaseVo<GetMusicLinkInfoResVO> vo) {
                             linkData = vo.getData();
                             if (linkData == null) {
+                                LoadingDialog.dismissLoading();
                                 return;
                             }
                             // 比特率
@@ -196,7 +197,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                             //判定是否需要显示下载歌词按钮
                             ifNeedShowDownloadLrc(b);
                             //加载播放链接显示
-                            if (linkData != null) {
+                            if (linkData != null && !isDestroyed()) {
                                 try {
                                     mediaPlayer.reset();
                                     mediaPlayer.setDataSource(linkData.getUrl());
@@ -227,6 +228,8 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                     mediaPlayer.setOnCompletionListener(new DismissOnCompletionListener(dialog));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    LoadingDialog.dismissLoading();
+                                    ToastUtils.showTextWithDuration("播放链接加载失败", Toast.LENGTH_SHORT);
                                 }
                             }
                         }
@@ -393,6 +396,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                 ifNeedEnableLoadMore(vo);
                                 pageNum++;
                             } else {
+                                if (isRefresh) binding.rv.setAdapter(null);
                                 binding.srl.finishLoadMore(true);
                                 binding.srl.setEnableLoadMore(false);
                             }
@@ -527,5 +531,14 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         binding.srl.autoRefresh();
         //展示遮罩
         showUseRequire();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }
