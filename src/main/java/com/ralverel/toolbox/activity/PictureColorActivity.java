@@ -224,11 +224,18 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             if (uri != null) {
                 // The decoded bitmap is copied as mutable ARGB_8888 so getPixel returns the full
                 // alpha and RGB channels read later.
-                mbitmap = BitmapFactory.decodeFile(ImageFileUtils.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap decoded = BitmapFactory.decodeFile(ImageFileUtils.getPathFromUri(context, uri));
+                if (decoded == null) {
+                    return;
+                }
+                boolean firstLoad = mbitmap == null;
+                mbitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
                 binding.mImageView1.setImageBitmap(mbitmap);
                 // The view's starting matrix is kept so every fit-to-screen begins from the same
                 // base instead of a zoomed or dragged state.
-                originalMat.set(binding.mImageView1.getImageMatrix());//初始化一下图片坐标属性
+                if (firstLoad) {
+                    originalMat.set(binding.mImageView1.getImageMatrix());//初始化一下图片坐标属性
+                }
                 setImgFitCenter();//图片全屏居中
             }
         });
