@@ -88,9 +88,12 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 TransitionHelper.animateLayoutChange(binding.getRoot());
                 binding.card.setVisibility(View.VISIBLE);
                 Bitmap bm = BitmapFactory.decodeFile(ImageFileUtils.getPathFromUri(context, uri));
+                if (bm == null) {
+                    Toasty.error(this, "无法读取该图片", Toast.LENGTH_SHORT, true).show();
+                    return;
+                }
                 // The copy forces ARGB_8888 so getPixels reads a known 32-bit layout whatever
-                // config the decoder chose. If the path cannot be decoded, bm is null and this
-                // line throws.
+                // config the decoder chose. An undecodable path is handled just above.
                 bitmap = convertGreyImg(bm.copy(Bitmap.Config.ARGB_8888, true));
                 binding.img.setImageBitmap(bitmap);
             }
