@@ -145,7 +145,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             // Notifies only the appended rows. With 60 rows after adding 30, it
                             // starts at 30 with a count of 30.
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                            if (binding.rv.getAdapter() != null) {
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                            }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
