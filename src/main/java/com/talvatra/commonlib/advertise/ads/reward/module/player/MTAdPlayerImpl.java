@@ -313,9 +313,9 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
     }
 
     public final void requestAudioFocus() {
-        // Focus is requested through the instance context, which is null after handlePause2.
-        // Abandoning uses the SDK app context instead.
-        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        // Focus is requested and abandoned through the SDK app context, since the instance
+        // context is null after handlePause2.
+        AudioManager audioManager = (AudioManager) SdkConfig2.getInstance().getAppContext().getSystemService(Context.AUDIO_SERVICE);
         if (null != audioManager) {
             int res = audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             if (DEBUG) {
@@ -420,7 +420,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
                 LogUtils.printStackTrace(e);
             }
         }
-        // handlePause2 nulls context. After any completion, start and requestAudioFocus would
+        // handlePause2 nulls context. After any completion, code that reads context would
         // dereference null until context is set again.
         handlePause2();
     }
@@ -531,7 +531,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
     public final String resolveDataSourcePath() {
         // Without storage permissions the original path is used, because the cached file may be
         // unreadable.
-        if (!PermissionUtils.checkPermission(context.getApplicationContext(),
+        if (!PermissionUtils.checkPermission(SdkConfig2.getInstance().getAppContext(),
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
             return videoPath;
         }
@@ -559,11 +559,6 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
         }
         buffering = false;
         showLoading();
-        // The player can finish preparing in the background. If the host paused it, it stays
-        // paused unless a resume was queued for when the surface appears.
-        if (isPaused() && !resumePending) {
-            pause();
-        }
         prepared = true;
         // Only the first prepare starts playback. After that, progress ticks and volume are
         // restored on every prepare.
@@ -580,6 +575,11 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
             // setLooping is used as an audio on/off switch. audioEnabled selects volume 1 or 0 for
             // both channels.
             setLooping(audioEnabled);
+        }
+        // The player can finish preparing in the background. If the host paused it, it stays
+        // paused unless a resume was queued for when the surface appears; resume plays it again.
+        if (isPaused() && !resumePending) {
+            pause();
         }
     }
 
