@@ -38,10 +38,11 @@ public class MTTextureView extends TextureView {
     public int videoWidth = 0;
     public int videoHeight = 0;
     /**
-     * Static, so it is shared by every instance; the most recently constructed view sets the mode
-     * for all.
+     * Static, so it is shared by every instance; it holds the mode of the most recently
+     * constructed view.
      */
     public static int displayType;
+    private int layoutType;
 
     /**
      * Requests layout only when the size actually changes.
@@ -68,11 +69,13 @@ public class MTTextureView extends TextureView {
     public MTTextureView(Context context, @TextureLayoutMode int type) {
         super(context);
         displayType = type;
+        layoutType = type;
     }
 
     public MTTextureView(Context context, AttributeSet attrs, @TextureLayoutMode int type) {
         super(context, attrs);
         displayType = type;
+        layoutType = type;
     }
 
     @Override
@@ -91,7 +94,7 @@ public class MTTextureView extends TextureView {
             // FILL_PARENT replaces the video height so the video ratio matches the parent.
             // Example: parent 1080x1920, video 1280x720 gives height 1920*1280/1080 = 2275
             // (integer division).
-            if (displayType == TextureLayoutMode.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT) {
+            if (layoutType == TextureLayoutMode.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT) {
                 if (rotation == 90 || rotation == 270) {
                     int temp = fillParentHeight;
                     fillParentHeight = fillParentWidth;
@@ -178,11 +181,11 @@ public class MTTextureView extends TextureView {
         // The mode adjustments need all four sizes non-zero, which also keeps the divisions below
         // from dividing by zero.
         if (fillParentWidth != 0 && fillParentHeight != 0 && tempVideoWidth != 0 && tempVideoHeight != 0) {
-            if (displayType == TextureLayoutMode.VIDEO_IMAGE_DISPLAY_TYPE_ORIGINAL) {
+            if (layoutType == TextureLayoutMode.VIDEO_IMAGE_DISPLAY_TYPE_ORIGINAL) {
                 // ORIGINAL ignores the measure specs and uses the video size directly.
                 width = tempVideoWidth;
                 height = tempVideoHeight;
-            } else if (displayType == TextureLayoutMode.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP) {
+            } else if (layoutType == TextureLayoutMode.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP) {
                 if (rotation == 90 || rotation == 270) {
                     int temp = fillParentHeight;
                     fillParentHeight = fillParentWidth;
