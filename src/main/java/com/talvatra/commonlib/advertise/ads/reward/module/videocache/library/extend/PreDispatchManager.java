@@ -255,6 +255,7 @@ public class PreDispatchManager {
          */
         @Override
         public void run() {
+            try {
             ProxyCacheManager manager = VideoUrlDispatcher.getSharedDatabase(VideoCacheManager.getInstance().getAppContext());
             boolean isNeedDispatch = false;
             StringBuilder builder = new StringBuilder();
@@ -294,9 +295,11 @@ public class PreDispatchManager {
                     }
                 }
             }
+            } finally {
             // Always reached, whether the request succeeds or fails, so dispatching is reset and
             // the next batch can start.
             finishDispatch();
+            }
         }
     }
 }
