@@ -90,7 +90,9 @@ public class StrategySupportImpl implements SpeedTracker {
         totalCost += sample.costMs;
         samples.add(sample);
         if (samples.size() > MAX_SAMPLES) {
-            samples.removeFirst();
+            SpeedSample removed = samples.removeFirst();
+            totalSize -= removed.bytes;
+            totalCost -= removed.costMs;
         }
     }
 
