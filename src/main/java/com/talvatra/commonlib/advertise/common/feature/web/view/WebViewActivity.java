@@ -16,7 +16,7 @@ public class WebViewActivity extends BaseActivity{
         findViewById(R.id.frame_root).setPadding(0, getStatusBarHeight(), 0, 0);
         // commitAllowingStateLoss avoids an exception if the state is already saved; the fragment
         // is loaded from the "web_url" extra.
-        getSupportFragmentManager()
+        if (savedInstanceState == null) getSupportFragmentManager()
                 .beginTransaction()
                 .add(
                         R.id.frame_root,
