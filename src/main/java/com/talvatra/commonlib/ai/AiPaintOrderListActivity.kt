@@ -90,17 +90,19 @@ class AiPaintOrderListActivity : BaseBindingActivity<ActivityAiPaintOrderListBin
                         binding.srl.setEnableLoadMore(false)
                     } else {
                         if (isRefresh) {
-                            // On refresh the layout manager, spacing and a new adapter holding
-                            // only this page are all set again. Each refresh adds one more item
-                            // decoration to the same RecyclerView.
+                            // On refresh the layout manager and a new adapter holding
+                            // only this page are set again. The spacing item decoration is
+                            // added to the RecyclerView only once.
                             val layoutManager = LinearLayoutManager(binding.root.context)
                             binding.rv.layoutManager = layoutManager
-                            binding.rv.addItemDecoration(
-                                SpacesItemDecoration(
-                                    ScreenUtils.dpToPx(this@AiPaintOrderListActivity, 1f).toInt(),
-                                    ScreenUtils.dpToPx(binding.rv.context, 1f).toInt(),
+                            if (binding.rv.itemDecorationCount == 0) {
+                                binding.rv.addItemDecoration(
+                                    SpacesItemDecoration(
+                                        ScreenUtils.dpToPx(this@AiPaintOrderListActivity, 1f).toInt(),
+                                        ScreenUtils.dpToPx(binding.rv.context, 1f).toInt(),
+                                    )
                                 )
-                            )
+                            }
                             adapter = BaiduAiPaintListAdapter(results.toMutableList())
                             binding.rv.adapter = adapter
                         } else {
