@@ -65,7 +65,13 @@ class BaiduAiPaintDetailItemAdapter(data: MutableList<BaiduProxyAiPaintGetImgFin
             ThreadUtils2.runOnBackground {
                 // Reads whatever bitmap the ImageView holds at tap time, so the save depends on
                 // the drawable being a BitmapDrawable set by the load listener.
-                val bitmap = (binding.tvPlanName1.drawable as BitmapDrawable).bitmap
+                val bitmap = (binding.tvPlanName1.drawable as? BitmapDrawable)?.bitmap
+                if (bitmap == null) {
+                    ThreadUtils2.runOnMainThread {
+                        LoadingDialog.dismissLoading()
+                    }
+                    return@runOnBackground
+                }
                 // The name carries only hours, minutes and seconds, so two saves in the same
                 // second share a name.
                 val fileName = "Image-${SimpleDateFormat("HH-mm-ss").format(Date())}.png"
