@@ -21,9 +21,9 @@ public class PACXRouterParamsStrategy implements IParamsStrategy {
                               IModuleDispatcher moduleDispatcher,
                               IDataCallback dataCallback) {
     Log.d("crouter", "PACXRouterParamsStrategy catch==> " + urlString + " ");
-    // Parsing uses the "PAITRouter" header and yields four parts, or null. On null, nothing is
+    // Parsing uses the "PACXRouter" header and yields four parts, or null. On null, nothing is
     // dispatched.
-    String[] resultArray = StrategyUtils.strategyDefaultParseFor4(urlString, "PAITRouter");
+    String[] resultArray = StrategyUtils.strategyDefaultParseFor4(urlString, "PACXRouter");
 
     if (resultArray != null) {
       // Parts 0 to 3 go to the dispatcher in order. If it returns false, the miss is reported with
