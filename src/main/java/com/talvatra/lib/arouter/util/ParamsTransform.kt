@@ -39,7 +39,7 @@ object ParamsTransform {
                     intent.putExtra(key, obj)
                 } else if (obj is ShortArray) {
                     intent.putExtra(key, obj)
-                } else if (obj is Serializable) {
+                } else if (obj is Serializable && !isParcelableCollection(obj)) {
                     intent.putExtra(key, obj as Serializable?)
                 } else if (obj is Parcelable) {
                     val p = obj
@@ -73,6 +73,9 @@ object ParamsTransform {
             }
         }
     }
+
+    private fun isParcelableCollection(obj: Any?): Boolean =
+        (obj is Array<*> && obj.firstOrNull() is Parcelable) || (obj is ArrayList<*> && obj.firstOrNull() is Parcelable)
 
     /**
      * Returns null when the key is absent, the map is null or the value is not a String; the cast
@@ -113,7 +116,7 @@ object ParamsTransform {
                 postcard.withFloatArray(key, obj)
             } else if (obj is ShortArray) {
                 postcard.withShortArray(key, obj)
-            } else if (obj is Serializable) {
+            } else if (obj is Serializable && !isParcelableCollection(obj)) {
                 postcard.withSerializable(key, obj)
             } else if (obj is Parcelable) {
                 postcard.withParcelable(key, obj)
