@@ -147,7 +147,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
                 activity,
                 permission,
                 info,
-                RetryRequestCallback(activity, deniedList, desc, checkOnce, position, callback)
+                RetryRequestCallback(activity, permissions.toMutableList(), desc, checkOnce, position, callback)
             )
 
         } else {
@@ -584,7 +584,13 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
             val deniedPermissions = mutableListOf<String>()
 
             // grantResults and permissions are parallel arrays; an empty result, as on an
-            // interrupted request, reports granted.
+            // interrupted request, is answered from the current permission state.
+            if (grantResults.isEmpty()) {
+                val type = object : TypeToken<List<String>>() {}.type
+                JsonUtils.fromJson<List<String>>(intent?.getStringExtra(DATA_PERMISSION_ARRAY), type)?.forEach {
+                    if (ContextCompat.checkSelfPermission(this, it) != PermissionChecker.PERMISSION_GRANTED) deniedPermissions.add(it)
+                }
+            }
             grantResults.forEachIndexed { index, grant ->
 
                 if (PermissionChecker.PERMISSION_GRANTED != grant) {
@@ -746,7 +752,7 @@ object HHBPermissionsCheckerBackUp : PermissionChecker2 {
                 activity,
                 permissions,
                 desc,
-                checkOnce,
+                false,
                 position,
                 callback
             )
