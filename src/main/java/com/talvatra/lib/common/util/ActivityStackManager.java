@@ -280,7 +280,7 @@ public class ActivityStackManager {
 
     public void finishActivitiesUntil(Class<?> activityClass) {
         Activity currentActivity;
-        while (true) {
+        while (!activityStack.empty()) {
             currentActivity = activityStack.lastElement();
             if (currentActivity.getClass().equals(activityClass)) {
                 return;
@@ -294,7 +294,7 @@ public class ActivityStackManager {
      */
     public void finishActivitiesUntilRoot() {
         Activity currentActivity;
-        while (true) {
+        while (activityStack.size() > 1) {
             currentActivity = activityStack.lastElement();
             if (activityStack.size() <= 1) {
                 return; // Reached the root activity
