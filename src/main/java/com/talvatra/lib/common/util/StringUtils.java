@@ -109,7 +109,7 @@ public final class StringUtils {
     }
 
     public static boolean containsChinese(CharSequence text) {
-        return matchesRegex(CHINESE_CHAR_PATTERN, text);
+        return text != null && text.length() > 0 && Pattern.compile(CHINESE_CHAR_PATTERN).matcher(text).find();
     }
 
     public static boolean isEmpty(CharSequence str) {
@@ -500,9 +500,10 @@ public final class StringUtils {
         if (clip == null || clip.getItemCount() <= 0) {
             return "";
         }
-        // Throws if the first item has no text, for example when the clip holds only a URI or
-        // intent.
-        return clip.getItemAt(0).getText().toString();
+        // Returns an empty string if the first item has no text, for example when the clip holds
+        // only a URI or intent.
+        CharSequence text = clip.getItemAt(0).getText();
+        return text == null ? "" : text.toString();
     }
 
     public static String getCurrentTime() {
