@@ -178,9 +178,10 @@ object WindowUtils {
             rootView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         }
 
-        // The new listener is never stored under the custom_tab_tag key, so the removal above only
-        // finds a listener that other code placed under that tag.
+        // The new listener is stored under the custom_tab_tag key, so the removal above finds it
+        // on a later call.
         val keyboardListener = KeyboardHeightListener(rootView, function)
+        rootView.setTag(R.id.custom_tab_tag, keyboardListener)
         rootView.viewTreeObserver?.addOnGlobalLayoutListener(keyboardListener)
     }
 
