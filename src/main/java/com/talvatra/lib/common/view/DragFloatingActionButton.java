@@ -64,7 +64,7 @@ public class DragFloatingActionButton extends AppCompatImageButton {
         // rawX is passed in as dx, so the side is picked by finger position. The window is
         // animated to half the parent width minus 10 px. For example, a width of 1080 gives a
         // target of 530 or -530.
-        mSizeValueAnimator = dx >= 0 ? ValueAnimator.ofInt(mWindowLayoutParams.x, parentWidth / 2 - 10) : ValueAnimator.ofInt(mWindowLayoutParams.x, -parentWidth / 2 + 10);
+        mSizeValueAnimator = dx >= parentWidth / 2 ? ValueAnimator.ofInt(mWindowLayoutParams.x, parentWidth / 2 - 10) : ValueAnimator.ofInt(mWindowLayoutParams.x, -parentWidth / 2 + 10);
         mSizeValueAnimator.setDuration(500);
         mSizeValueAnimator.addUpdateListener(animation -> {
             //利用属性动画对悬浮窗口进行动画移动，即吸附效果
