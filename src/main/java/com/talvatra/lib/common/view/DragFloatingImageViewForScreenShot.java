@@ -176,10 +176,10 @@ public class DragFloatingImageViewForScreenShot extends AppCompatImageView {
                     int width = maxScrollX - getMeasuredWidth();
                     if (x > width) {
                         setX(width);
-                        lastX = width;
+                        lastX = rawX;
                     } else if (x < minScrollX) {
                         setX(minScrollX);
-                        lastX = minScrollX;
+                        lastX = rawX;
                     } else {
                         setX(x);
                         lastX = rawX;
@@ -189,10 +189,10 @@ public class DragFloatingImageViewForScreenShot extends AppCompatImageView {
                     int height = maxScrollY - getMeasuredHeight();
                     if (y > height) {
                         setY(height);
-                        lastY = height;
+                        lastY = rawY;
                     } else if (y < minScrollY) {
                         setY(minScrollY);
-                        lastY = minScrollY;
+                        lastY = rawY;
                     } else {
                         setY(y);
                         lastY = rawY;
