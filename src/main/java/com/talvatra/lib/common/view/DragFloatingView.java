@@ -27,7 +27,8 @@ public class DragFloatingView extends FrameLayout {
     public final static int STATE_MOVE = 2;
 
     /**
-     * Set only by ACTION_MOVE; isAtEdge() treats any dragging view as not at an edge.
+     * Set by ACTION_MOVE and cleared on release; isAtEdge() treats any dragging view as not at
+     * an edge.
      */
     public boolean dragging;
     public int lastRawX;
@@ -169,12 +170,12 @@ public class DragFloatingView extends FrameLayout {
                     if (mTranslationX > boundMaxX-getMeasuredWidth()) {
                         int finalX=boundMaxX-getMeasuredWidth();
                         setX(finalX);
-                        // When clamped, lastRawX takes the clamped view coordinate instead of the
-                        // raw finger coordinate, so the next delta is measured from that value.
-                        lastRawX =finalX;
+                        // When clamped, lastRawX still takes the raw finger coordinate, so the
+                        // next delta is measured from the finger.
+                        lastRawX = rawX;
                     } else if (mTranslationX<boundMinX) {
                         setX(boundMinX);
-                        lastRawX =boundMinX;
+                        lastRawX = rawX;
                     } else {
                         setX(mTranslationX);
                         lastRawX = rawX;
@@ -182,10 +183,10 @@ public class DragFloatingView extends FrameLayout {
                     if (mTranslationY > boundMaxY-getMeasuredHeight()) {
                         int finalY=boundMaxY-getMeasuredHeight();
                         setY(finalY);
-                        lastRawY =finalY;
+                        lastRawY = rawY;
                     } else if (mTranslationY<boundMinY) {
                         setY(boundMinY);
-                        lastRawY =boundMinY;
+                        lastRawY = rawY;
                     } else {
                         setY(mTranslationY);
                         lastRawY = rawY;
@@ -200,6 +201,7 @@ public class DragFloatingView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 setPressed(false);
+                dragging = false;
                 // The side is chosen by the finger's raw X against half the parent width, not by
                 // the view's own position.
                 if (rawX >= viewportWidth / 2) {
