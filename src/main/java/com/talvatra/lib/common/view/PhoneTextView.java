@@ -33,7 +33,7 @@ public class PhoneTextView extends AppCompatTextView {
     private int[] pattern;
 
     //分割字符串
-    private String mSeparator;
+    private String mSeparator = "";
 
     //结构中字符串个数，分割字符串的位置
     private int[] intervals;
