@@ -45,6 +45,9 @@ public class MainActivity extends AppCompatActivity {
         binding.areaVideo.setOnClickListener(v -> selectTab(TAB_VIDEO));
         binding.areaSetting.setOnClickListener(v -> selectTab(TAB_SETTING));
         binding.ivClose.setOnClickListener(v -> binding.floatImg.setVisibility(View.GONE));
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         selectTab(TAB_HOME);
     }
 
