@@ -78,6 +78,10 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
         super.onResume();
         sm.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
         sm.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_UI);
+        if (orientationSensor == null) {
+            sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+            sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_UI);
+        }
 
     }
 
@@ -285,6 +289,7 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
                     // then stays in charge.
                     hasGpsAltitude = altitude > 0;
                     if (hasGpsAltitude) {
+                        altitudeView.setVisibility(View.VISIBLE);
                         altitudeView.setText(getString(R.string.altitude_format, df1.format(altitude)));
                     } else {
                         altitudeView.setVisibility(View.GONE);
