@@ -133,6 +133,10 @@ public class DistanceMeasureFragment extends MainActivityFragment {
             // Example: height 1.5, screen height 1800 px, screenDistance 140. Then buf = 100, h1 =
             // 1500·0.82·1800/(100·36) = 615, l2 = 29·616/1000 = 17.864.
             double buf = screenDistance - l * 4;
+            if (buf <= 0) {
+                calcDistanceView.setText(getString(R.string.distance_format, decimalFormat.format(0)));
+                return;
+            }
             double h1 = (heightValue * 1000) * (l1 / 100) * screenHeight / ((buf) * 36);
             double l2 = m1 * (1 + h1) / 1000;
             calcDistanceView.setText(getString(R.string.distance_format, decimalFormat.format(l2)));
