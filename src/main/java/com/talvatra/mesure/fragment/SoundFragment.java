@@ -57,6 +57,8 @@ public class SoundFragment extends MainActivityFragment {
     private volatile boolean interrupt;
     // true while the record loop is active
     private volatile boolean running;
+    // guards the recorder between the record loop and onDestroyView
+    private final Object recordLock = new Object();
 
     private static final int TARGET_ANGLE = 110;
     private static final int MAX_ANGLE = 180;
@@ -162,7 +164,8 @@ public class SoundFragment extends MainActivityFragment {
             return;
         }
         // An uninitialised recorder returns without starting the loop, and running stays false.
-        if (ar == null || ar.getState() != AudioRecord.STATE_INITIALIZED) {
+        final AudioRecord record = ar;
+        if (record == null || record.getState() != AudioRecord.STATE_INITIALIZED) {
             ThreadUtils2.runOnBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -170,12 +173,22 @@ public class SoundFragment extends MainActivityFragment {
             }, 100);
             return;
         }
-        ar.startRecording();
-        running = true;
+        synchronized (recordLock) {
+            if (ar != record) {
+                return;
+            }
+            record.startRecording();
+            running = true;
+        }
         short[] buffer = new short[bufferSize];
         int r;
         while (interrupt) {
-            r = ar.read(buffer, 0, bufferSize);
+            synchronized (recordLock) {
+                if (ar != record) {
+                    break;
+                }
+                r = record.read(buffer, 0, bufferSize);
+            }
             long v = 0;
             // Sums the squares of all samples into a long, because an int could overflow over a
             // full buffer. The mean square is then converted to decibels. For example, a mean of
@@ -253,12 +266,14 @@ public class SoundFragment extends MainActivityFragment {
         super.onDestroyView();
         // Ends the record loop, then releases the recorder and clears it so later calls see null.
         interrupt = false;
-        if (ar != null) {
-            if (ar.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                ar.stop();
+        synchronized (recordLock) {
+            if (ar != null) {
+                if (ar.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    ar.stop();
+                }
+                ar.release();
+                ar = null;
             }
-            ar.release();
-            ar = null;
         }
     }
 
