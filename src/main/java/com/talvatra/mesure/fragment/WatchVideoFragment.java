@@ -235,7 +235,7 @@ public class WatchVideoFragment extends BaseFragment<FragmentWatchVideoBinding> 
 
         // Passes the list by reference, so later add() calls show up in getCount() after
         // notifyDataSetChanged().
-        tabPagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), titleFragmentList);
+        tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titleFragmentList);
 
         binding.viewPager.setAdapter(tabPagerAdapter);
         // Keeps up to two pages on each side of the current one alive.
