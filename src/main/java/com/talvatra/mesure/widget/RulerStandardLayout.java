@@ -230,8 +230,8 @@ public class RulerStandardLayout extends FrameLayout {
             // An all-zero fraction is shown as a single digit, so 3.00 becomes "3" and "0".
             if (TextUtils.equals(cmDecimal, "00")) {
                 cmDecimal = "0";
-            } else if (!TextUtils.isEmpty(cmDecimal) && cmDecimal.startsWith("0")) {
-                cmDecimal = cmDecimal.substring(1);
+            } else if (!TextUtils.isEmpty(cmDecimal) && cmDecimal.endsWith("0")) {
+                cmDecimal = cmDecimal.substring(0, cmDecimal.length() - 1);
             }
         }
 
@@ -242,8 +242,8 @@ public class RulerStandardLayout extends FrameLayout {
 
             if (TextUtils.equals(inchDecimal, "00")) {
                 inchDecimal = "0";
-            } else if (!TextUtils.isEmpty(inchDecimal) && inchDecimal.startsWith("0")) {
-                inchDecimal = inchDecimal.substring(1);
+            } else if (!TextUtils.isEmpty(inchDecimal) && inchDecimal.endsWith("0")) {
+                inchDecimal = inchDecimal.substring(0, inchDecimal.length() - 1);
             }
 
         }
