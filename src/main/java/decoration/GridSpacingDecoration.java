@@ -35,13 +35,13 @@ public class GridSpacingDecoration extends SpacingDecoration {
         // Deal with the grid layout with vertical orientation
         if (gridLayoutManager.getOrientation() == RecyclerView.VERTICAL) {
 
-            // Items in the first row get no top gap so the list starts flush; later rows get
-            // vertical spacing above and below.
+            // Items in the first row get no top gap so the list starts flush; the last row gets
+            // no bottom gap, and rows between get vertical spacing above and below.
             if (position < spanCount) {
                 outRect.top = Defaults.NONE;
 
                 outRect.bottom = verticalSpacing;
-            } else if ((position / spanCount) == layoutParams.getSpanSize()) {
+            } else if ((position / spanCount) == ((state.getItemCount() - 1) / spanCount)) {
                 outRect.top = verticalSpacing;
 
                 outRect.bottom = Defaults.NONE;
