@@ -1,6 +1,9 @@
 package event;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
 
 /**
  * The app's one event bus, over greenrobot EventBus's default bus. Registering twice is allowed
@@ -20,12 +23,24 @@ public class EventBusHelper {
     }
 
     /**
-     * A held (sticky) message lasts until a subscriber leaves the bus: by then the screen it was
-     * held for has come back and had it, so it does not reach that screen again on a later resume.
+     * A held (sticky) message lasts until a subscriber that takes held messages leaves the bus: by
+     * then the screen it was held for has come back and had it, so it does not reach that screen
+     * again on a later resume. Other subscribers leaving, such as the screen that posted it, keep it.
      */
     public static void unregister(Object subscriber) {
+        boolean wasOn = EventBus.getDefault().isRegistered(subscriber);
         EventBus.getDefault().unregister(subscriber);
-        EventBus.getDefault().removeStickyEvent(EventMessage.class);
+        if (wasOn && takesHeld(subscriber)) {
+            EventBus.getDefault().removeStickyEvent(EventMessage.class);
+        }
+    }
+
+    private static boolean takesHeld(Object subscriber) {
+        for (Method method : subscriber.getClass().getMethods()) {
+            Subscribe subscribe = method.getAnnotation(Subscribe.class);
+            if (subscribe != null && subscribe.sticky()) return true;
+        }
+        return false;
     }
 
     public void post(EventMessage<?> message) {
