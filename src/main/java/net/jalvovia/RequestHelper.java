@@ -80,7 +80,7 @@ public class RequestHelper {
 
     public static void postRequest(String url, String tag, Map<String, String> params,
                                    ResponseCallback responseCallback) {
-        postRequest(url, tag, params, null, null, responseCallback);
+        postRequest(url, tag, null, params, null, responseCallback);
     }
 
     public static void postRequest(String url, String tag, ResponseCallback responseCallback) {
@@ -128,7 +128,7 @@ public class RequestHelper {
 
     public static void uploadFileMap(String tag, Map<String, File> fileMap, String mimeType, Map<String, String> headers,
                                      Map<String, String> formFields, ResponseCallback responseCallback) {
-        executor.execute(new HttpRequest(tag, null, null, fileMap, null, mimeType, headers, formFields, responseCallback));
+        executor.execute(new HttpRequest(tag, null, null, fileMap, mimeType, null, headers, formFields, responseCallback));
     }
 
     public static void uploadFileMap(String tag, Map<String, File> fileMap, String mimeType, Map<String, String> headers,
