@@ -122,7 +122,8 @@ public class PermissionRequester {
         private final ActivityResultLauncher<String[]> dialogLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> report());
         private final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), result -> report());
+                new ActivityResultContracts.StartActivityForResult(), result -> askNext());
+        private int next;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -138,13 +139,19 @@ public class PermissionRequester {
             super.onStart();
             if (started || callback == null) return;
             started = true;
+            askNext();
+        }
+
+        private void askNext() {
             List<String> asked = new ArrayList<>();
-            for (String permission : permissions) {
-                if (isSpecial(permission) && !isGranted(requireContext(), permission)) {
+            for (int i = 0; i < permissions.size(); i++) {
+                String permission = permissions.get(i);
+                if (isSpecial(permission) && i >= next && !isGranted(requireContext(), permission)) {
+                    next = i + 1;
                     settingsLauncher.launch(settingsIntent(requireContext(), permission));
                     return;
                 }
-                if (!isGranted(requireContext(), permission)) asked.add(permission);
+                if (!isSpecial(permission) && !isGranted(requireContext(), permission)) asked.add(permission);
             }
             dialogLauncher.launch(asked.toArray(new String[0]));
         }
