@@ -139,9 +139,9 @@ public class JsonUtils {
         while (it.hasNext()) {
             String str = String.valueOf(it.next());
             try {
-                // The cast throws ClassCastException for any non-string value, and only
-                // JSONException is caught, so one numeric value fails the whole call.
-                result.put(str, (String) jSONObject.get(str));
+                // Non-string values (numbers, booleans, nested objects) are stored in their
+                // string form.
+                result.put(str, String.valueOf(jSONObject.get(str)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
