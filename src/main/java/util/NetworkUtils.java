@@ -23,12 +23,12 @@ public class NetworkUtils {
 
     public static int getNetState(Context context) {
         try {
-            // The NetworkInfo is cached after the first lookup, so later calls can report an
-            // out-of-date state until a null result forces a new query.
-            if (mConnectivityManager == null || mNetworkInfo == null) {
+            // The ConnectivityManager is cached after the first lookup; the NetworkInfo is
+            // queried again on every call.
+            if (mConnectivityManager == null) {
                 mConnectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-                mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             }
+            mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo == null) {
                 return -3;
             }
