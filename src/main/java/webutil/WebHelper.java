@@ -97,7 +97,7 @@ public class WebHelper {
     }
 
     public boolean isUrlAllowed(String url) {
-        return BlockList.getInstance().contains(url);
+        return !BlockList.getInstance().contains(url);
     }
 
     public void prepareWebView(WebView webView) {
