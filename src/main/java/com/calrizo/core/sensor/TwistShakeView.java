@@ -86,7 +86,7 @@ public class TwistShakeView extends LinearLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         sensorManager.unregisterListener(sensorListener);
-        triggerListener = null;
+        lastTimestamp = 0;
     }
 
     @Override
