@@ -116,7 +116,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             // The range covers only the new rows. With 30 shown and 30 added, it
                             // starts at 60 - 30 = 30 and spans 30.
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                            if (binding.rv.getAdapter() != null) {
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                            }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
