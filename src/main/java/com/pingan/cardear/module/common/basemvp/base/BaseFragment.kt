@@ -130,13 +130,13 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
         if (requestCode == 1) {
             val noGranted = java.util.ArrayList<String>()
             // grantResults and permissions are index-aligned. An empty result, such as a cancelled
-            // request, lands in onGranted(true).
+            // request, lands in onDenied.
             for (i in grantResults.indices) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     noGranted.add(permissions[i])
                 }
             }
-            if (noGranted.size > 0) {
+            if (noGranted.size > 0 || grantResults.isEmpty()) {
                 listener?.onDenied(noGranted)
             } else {
                 listener?.onGranted(true)
