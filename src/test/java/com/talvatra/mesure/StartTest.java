@@ -1,6 +1,7 @@
 package com.talvatra.mesure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.talvatra.mesure.activity.MainActivity;
 import com.talvatra.mesure.activity.SplashActivity;
 import com.talvatra.mesure.fragment.SettingFragment;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,6 +50,19 @@ public class StartTest {
 
         main.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.float_img).getVisibility());
+    }
+
+    /** Recreated (rotation), the fragment manager brings back the old tabs: no second home tab over them. */
+    @Test
+    public void recreatedMainReusesItsRestoredTabsAndHidesTheOthers() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.area_setting).performClick();
+        controller.recreate();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        long homes = manager.getFragments().stream().filter(f -> "tab1".equals(f.getTag())).count();
+        assertEquals(1, homes);
+        assertTrue(manager.findFragmentByTag("tab" + MainActivity.TAB_SETTING).isHidden());
+        assertFalse(manager.findFragmentByTag("tab" + MainActivity.TAB_HOME).isHidden());
     }
 
     /** The server opens the open-screen position (AdPositionTask's flag) and the network fills it. */
