@@ -127,6 +127,26 @@ public class MeasuringToolsTest {
     }
 
     @Test
+    public void compassWithoutOrientationSensorTakesTheHeadingFromAccelerometerAndMagnetometer() {
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        ContentFragmentActivity tool = startTool(0);
+
+        // lying flat, the field's horizontal part (-20, 30) puts north atan(20 / 30) = 33.7 degrees off;
+        // each reading goes only to listeners of its own sensor, as on a device
+        ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {0f, 0f, 9.81f}).setTimestamp(1L).build(), accelerometer);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(magnetometer).setValues(new float[] {-20f, 30f, -40f}).setTimestamp(1L).build(), magnetometer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView degree = tool.findViewById(R.id.degree);
+        assertEquals(tool.getString(R.string.compass_format, tool.getString(R.string.north_east), 33),
+                degree.getText().toString());
+    }
+
+    @Test
     public void refusedLocationIsNotAskedAgainWithinThreeMinutes() {
         addSensor(Sensor.TYPE_ORIENTATION);
         addSensor(Sensor.TYPE_PRESSURE);
