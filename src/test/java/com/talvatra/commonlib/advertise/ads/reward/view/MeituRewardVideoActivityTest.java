@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -83,6 +84,30 @@ public class MeituRewardVideoActivityTest {
         assertTrue(events.toString(), events.contains("onError"));
         assertFalse(events.contains("onVideoComplete"));
         assertFalse(events.contains("onReward"));
+    }
+
+    @Test
+    public void afterTheVideoCompletesStartPlaysItAgain() {
+        List<String> events = recordEvents();
+        giveModel(null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
+        MTRewardPlayerView video = activity.findViewById(R.id.reward_video);
+        // Robolectric renders nothing: the video view's surface arrives as the platform gives it
+        video.player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        assertTrue(video.isPlaying());
+
+        // the video plays to its end: the reward is given
+        shadowOf(video.player.videoPlayer.player).invokeCompletionListener();
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.toString(), events.contains("onReward"));
+        assertFalse(video.isPlaying());
+
+        // replay through the player: the video plays again
+        video.player.start();
+        ShadowLooper.idleMainLooper();
+        assertTrue(video.isPlaying());
     }
 
     @Test
