@@ -102,5 +102,8 @@ public class ToolboxHomeTest {
         androidx.appcompat.app.AlertDialog update = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(update.isShowing());
+        update.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("back closed the forced update", update.isShowing());
     }
 }
