@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -22,6 +23,7 @@ import com.calrizo.ad.model.AdSlot;
 import com.calrizo.ad.model.AdSource;
 import com.calrizo.ad.model.NativeAdView;
 import com.calrizo.sensor.PlayerCoverView;
+import com.calrizo.sensor.ShakeView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -153,6 +155,12 @@ public class CalrizoAdsTest {
         ImageView pic = ShadowDialog.getLatestDialog().findViewById(R.id.calrizo_interstitial_iv_pic);
         assertNotNull(pic.getDrawable());
         assertTrue(events.toString(), events.contains("expose"));
+        // Taken off its container and put back (as a recycled item is), the shake view still reports shakes.
+        ViewGroup interact = ShadowDialog.getLatestDialog().findViewById(R.id.calrizo_rl_ad_interact);
+        ShakeView shakeView = (ShakeView) interact.getChildAt(interact.getChildCount() - 1);
+        ViewGroup.LayoutParams params = shakeView.getLayoutParams();
+        interact.removeView(shakeView);
+        interact.addView(shakeView, params);
 
         // Two accelerometer readings far apart are a shake.
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
