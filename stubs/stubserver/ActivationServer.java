@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad layer's activation host (not part of the app): https://activation.example/v2/active,
- * which the activation report (MeituAdManager.reportAubctivation -> ad.tracking.ActivationMonitor)
+ * which the activation report (MeituAdManager.reportActivation -> ad.tracking.ActivationMonitor)
  * posts to. A small local HTTPS server (com.sun.net.httpserver), written from that caller:
  * - POST /v2/active?project=meitu_active with {"data": ..}, the data being the request's JSON
  *   (ActivationRequestParams) AES/CBC-encrypted (key: empty text padded with '0' to 32 characters,

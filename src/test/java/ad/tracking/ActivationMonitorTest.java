@@ -43,7 +43,7 @@ public class ActivationMonitorTest {
         AdSettings settings = AdSettings.getInstance(RuntimeEnvironment.getApplication());
         assertFalse(settings.isActivated());
 
-        MeituAdManager.reportAubctivation("mesure", "com.talvatra.mesure");
+        MeituAdManager.reportActivation("mesure", "com.talvatra.mesure");
         for (int i = 0; i < 200 && !settings.isActivated(); i++) {
             Thread.sleep(25);
         }
@@ -53,7 +53,7 @@ public class ActivationMonitorTest {
         assertEquals("mesure", activation.get("app_key").getAsString());
         assertEquals("android", activation.get("os_type").getAsString());
 
-        MeituAdManager.reportAubctivation("mesure", "com.talvatra.mesure");
+        MeituAdManager.reportActivation("mesure", "com.talvatra.mesure");
         Thread.sleep(300);
         assertEquals(1, server.activations().size());
     }

@@ -80,7 +80,7 @@ public class MeituAdManager {
         SdkConfig2.getInstance().setToken(channel);
     }
 
-    public static void reportAubctivation(String channel,String appKey,String package_name) {
+    public static void reportActivation(String channel,String appKey,String package_name) {
         LogUtils.d("ActivationLinkMonitor", "is_activated::  " + AdSettings.getInstance(SdkConfig2.getInstance().getAppContext()).isActivated());
         // Skips the request once settings record the app as activated, so repeat calls cost no
         // network traffic.
@@ -91,9 +91,9 @@ public class MeituAdManager {
         activationLinkMonitor.sendRequest();
     }
 
-    public static void reportAubctivation(String appKey,String package_name) {
+    public static void reportActivation(String appKey,String package_name) {
         // Empty channel stands for "no channel" in the two-argument form.
-        reportAubctivation("",appKey,package_name);
+        reportActivation("",appKey,package_name);
     }
 
     /**
