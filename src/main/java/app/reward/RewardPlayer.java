@@ -53,7 +53,7 @@ import app.reward.player.RewardVideoPreloader;
         }
     }
 
-    public long getDuration2() {
+    public long getDuration() {
         if (player != null) {
             LogUtils.flow("[RewardPlayer] mediaPlayer. getDuration:" + player.getDuration());
             return player.getDuration();
@@ -72,7 +72,7 @@ import app.reward.player.RewardVideoPreloader;
         this.url = dataSourcePath;
     }
     @Override public long getVideoTotalTime() {
-        return getDuration2();
+        return getDuration();
     }
     @Override public boolean isPlaying() {
         if(player != null){
@@ -252,7 +252,7 @@ import app.reward.player.RewardVideoPreloader;
         }
     }
 
-    public void seekTo2(long pos) {
+    public void seekTo(long pos) {
         LogUtils.d("[surface] [player] seekTo().");
         try {
             if (player != null) {
@@ -267,7 +267,7 @@ import app.reward.player.RewardVideoPreloader;
     /**
      * PlaybackParams exists only from API 23, so callers must check the version.
      */
-    @RequiresApi(api = Build.VERSION_CODES.M) public void setSpeed2(float speed) {
+    @RequiresApi(api = Build.VERSION_CODES.M) public void setSpeed(float speed) {
         LogUtils.d("[surface] [player] setSpeed().");
         if (player != null) {
             PlaybackParams playbackParams = player.getPlaybackParams();
@@ -282,14 +282,14 @@ import app.reward.player.RewardVideoPreloader;
         }
     }
 
-    public void setVolume2(float leftVolume, float rightVolume) {
+    public void setVolume(float leftVolume, float rightVolume) {
         LogUtils.d("[surface] [player] setVolume().");
         if (player != null) {
             player.setVolume(leftVolume, rightVolume);
         }
     }
 
-    public void stop2() {
+    public void stop() {
         LogUtils.d("[surface] [player] stop().");
         if (player != null) {
             player.stop();

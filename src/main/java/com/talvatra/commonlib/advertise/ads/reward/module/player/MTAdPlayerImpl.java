@@ -195,7 +195,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
             }
             reset();
             invalidate();
-            videoPlayer.seekTo2(seekPosition);
+            videoPlayer.seekTo(seekPosition);
         }
     }
 
@@ -303,7 +303,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
     @Override
     public void setLooping(boolean looping) {
         if (null != videoPlayer && videoPlayer.isPlaying()) {
-            videoPlayer.setVolume2(looping ? 1 : 0, looping ? 1 : 0);
+            videoPlayer.setVolume(looping ? 1 : 0, looping ? 1 : 0);
         }
         audioEnabled = looping;
     }
@@ -410,7 +410,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
         }
         completed = true;
         if (null != videoPlayer) {
-            videoPlayer.stop2();
+            videoPlayer.stop();
         }
         if (handler != null) {
             try {
@@ -595,7 +595,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
             if (DEBUG) {
                 LogUtils.d(TAG, "[RewardPlayer] mRestoreSeekPos:" + restorePosition);
             }
-            videoPlayer.seekTo2(restorePosition);
+            videoPlayer.seekTo(restorePosition);
         }
         if (DEBUG) {
             LogUtils.d(TAG, "[RewardPlayer] " + "mMediaPlayer startPlayVideo");
@@ -621,9 +621,9 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
     public long getVideoTotalTime() {
         if (null != videoPlayer) {
             if (DEBUG) {
-                LogUtils.flow("[RewardPlayer] getVideoTotalTime. getDuration:" + videoPlayer.getDuration2());
+                LogUtils.flow("[RewardPlayer] getVideoTotalTime. getDuration:" + videoPlayer.getDuration());
             }
-            return videoPlayer.getDuration2();
+            return videoPlayer.getDuration();
         }
         return 0;
     }
@@ -645,7 +645,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
             }
             videoPlayer.start();
             // Seeking after start returns to the position saved by savePosition when pausing.
-            videoPlayer.seekTo2(seekPosition);
+            videoPlayer.seekTo(seekPosition);
             handler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, UPDATE_INTERVAL_MS);
         }
         // These flags are cleared even when not paused, so a resume with no prior pause still
