@@ -240,7 +240,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
         LogUtils.d("[RewardPlayer] release()");
         // The position is saved and timers are removed before the player is released, since
         // savePosition reads from the player.
-        handlePause2();
+        handlePause();
         releasePlayer();
         // Passing null removes every pending message and callback for this handler.
         handler.removeCallbacksAndMessages(null);
@@ -259,7 +259,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
         }
     }
 
-    public void handlePause2() {
+    public void handlePause() {
         if (DEBUG) {
             LogUtils.d(TAG, "[RewardPlayer] handlePause()");
         }
@@ -314,7 +314,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
 
     public final void requestAudioFocus() {
         // Focus is requested and abandoned through the SDK app context, since the instance
-        // context is null after handlePause2.
+        // context is null after handlePause.
         AudioManager audioManager = (AudioManager) SdkConfig2.getInstance().getAppContext().getSystemService(Context.AUDIO_SERVICE);
         if (null != audioManager) {
             int res = audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -378,7 +378,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
             return;
         }
         videoPath = url;
-        initVideo2();
+        initVideo();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
             return;
         }
         videoPath = path;
-        initVideo2();
+        initVideo();
     }
 
     public final void go2Complete(int errocode) {
@@ -420,9 +420,9 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
                 LogUtils.printStackTrace(e);
             }
         }
-        // handlePause2 nulls context. After any completion, code that reads context would
+        // handlePause nulls context. After any completion, code that reads context would
         // dereference null until context is set again.
-        handlePause2();
+        handlePause();
     }
 
     public final void updateRemindTime() {
@@ -748,7 +748,7 @@ public class MTAdPlayerImpl implements VideoPlayer, MediaPlayer.OnPreparedListen
         this.restorePosition = (int) restorePosition;
     }
 
-    public final void initVideo2() {
+    public final void initVideo() {
         if (TextUtils.isEmpty(videoPath)) {
             return;
         }
