@@ -71,15 +71,15 @@ public class AdSettings {
     public AdSettings(Context context) {
         // Keeps the application context so an Activity passed in is not held.
         this.context = context.getApplicationContext();
-        settingVersion = PrefsUtils.getString2(this.context, KEY_SETTING_VERSION, "");
-        connectTimeout = PrefsUtils.getInt2(this.context, KEY_CONNECT_TIMEOUT, DEFAULT_CONNECT_TIMEOUT);
-        sdkSwitch = PrefsUtils.getBoolean2(this.context, KEY_SDK_SWITCH, DEFAULT_SDK_SWITCH);
-        applistSwitch = PrefsUtils.getBoolean2(this.context, KEY_APPLIST_SWITCH, DEFAULT_APPLIST_SWITCH);
-        applistUpdateTime = PrefsUtils.getLong2(this.context, KEY_APPLIST_UPDATE_TIME, 0L);
-        remoteIp = PrefsUtils.getString2(context, KEY_REMOTE_IP, "");
-        jobSwitch = PrefsUtils.getBoolean2(this.context, KEY_JOB_SWITCH, DEFAULT_JOB_SWITCH);
-        pluginSwitch = PrefsUtils.getBoolean2(this.context, KEY_PLUGIN_SWITCH, DEFAULT_PLUGIN_SWITCH);
-        isActivated = PrefsUtils.getBoolean2(this.context, KEY_IS_ACTIVATED, false);
+        settingVersion = PrefsUtils.getString(this.context, KEY_SETTING_VERSION, "");
+        connectTimeout = PrefsUtils.getInt(this.context, KEY_CONNECT_TIMEOUT, DEFAULT_CONNECT_TIMEOUT);
+        sdkSwitch = PrefsUtils.getBoolean(this.context, KEY_SDK_SWITCH, DEFAULT_SDK_SWITCH);
+        applistSwitch = PrefsUtils.getBoolean(this.context, KEY_APPLIST_SWITCH, DEFAULT_APPLIST_SWITCH);
+        applistUpdateTime = PrefsUtils.getLong(this.context, KEY_APPLIST_UPDATE_TIME, 0L);
+        remoteIp = PrefsUtils.getString(context, KEY_REMOTE_IP, "");
+        jobSwitch = PrefsUtils.getBoolean(this.context, KEY_JOB_SWITCH, DEFAULT_JOB_SWITCH);
+        pluginSwitch = PrefsUtils.getBoolean(this.context, KEY_PLUGIN_SWITCH, DEFAULT_PLUGIN_SWITCH);
+        isActivated = PrefsUtils.getBoolean(this.context, KEY_IS_ACTIVATED, false);
         loadThirdSdkList();
     }
 
@@ -90,7 +90,7 @@ public class AdSettings {
         // Preferences are written only when the value actually changes.
         if (jobSwitch != this.jobSwitch) {
             this.jobSwitch = jobSwitch;
-            PrefsUtils.putBoolean2(context, KEY_JOB_SWITCH, jobSwitch);
+            PrefsUtils.putBoolean(context, KEY_JOB_SWITCH, jobSwitch);
         }
     }
 
@@ -101,13 +101,13 @@ public class AdSettings {
         }
         if (pluginSwitch != this.pluginSwitch) {
             this.pluginSwitch = pluginSwitch;
-            PrefsUtils.putBoolean2(context, KEY_PLUGIN_SWITCH, pluginSwitch);
+            PrefsUtils.putBoolean(context, KEY_PLUGIN_SWITCH, pluginSwitch);
         }
     }
 
     public void setActivated(boolean isActivated) {
         this.isActivated = isActivated;
-        PrefsUtils.putBoolean2(context, KEY_IS_ACTIVATED, isActivated);
+        PrefsUtils.putBoolean(context, KEY_IS_ACTIVATED, isActivated);
     }
 
     public boolean isActivated() {
@@ -120,7 +120,7 @@ public class AdSettings {
 
     public final void setSdkSwitch(boolean sdkSwitch) {
         this.sdkSwitch = sdkSwitch;
-        PrefsUtils.putBoolean2(context, KEY_SDK_SWITCH, sdkSwitch);
+        PrefsUtils.putBoolean(context, KEY_SDK_SWITCH, sdkSwitch);
     }
 
     public final String getSettingVersion() {
@@ -129,7 +129,7 @@ public class AdSettings {
 
     public final void setSettingVersion(String settingVersion) {
         this.settingVersion = settingVersion;
-        PrefsUtils.putString2(context, KEY_SETTING_VERSION, settingVersion);
+        PrefsUtils.putString(context, KEY_SETTING_VERSION, settingVersion);
     }
 
     public final boolean isApplistSwitch() {
@@ -138,7 +138,7 @@ public class AdSettings {
 
     public final void setApplistSwitch(boolean applistSwitch) {
         this.applistSwitch = applistSwitch;
-        PrefsUtils.putBoolean2(context, KEY_APPLIST_SWITCH, applistSwitch);
+        PrefsUtils.putBoolean(context, KEY_APPLIST_SWITCH, applistSwitch);
     }
 
     public final long getApplistUpdateTime() {
@@ -147,7 +147,7 @@ public class AdSettings {
 
     public final void setApplistUpdateTime(long applistUpdateTime) {
         this.applistUpdateTime = applistUpdateTime;
-        PrefsUtils.putLong2(context, KEY_APPLIST_UPDATE_TIME, applistUpdateTime);
+        PrefsUtils.putLong(context, KEY_APPLIST_UPDATE_TIME, applistUpdateTime);
     }
 
     public String getRemoteIp() {
@@ -156,7 +156,7 @@ public class AdSettings {
 
     public void setRemoteIp(String remoteIp) {
         this.remoteIp = remoteIp;
-        PrefsUtils.putString2(context, KEY_REMOTE_IP, remoteIp);
+        PrefsUtils.putString(context, KEY_REMOTE_IP, remoteIp);
     }
 
     public long getConnectTimeout() {
@@ -165,7 +165,7 @@ public class AdSettings {
 
     public final void setConnectTimeout(int connectTimeout) {
         this.connectTimeout = connectTimeout;
-        PrefsUtils.putInt2(context, KEY_CONNECT_TIMEOUT, connectTimeout);
+        PrefsUtils.putInt(context, KEY_CONNECT_TIMEOUT, connectTimeout);
     }
 
     public boolean isJobSwitch() {
@@ -181,7 +181,7 @@ public class AdSettings {
      * item left by the saved form "a,b,".
      */
     public final void loadThirdSdkList() {
-        String thirdSdkListText = PrefsUtils.getString2(context, KEY_THIRD_SDK_LIST, DEFAULT_THIRD_SDK_LIST);
+        String thirdSdkListText = PrefsUtils.getString(context, KEY_THIRD_SDK_LIST, DEFAULT_THIRD_SDK_LIST);
         if (LogUtils.isEnabled) {
             LogUtils.d(" [AdNetwork] thirdSdkList:" + thirdSdkListText);
         }
@@ -201,7 +201,7 @@ public class AdSettings {
             if (LogUtils.isEnabled) {
                 LogUtils.d(" [AdNetwork] update to empty.");
             }
-            PrefsUtils.putString2(context, KEY_THIRD_SDK_LIST, " ");
+            PrefsUtils.putString(context, KEY_THIRD_SDK_LIST, " ");
         } else {
             if (thirdSdkList == null) {
                 thirdSdkList = new CopyOnWriteArrayList<>();
@@ -218,7 +218,7 @@ public class AdSettings {
             if (LogUtils.isEnabled) {
                 LogUtils.d(" [AdNetwork] saveThirdSdkList.builder：" + sb.toString());
             }
-            PrefsUtils.putString2(context, KEY_THIRD_SDK_LIST, sb.toString());
+            PrefsUtils.putString(context, KEY_THIRD_SDK_LIST, sb.toString());
             // Third-party SDKs are re-initialised only when a non-empty list is saved.
             ThirdAdInitializer.getInstance().reInitIfNeeded();
         }
