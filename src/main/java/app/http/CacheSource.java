@@ -17,9 +17,9 @@ public interface CacheSource {
 
     void complete() throws ProxyCacheException;
 
-    boolean append2(byte[] sourceBuf, int len) throws ProxyCacheException;
+    boolean append(byte[] sourceBuf, int len) throws ProxyCacheException;
 
-    int read2(byte[] buffer, long offset, int length) throws ProxyCacheException;
+    int read(byte[] buffer, long offset, int length) throws ProxyCacheException;
 
     boolean appendFromSource(Slice slice, int sliceRelativeOffset, byte[] sourceBuf, int currentProcessedBytes) throws ProxyCacheException;
 

@@ -47,7 +47,7 @@ public class MemoryCache implements CacheSource {
     }
 
     @Override
-    public boolean append2(byte[] sourceBuf, int len) throws ProxyCacheException {
+    public boolean append(byte[] sourceBuf, int len) throws ProxyCacheException {
         Objects.requireNonNull(data);
         Preconditions.checkArgument(len >= 0 && len <= sourceBuf.length);
         // The array is replaced rather than grown in place, so a stream already built on the old
@@ -60,7 +60,7 @@ public class MemoryCache implements CacheSource {
     }
 
     @Override
-    public int read2(byte[] buffer, long offset, int length) throws ProxyCacheException {
+    public int read(byte[] buffer, long offset, int length) throws ProxyCacheException {
         // An offset at or past the end reports -1 as end of data before any stream is built.
         if (offset >= data.length) {
             return -1;
@@ -77,7 +77,7 @@ public class MemoryCache implements CacheSource {
     @Override
     public boolean appendFromSource(Slice slice, int sliceRelativeOffset, byte[] sourceBuf, int currentProcessedBytes) throws ProxyCacheException {
         // The slice position is not used here; bytes are appended in arrival order.
-        return append2(sourceBuf,currentProcessedBytes);
+        return append(sourceBuf,currentProcessedBytes);
     }
 
 

@@ -179,7 +179,7 @@ public class ProxyResponder {
 
                     // The slice only reports how many bytes are ready; the bytes come from the
                     // file cache at the same absolute offset. -1, -2 and -3 end the response.
-                    int readBytes1 = sliceCache.read2(buffer, offset, readBytes);
+                    int readBytes1 = sliceCache.read(buffer, offset, readBytes);
                     if (readBytes1 != -1 && readBytes1 != -2 &&readBytes1!=-3) {
                         output.write(buffer, 0, readBytes1);
                         offset += readBytes1;

@@ -192,7 +192,7 @@ public class FileCache implements CacheSource {
     }
 
     @Override
-    public boolean append2(byte[] data, int bytesCached) throws ProxyCacheException {
+    public boolean append(byte[] data, int bytesCached) throws ProxyCacheException {
         return true;
     }
 
@@ -206,7 +206,7 @@ public class FileCache implements CacheSource {
     }
 
     @Override
-    public synchronized int read2(byte[] buffer, long offset, int length) throws ProxyCacheException {
+    public synchronized int read(byte[] buffer, long offset, int length) throws ProxyCacheException {
         try {
             // -3 when the data file is already closed
             if(mDataFile.isClosed()) return -3;
@@ -296,7 +296,7 @@ public class FileCache implements CacheSource {
             }
         }
 
-        if(isSlicesComplete(slices)) performComplete2();
+        if(isSlicesComplete(slices)) performComplete();
         else if(mCacheFile.length() > 0) SliceUtil.saveSlices(slices, path, filesize + bufsize, media);
     }
 
@@ -502,7 +502,7 @@ public class FileCache implements CacheSource {
         return file.getName().endsWith(DOWNLOADING_SUFFIX);
     }
 
-    public final void performComplete2() throws ProxyCacheException {
+    public final void performComplete() throws ProxyCacheException {
         // The ".slice" file is deleted before the rename. Stripping the suffix assumes mCacheFile
         // still ends in ".download".
         if (!TextUtils.isEmpty(mSlicePath)) FileUtils.delete(new File(mSlicePath));
@@ -610,6 +610,6 @@ public class FileCache implements CacheSource {
             if (!isSlicesComplete(mSlices)) return;
         }
 
-        performComplete2();
+        performComplete();
     }
 }
