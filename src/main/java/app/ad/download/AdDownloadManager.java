@@ -137,7 +137,7 @@ public class AdDownloadManager {
 		}
 
 		if (!receiverRegistered) {
-			registerReceiver2();
+			registerReceiver();
 		}
 		if (isDownloading(bean)) {
 			if (DEBUG) {
@@ -228,7 +228,7 @@ public class AdDownloadManager {
 		}
 	}
 
-	public void installDownloaded2(String url) {
+	public void installDownloaded(String url) {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
@@ -309,7 +309,7 @@ public class AdDownloadManager {
 		}
 	}
 
-	public final void registerReceiver2() {
+	public final void registerReceiver() {
 		if (receiverRegistered) {
 			return;
 		}
