@@ -1,7 +1,9 @@
 package ad.support;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,14 +69,13 @@ public class ViewUtils {
                 ScreenUtils.dpToPx(5), 
                 ScreenUtils.dpToPx(3));
                 
-            // -1 is 0xFFFFFFFF, opaque white.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.calrizo_shape_75000000_radius2);
             
-            // -2 is WRAP_CONTENT. Rules 9 and 12 are ALIGN_PARENT_LEFT and ALIGN_PARENT_BOTTOM.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(9);
-            params.addRule(12);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // One margin value, converted from dp, is applied to all four sides.
             params.setMargins(
                 ScreenUtils.dpToPx(margin), 
@@ -91,21 +92,21 @@ public class ViewUtils {
     }
 
     public static RelativeLayout.LayoutParams createBottomLayoutParams(int height) {
-        // -1 is MATCH_PARENT; full width pinned to the bottom with the given pixel height.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
-        params.addRule(12);
+        // Full width pinned to the bottom with the given pixel height.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         return params;
     }
 
     /**
-     * Rules 12 and 14 pin to the bottom and centre horizontally; bottomMargin is in pixels and not
-     * converted.
+     * bottomMargin is in pixels and not converted.
      */
     public static RelativeLayout.LayoutParams createBottomCenterWrapParams(int bottomMargin) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = bottomMargin;
-        params.addRule(12);
-        params.addRule(14);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         return params;
     }
 
@@ -114,38 +115,40 @@ public class ViewUtils {
     }
 
     public static RelativeLayout.LayoutParams createBottomCenterParams(int bottomMargin) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = bottomMargin;
-        params.addRule(12);
-        params.addRule(14);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         return params;
     }
 
     public static RelativeLayout.LayoutParams createBottomBarParams() {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = ScreenUtils.dpToPx(70);
-        // The -1 second argument is RelativeLayout.TRUE; 70 dp lifts the bar above the bottom
-        // edge.
-        params.addRule(12, -1);
-        params.addRule(14, -1);
+        // 70 dp lifts the bar above the bottom edge.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         return params;
     }
 
     /**
-     * Rule 11 is ALIGN_PARENT_RIGHT. A zero marginRight uses a third of 24 dp (8 dp at density 1);
+     * A zero marginRight uses a third of 24 dp (8 dp at density 1);
      * any other value is treated as dp.
      */
     public static RelativeLayout.LayoutParams createTopRightParams(Context context, boolean isVideo, int marginRight) {
         int margin = (int) (context.getResources().getDisplayMetrics().density * 24.0F);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(11, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         params.topMargin = ScreenUtils.dpToPx(isVideo ? 40 : 20);
         params.rightMargin = marginRight == 0 ? margin / 3 : ScreenUtils.dpToPx(marginRight);
         return params;
     }
 
     /**
-     * 17 is Gravity.CENTER; the placeholder text is expected to be replaced by the countdown.
+     * The placeholder text is expected to be replaced by the countdown.
      */
     public static TextView createSkipButton(Context context) {
         int padding = (int) (context.getResources().getDisplayMetrics().density * 5.0F);
@@ -153,9 +156,9 @@ public class ViewUtils {
         textView.setAlpha(0.7F);
         textView.setPadding(padding, 0, padding, 0);
         textView.setBackgroundResource(R.drawable.calrizo_shape_75000000_radius20);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(12.0F);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText("5 | 跳过");
         textView.setMinWidth(ScreenUtils.dpToPx(60));
         textView.setMinHeight(ScreenUtils.dpToPx(30));
@@ -168,9 +171,9 @@ public class ViewUtils {
         textView.setAlpha(0.7F);
         textView.setPadding(padding, 0, padding, 0);
         textView.setBackgroundResource(R.drawable.calrizo_shape_75000000_radius20);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(10.0F);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMinWidth(ScreenUtils.dpToPx(40));
         textView.setMinHeight(ScreenUtils.dpToPx(22));
         return textView;
@@ -188,12 +191,13 @@ public class ViewUtils {
                 ScreenUtils.dpToPx(5), 
                 ScreenUtils.dpToPx(3));
                 
-            label.setTextColor(-1);
+            label.setTextColor(Color.WHITE);
             label.setBackgroundResource(R.drawable.calrizo_shape_75000000_radius2);
             
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(9);
-            params.addRule(10);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.setMargins(
                 ScreenUtils.dpToPx(margin), 
                 ScreenUtils.dpToPx(margin), 
@@ -221,8 +225,8 @@ public class ViewUtils {
             int width = size * 46 / 18;
             
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, size);
-            params.addRule(11);
-            params.addRule(12);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             
             iconView.setLayoutParams(params);
             container.addView(iconView);
@@ -266,8 +270,8 @@ public class ViewUtils {
             int marginRight = (int) (8.0F * density);
             
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-            params.addRule(11);
-            params.addRule(10);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.rightMargin = marginRight;
             params.topMargin = marginTop;
             
@@ -310,9 +314,9 @@ public class ViewUtils {
         View hotArea = inflater.inflate(R.layout.calrizo_splash_view_hot_area, parent, false);
         LinearLayout container = (LinearLayout) hotArea.findViewById(R.id.calrizo_splash_action_button_container);
         
-        // A non-positive height becomes -1 (MATCH_PARENT).
+        // A non-positive height becomes MATCH_PARENT.
         if (height <= 0) {
-            height = -1;
+            height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         
         if (maxWidth <= 0) {
