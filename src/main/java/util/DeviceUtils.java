@@ -41,7 +41,7 @@ public class DeviceUtils {
     public static final int[] getScreenSize(Context context) {
         // getRealMetrics gives the full physical size, including system bars, in pixels; the
         // result is [width, height].
-        Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(displayMetrics);
         return new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels};

@@ -26,7 +26,7 @@ public class NetworkUtils {
             // The ConnectivityManager is cached after the first lookup; the NetworkInfo is
             // queried again on every call.
             if (mConnectivityManager == null) {
-                mConnectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             }
             mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo == null) {
@@ -64,7 +64,7 @@ public class NetworkUtils {
             return null;
         }
         try {
-            DhcpInfo dhcpInfo = ((WifiManager) context.getApplicationContext().getSystemService("wifi")).getDhcpInfo();
+            DhcpInfo dhcpInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
             if (dhcpInfo != null) {
                 if (dhcpInfo.dns1 != 0) {
                     dnsServers = intToIp(dhcpInfo.dns1);

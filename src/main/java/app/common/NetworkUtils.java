@@ -1,6 +1,7 @@
 package app.common;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -68,7 +69,7 @@ public class NetworkUtils {
             if (!hasPermission(ctx, "android.permission.ACCESS_WIFI_STATE")) {
                 return emptyValue;
             }
-            WifiManager wm = (WifiManager) ctx.getApplicationContext().getSystemService("wifi");
+            WifiManager wm = (WifiManager) ctx.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wm == null) {
                 return emptyValue;
             }
@@ -246,7 +247,7 @@ public class NetworkUtils {
             if (!hasPermission(context, "android.permission.INTERNET")) {
                 return unknownValue;
             }
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return unknownValue;
             }
@@ -276,7 +277,7 @@ public class NetworkUtils {
         // every path falls back to "wifi".
         if (Build.VERSION.SDK_INT != 27) {
             WifiManager wm =
-                    (WifiManager) mContext.getApplicationContext().getSystemService("wifi");
+                    (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wm == null) {
                 return "wifi";
             }
@@ -286,7 +287,7 @@ public class NetworkUtils {
                 return info.getSSID().replaceAll("\"", "");
             }
             return "wifi";
-        } else if ((connectManager = (ConnectivityManager) mContext.getSystemService("connectivity")) == null) {
+        } else if ((connectManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)) == null) {
             return "wifi";
         } else {
             NetworkInfo networkInfo = connectManager.getActiveNetworkInfo();
@@ -303,7 +304,7 @@ public class NetworkUtils {
      */
     public static boolean isNetworkAvailable(Context ctx) {
         NetworkInfo ni =
-                ((ConnectivityManager) ctx.getSystemService("connectivity")).getActiveNetworkInfo();
+                ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return ni != null && ni.isAvailable();
     }
 
@@ -311,8 +312,7 @@ public class NetworkUtils {
         if (ctx == null) {
             return false;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ctx.getPackageManager().checkPermission(perm, ctx.getPackageName()) == 0;
+        return ctx.getPackageManager().checkPermission(perm, ctx.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -327,7 +327,7 @@ public class NetworkUtils {
             if (!hasPermission(context, "android.permission.INTERNET")) {
                 return false;
             }
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Type 1 is the Wi-Fi network.
             if (cm == null || (wifi = cm.getNetworkInfo(1)) == null || !wifi.isConnected()) {
                 return false;
