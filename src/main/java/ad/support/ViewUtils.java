@@ -312,7 +312,7 @@ public class ViewUtils {
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         View hotArea = inflater.inflate(R.layout.calrizo_splash_view_hot_area, parent, false);
-        LinearLayout container = (LinearLayout) hotArea.findViewById(R.id.calrizo_splash_action_button_container);
+        LinearLayout container = hotArea.findViewById(R.id.calrizo_splash_action_button_container);
         
         // A non-positive height becomes MATCH_PARENT.
         if (height <= 0) {
@@ -328,7 +328,7 @@ public class ViewUtils {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(height, maxWidth);
         container.setLayoutParams(params);
         
-        TextView textView = (TextView) hotArea.findViewById(R.id.calrizo_tv_splash_action_button);
+        TextView textView = hotArea.findViewById(R.id.calrizo_tv_splash_action_button);
         
         // Null or empty text falls back to the default call-to-action string.
         if (TextUtils.isEmpty(text)) {

@@ -24,9 +24,9 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
     @Override
     public void bindData(BaseViewHolder<BannerItem> holder, BannerItem data, int position, int pageSize) {
-        MaterialCardView cardview = (MaterialCardView) holder.findViewById(R.id.cardview);
-        AppCompatImageView image1 = (AppCompatImageView) holder.findViewById(R.id.imageview1);
-        AppCompatTextView title = (AppCompatTextView) holder.findViewById(R.id.title);
+        MaterialCardView cardview = holder.findViewById(R.id.cardview);
+        AppCompatImageView image1 = holder.findViewById(R.id.imageview1);
+        AppCompatTextView title = holder.findViewById(R.id.title);
         DrawableCrossFadeFactory.Builder fadeBuilder = new DrawableCrossFadeFactory.Builder();
         fadeBuilder.setCrossFadeEnabled(true);
         Glide.with(image1)

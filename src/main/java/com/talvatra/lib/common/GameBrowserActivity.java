@@ -2,7 +2,6 @@ package com.talvatra.lib.common;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -50,7 +49,7 @@ public class GameBrowserActivity extends AppCompatActivity {
     setContentView(R.layout.activity_game_browser);
     agentWeb = AgentWeb.with(this)
         //传入AgentWeb的父控件。
-        .setAgentWebParent((ViewGroup) findViewById(R.id.root),
+        .setAgentWebParent(findViewById(R.id.root),
             new LinearLayout.LayoutParams(-1, -1))
         .useDefaultIndicator(getResources().getColor(android.R.color.transparent))
         .setWebChromeClient(webChromeClient)

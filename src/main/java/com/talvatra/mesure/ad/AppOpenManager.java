@@ -375,7 +375,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     /************************************** 工具方法 *****************************************/
     private ViewGroup getRootView(Activity activity) {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
 

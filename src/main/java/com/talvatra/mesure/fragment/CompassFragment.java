@@ -224,13 +224,13 @@ public class CompassFragment extends MainActivityFragment implements SensorEvent
 
     @Override
     public void initView(View view) {
-        compassTableView = (ImageView) view.findViewById(R.id.compass_table);
-        locationView = (TextView) view.findViewById(R.id.location);
-        eastView = (TextView) view.findViewById(R.id.east);
-        northView = (TextView) view.findViewById(R.id.north);
-        altitudeView = (TextView) view.findViewById(R.id.altitude);
-        paView = (TextView) view.findViewById(R.id.pa);
-        degreeView = (TextView) view.findViewById(R.id.degree);
+        compassTableView = view.findViewById(R.id.compass_table);
+        locationView = view.findViewById(R.id.location);
+        eastView = view.findViewById(R.id.east);
+        northView = view.findViewById(R.id.north);
+        altitudeView = view.findViewById(R.id.altitude);
+        paView = view.findViewById(R.id.pa);
+        degreeView = view.findViewById(R.id.degree);
     }
 
     @Override

@@ -37,14 +37,14 @@ public class DistanceMeasureFragment extends MainActivityFragment {
 
     @Override
     public void initView(View view) {
-        cameraPreView = (CameraPreView) view.findViewById(R.id.camera_pre_view);
-        RulerStandardLayout2 rulerStandardLayout = (RulerStandardLayout2) view.findViewById(R.id.ruler_standard2);
+        cameraPreView = view.findViewById(R.id.camera_pre_view);
+        RulerStandardLayout2 rulerStandardLayout = view.findViewById(R.id.ruler_standard2);
         rulerStandardLayout.setDistanceChangedListener((distance1, distance2, value) -> {
             screenDistance = distance1;
             setCalcDistance();
         });
-        calcDistanceView = (TextView) view.findViewById(R.id.calc_distance);
-        EditText heightValue = (EditText) view.findViewById(R.id.height_value);
+        calcDistanceView = view.findViewById(R.id.calc_distance);
+        EditText heightValue = view.findViewById(R.id.height_value);
         heightValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
