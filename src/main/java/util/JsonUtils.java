@@ -26,7 +26,7 @@ public class JsonUtils {
                 for (int i = 0; i < arrayList.size(); i++) {
                     // Null pairs are skipped, so the array can hold fewer objects than the list
                     // has entries.
-                    Pair pair = (Pair) arrayList.get(i);
+                    Pair pair = arrayList.get(i);
                     if (pair != null) {
                         JSONObject jSONObject = new JSONObject();
                         // Each pair becomes its own one-key object, so the result for (a,1),(b,2)
@@ -48,7 +48,7 @@ public class JsonUtils {
             JSONObject jSONObject = new JSONObject();
             try {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    Pair pair = (Pair) arrayList.get(i);
+                    Pair pair = arrayList.get(i);
                     if (pair != null) {
                         // Keys are unique in one object, so a later pair with the same key
                         // overwrites an earlier one.
