@@ -40,8 +40,7 @@ public class SQLBuilder {
             }
         }
         builder.append(");");
-        String sql = builder.toString();
-        return sql;
+        return builder.toString();
     }
 
     public SQLBuilder addColumn(String name, PropertyType type, boolean primaryKey, boolean nullable) {
@@ -82,8 +81,7 @@ public class SQLBuilder {
 
     public synchronized Cursor queryWhere(SQLiteDatabase db, String colName, String value) {
         // Projection is columnNames, so buildColumnNames controls which columns are returned.
-        Cursor cursor = db.query(tableName, columnNames, colName + "=?", new String[]{value}, null, null, null);
-        return cursor;
+        return db.query(tableName, columnNames, colName + "=?", new String[]{value}, null, null, null);
     }
 
     public SQLBuilder setTableName(String tableName) {
