@@ -179,8 +179,8 @@ public class SystemDownloadWidget extends TextView {
                         if (DEBUG) {
                             LogUtils.d(TAG, "[system download]  clicked download.");
                         }
-                        // The left (cancel-labelled) button gives isConfirm false, and that is the
-                        // branch that starts the download.
+                        // The right (sure-labelled) button gives isConfirm false, and that is the
+                        // branch that starts the download; the left (cancel-labelled) one gives true.
                         if (!isConfirm) {
                             performDownload();
                         }
