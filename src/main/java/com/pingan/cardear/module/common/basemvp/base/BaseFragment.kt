@@ -125,7 +125,7 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
     override fun onRequestPermissionsResult(requestCode: Int,
                                              permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 1 is the code that requestPermissionss passes; other codes are ignored
+        // Request code 1 is the code that requestPermissions passes; other codes are ignored
         // here.
         if (requestCode == 1) {
             val noGranted = java.util.ArrayList<String>()
@@ -152,13 +152,13 @@ abstract class BaseFragment : RxFragment() ,LoadingCapable,ViewInitializer{
      * @param permissions 待申请的权限集合
      * @param listen      申请结果监听事件
      */
-    fun requestPermissionss(permissions: Array<String>, listen: PermissionListener) {
+    fun requestPermissions(permissions: Array<String>, listen: PermissionListener) {
         listener = listen
         val permissionList: MutableList<String?> = java.util.ArrayList<String?>()
-        for (premission in permissions) {
+        for (permission in permissions) {
             // Only permissions not yet held are requested again.
-            if (ContextCompat.checkSelfPermission(requireContext(), premission) != PackageManager.PERMISSION_GRANTED) {
-                permissionList.add(premission)
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                permissionList.add(permission)
             }
         }
         if (!permissionList.isEmpty()) {
