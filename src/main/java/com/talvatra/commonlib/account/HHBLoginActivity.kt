@@ -98,7 +98,7 @@ class HHBLoginActivity : BaseMvpAppCompatActivity<LoginContract.UserAccountActio
             mBinding = ActivityLoginHhbBinding.bind(it)
         }
 
-        WindowUtils.setNavigationBarColor2(this, Color.WHITE)
+        WindowUtils.setNavigationBarColor(this, Color.WHITE)
 
         val showMobileOacuStr = intent.getStringExtra("showMobileOacu").orEmpty()
         showMobileOacu = showMobileOacuStr.isEmpty() || "1" == showMobileOacuStr

@@ -31,7 +31,7 @@ object WindowUtils {
      * @param color 颜色值
      */
     @JvmStatic
-    fun setStatusBarColor2(activity: Activity, @ColorInt color: Int) {
+    fun setStatusBarColor(activity: Activity, @ColorInt color: Int) {
         // Returns early below API M, so nothing changes on older devices.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
         // The translucent flag must be cleared first, or it overrides the solid status bar color.
@@ -40,7 +40,7 @@ object WindowUtils {
         activity.window.statusBarColor = color
     }
 
-    fun getStatusBarColor2(activity: Activity): Int {
+    fun getStatusBarColor(activity: Activity): Int {
         return activity.window.statusBarColor
     }
 
@@ -80,7 +80,7 @@ object WindowUtils {
     }
 
     //设置导航栏颜色
-    fun setNavigationBarColor2(activity: Activity, @ColorInt color: Int) {
+    fun setNavigationBarColor(activity: Activity, @ColorInt color: Int) {
         // Clears the translucent flag so the solid color is applied instead of the system scrim.
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         activity.window.navigationBarColor = color

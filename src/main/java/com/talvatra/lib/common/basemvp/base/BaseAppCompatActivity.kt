@@ -58,8 +58,8 @@ abstract class BaseAppCompatActivity : RxAppCompatActivity(), LoadingCapable, Vi
         // Registration here and in onResume is balanced by unregistering in onStop and onDestroy,
         // so events are delivered while the activity is visible.
         EventBusHelper.register(this)
-        WindowUtils.setNavigationBarColor2(this, Color.WHITE)
-        WindowUtils.setStatusBarColor2(this, Color.WHITE)
+        WindowUtils.setNavigationBarColor(this, Color.WHITE)
+        WindowUtils.setStatusBarColor(this, Color.WHITE)
         WindowUtils.setLightStatusBar(this, false)
         // Runs before the layout is inflated, so subclasses cannot touch views in initData.
         initData(intent?.extras)

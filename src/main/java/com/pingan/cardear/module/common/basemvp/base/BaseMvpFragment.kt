@@ -63,7 +63,7 @@ abstract class BaseMvpFragment<P : Presenter> : BaseLazyFragment(), MvpView<P>,M
         // Sets the light status-bar mode before the color. requireActivity() throws if the
         // fragment is not attached.
         WindowUtils.setLightStatusBar(requireActivity(), lightMode)
-        WindowUtils.setStatusBarColor2(
+        WindowUtils.setStatusBarColor(
             requireActivity(),
             ContextCompat.getColor(requireActivity(), colorRes)
         )
