@@ -161,7 +161,7 @@ public class DeviceUtils {
         return subscriberId;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale = Locale.getDefault();
         return locale.getLanguage();
     }
@@ -170,7 +170,7 @@ public class DeviceUtils {
      * Three paths by API level: WifiManager below 23, NetworkUtils from 24, and reading the wlan0
      * address file on 23 only. An empty result becomes the placeholder 02:00:00:00:00:00.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String strMac = null;
         if (Build.VERSION.SDK_INT < 23) {
             try {

@@ -78,7 +78,7 @@ public class BidRequestBuilder {
         params.setResolution(commonParams.getResolution());          //手机分辨率
         params.setCarrier(commonParams.getCarrierName());
         params.setNetwork(NetworkUtils.getNetworkType(SdkConfig2.getInstance().getAppContext(), ""));               //当前网络类型
-        params.setLanguage(DeviceUtils.getLanguage2());
+        params.setLanguage(DeviceUtils.getLanguage());
         params.setIccid(commonParams.getIccid());
         params.setUid(uid);
         params.setTimezone(commonParams.getTimezone());
@@ -134,7 +134,7 @@ public class BidRequestBuilder {
             // setter.
             deviceBuilder.setOsVersion(commonParams.getOsVersion() + "");
             deviceBuilder.setPhoneName(commonParams.getDeviceName());
-            deviceBuilder.setLanguage(DeviceUtils.getLanguage2());
+            deviceBuilder.setLanguage(DeviceUtils.getLanguage());
             deviceBuilder.setUserAgent(commonParams.getUserAgent());
             deviceBuilder.setIccid(commonParams.getIccid());
             deviceBuilder.setImsi(commonParams.getImsi());
@@ -172,7 +172,7 @@ public class BidRequestBuilder {
             SdkBidRequestOuterClass.SdkBidRequest.App.Builder appBuilder = SdkBidRequestOuterClass.SdkBidRequest.App.newBuilder();
             appBuilder.setId(SdkConfig2.getInstance().getChannel()); //媒体ID
             appBuilder.setName(commonParams.getAppName());
-            appBuilder.setPackageName(commonParams.getPackageName2());
+            appBuilder.setPackageName(commonParams.getPackageName());
             appBuilder.setVersion(commonParams.getAppVersion());
             // Guarded because protobuf setters throw on null, which would abort the rest of this
             // builder via the catch.
@@ -234,7 +234,7 @@ public class BidRequestBuilder {
         Base.App.Builder appBuilder = Base.App.newBuilder();
         appBuilder.setId(SdkConfig2.getInstance().getChannel()); //媒体ID
         appBuilder.setName(commonParams.getAppName());
-        appBuilder.setPackageName(commonParams.getPackageName2());
+        appBuilder.setPackageName(commonParams.getPackageName());
         appBuilder.setVersion(commonParams.getAppVersion());
         if (SdkConfig2.getInstance().getToken() != null) {
             appBuilder.setChannel(SdkConfig2.getInstance().getToken());
@@ -255,7 +255,7 @@ public class BidRequestBuilder {
         deviceBuilder.setOsTypeValue(commonParams.getOsType());
         deviceBuilder.setOsVersion(commonParams.getOsVersion());
 
-        deviceBuilder.setLanguage(DeviceUtils.getLanguage2());
+        deviceBuilder.setLanguage(DeviceUtils.getLanguage());
         deviceBuilder.setUserAgent(commonParams.getUserAgent());
         deviceBuilder.setIccid(commonParams.getIccid());
         deviceBuilder.setImsi(commonParams.getImsi());
@@ -320,7 +320,7 @@ public class BidRequestBuilder {
             SdkSettingRequestOuterClass.SdkSettingRequest.App.Builder appBuilder = SdkSettingRequestOuterClass.SdkSettingRequest.App.newBuilder();
             appBuilder.setId(SdkConfig2.getInstance().getChannel());
             appBuilder.setName(commonParams.getAppName());
-            appBuilder.setPackageName(commonParams.getPackageName2());
+            appBuilder.setPackageName(commonParams.getPackageName());
             appBuilder.setVersion(commonParams.getAppVersion());
             // Null token is skipped because protobuf setters reject null.
             if (SdkConfig2.getInstance().getToken() != null) {
@@ -342,7 +342,7 @@ public class BidRequestBuilder {
             deviceBuilder.setOsTypeValue(commonParams.getOsType());
             deviceBuilder.setOsVersion(commonParams.getOsVersion());
             deviceBuilder.setPhoneName(commonParams.getDeviceName());
-            deviceBuilder.setLanguage(DeviceUtils.getLanguage2());
+            deviceBuilder.setLanguage(DeviceUtils.getLanguage());
             deviceBuilder.setUserAgent(commonParams.getUserAgent());
             deviceBuilder.setIccid(commonParams.getIccid());
             deviceBuilder.setImsi(commonParams.getImsi());
@@ -462,7 +462,7 @@ public class BidRequestBuilder {
                 commonParams.getSysCompilingTime();
 
                 commonParams.getAppName();
-                commonParams.getPackageName2();
+                commonParams.getPackageName();
                 commonParams.getAppVersion();
 
                 commonParams.getCarrierType();

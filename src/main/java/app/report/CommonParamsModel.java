@@ -97,7 +97,7 @@ public class CommonParamsModel {
      *
      * @return package name.
      */
-    public String getPackageName2() {
+    public String getPackageName() {
         if (TextUtils.isEmpty(packageName)) {
             this.packageName = SdkConfig2.getInstance().getAppContext().getPackageName();
         }
@@ -157,7 +157,7 @@ public class CommonParamsModel {
      * Unlike getMac, this always overwrites the cached value, so a changed address is picked up.
      */
     public void refreshMac() {
-        this.mac = DeviceUtils.getMacAddress2(SdkConfig2.getInstance().getAppContext());
+        this.mac = DeviceUtils.getMacAddress(SdkConfig2.getInstance().getAppContext());
     }
 
     /**
@@ -271,7 +271,7 @@ public class CommonParamsModel {
      */
     public String getMac() {
         if (TextUtils.isEmpty(mac)) {
-            this.mac = DeviceUtils.getMacAddress2(SdkConfig2.getInstance().getAppContext());
+            this.mac = DeviceUtils.getMacAddress(SdkConfig2.getInstance().getAppContext());
         }
         return mac;
     }
