@@ -199,7 +199,7 @@ public final class StringUtils {
         return invoiceCode == null || invoiceCode.trim().length() == 0 || "null".equalsIgnoreCase(invoiceCode.trim());
     }
 
-    public static int length2(CharSequence s) {
+    public static int length(CharSequence s) {
         return s == null ? 0 : s.length();
     }
 
@@ -260,7 +260,7 @@ public final class StringUtils {
     }
 
     public static String reverse(String s) {
-        int sz = length2(s);
+        int sz = length(s);
         if (sz <= 1) {
             return s;
         }
@@ -467,7 +467,7 @@ public final class StringUtils {
         return true;
     }
 
-    public static boolean equalsIgnoreCase2(String str1, String str2) {
+    public static boolean equalsIgnoreCase(String str1, String str2) {
         return str1 == null ? str2 == null : str1.equalsIgnoreCase(str2);
     }
 
