@@ -97,7 +97,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Unset texts stay null, and dialogs built here are not cancelable unless setCancelable2 is
+     * Unset texts stay null, and dialogs built here are not cancelable unless setCancelable is
      * called.
      */
     public static class Builder {
@@ -125,7 +125,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
