@@ -30,11 +30,11 @@ public class Platform {
 
     // Outside Android, callbacks run on a thread pool
     public Executor callbackExecutor() {
-        // Each call creates a new pool, so every execute2 call uses another pool.
+        // Each call creates a new pool, so every execute call uses another pool.
         return Executors.newCachedThreadPool();
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         this.callbackExecutor().execute(runnable);
     }
 
