@@ -74,28 +74,28 @@ abstract class AbsRetrofitManager : DisplayUtil {
          * @return 解密器实例，无对应解密器时为 null
          */
         @Throws(ClassNotFoundException::class, IllegalAccessException::class, InstantiationException::class)
-        fun getDecryption2(url: String): ResponseParserBase? {
+        fun getDecryption(url: String): ResponseParserBase? {
             // A url registered with a null class and a url never registered both lead to null
             // here.
             val decryptionCls = decryptionClsMap.value[url]
             if (decryptionCls == null) {
                 return null
             }
-            var decrption = decryptionMap.value[decryptionCls]
-            if (decrption == null){
+            var decryption = decryptionMap.value[decryptionCls]
+            if (decryption == null){
                 // Parsers are created reflectively through their no-arg constructor, so each
                 // registered class needs one.
                 val newInstance = Class.forName(decryptionCls.java.name).newInstance()
-                decrption = newInstance as ResponseParserBase
+                decryption = newInstance as ResponseParserBase
                 // If two threads race to create a parser, putIfAbsent keeps the first one stored,
                 // and both callers return that same shared instance.
-                val putIfAbsent = decryptionMap.value.putIfAbsent(decryptionCls, decrption)
+                val putIfAbsent = decryptionMap.value.putIfAbsent(decryptionCls, decryption)
                 if (putIfAbsent != null) {
-                    decrption = putIfAbsent
+                    decryption = putIfAbsent
                 }
             }
-            Logger.info(msg = "RetrofitManager#getDecryption() \nurl = $url\ndecryptionCls = $decryptionCls\ndecrption = $decrption")
-            return decrption
+            Logger.info(msg = "RetrofitManager#getDecryption() \nurl = $url\ndecryptionCls = $decryptionCls\ndecrption = $decryption")
+            return decryption
         }
 
         /**
