@@ -83,7 +83,7 @@ abstract class BodyLoggingInterceptor : Interceptor {
         var content: String? = null
         val body = response!!.body
         if (body != null) {
-            val contentType = body!!.contentLength()
+            val contentLength = body!!.contentLength()
             val source = body!!.source()
             try {
                 // Asks for Long.MAX_VALUE bytes to pull the whole body into the source buffer. An
@@ -95,9 +95,8 @@ abstract class BodyLoggingInterceptor : Interceptor {
 
             val buffer = source!!.buffer
             var charset: Charset = Charset.forName(Charsets.UTF_8.name())
-            // Despite its name, contentType holds the length. An unknown length (-1) is still
-            // read, and only an empty body is skipped.
-            if (contentType != 0L) {
+            // An unknown length (-1) is still read, and only an empty body is skipped.
+            if (contentLength != 0L) {
                 // Reads from a clone so the buffered bytes stay for the caller consuming the
                 // response.
                 content = buffer!!.clone().readString(charset)

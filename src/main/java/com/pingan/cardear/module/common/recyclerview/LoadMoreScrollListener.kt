@@ -22,12 +22,11 @@ abstract class LoadMoreScrollListener(private val startOffset: Int = 2,private v
 
     private fun isSlideToBottom(rv: RecyclerView): Boolean {
 
-        // Despite the names these are vertical values: bottom is reached when extent plus offset
-        // covers the full range.
-        val horizontalExtent = rv.computeVerticalScrollExtent()
-        val horizontalOffset = rv.computeVerticalScrollOffset()
+        // Bottom is reached when extent plus offset covers the full range.
+        val verticalExtent = rv.computeVerticalScrollExtent()
+        val verticalOffset = rv.computeVerticalScrollOffset()
         val maxScrollDistance = rv.computeVerticalScrollRange()
-        return horizontalExtent + horizontalOffset >= maxScrollDistance
+        return verticalExtent + verticalOffset >= maxScrollDistance
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
