@@ -124,8 +124,8 @@ public final class StringUtils {
         return matchesRegex(ID_CARD_18_PATTERN, idCard);
     }
 
-    public static boolean isPositiveInteger(CharSequence invoiceCode) {
-        return matchesRegex(POSITIVE_INTEGER_PATTERN, invoiceCode);
+    public static boolean isPositiveInteger(CharSequence str) {
+        return matchesRegex(POSITIVE_INTEGER_PATTERN, str);
     }
 
     public static boolean isJsonArray(String vStr) {
@@ -193,10 +193,10 @@ public final class StringUtils {
         return true;
     }
 
-    public static boolean isNullString(String invoiceCode) {
+    public static boolean isNullString(String str) {
         // The literal text "null" in any case, with surrounding whitespace, is treated like a
         // missing value.
-        return invoiceCode == null || invoiceCode.trim().length() == 0 || "null".equalsIgnoreCase(invoiceCode.trim());
+        return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
     }
 
     public static int length(CharSequence s) {
