@@ -238,9 +238,9 @@ public final class StringUtils {
     public static SpannableStringBuilder highlightBookTitles(Context context, CharSequence input, String foregroundColor, BookTitleClickListener listener) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(input);
         ArrayList<BookTitleSpan> spans = new ArrayList<>();
-        // Flag 2 is Pattern.CASE_INSENSITIVE. The reluctant .*? makes each match stop at the first
-        // closing bracket, so two titles on one line are found separately.
-        Matcher m = Pattern.compile("《.*?》", 2).matcher(input);
+        // The reluctant .*? makes each match stop at the first closing bracket, so two titles on
+        // one line are found separately.
+        Matcher m = Pattern.compile("《.*?》", Pattern.CASE_INSENSITIVE).matcher(input);
         while (m.find()) {
             String group = m.group();
             spans.add(new BookTitleSpan(false, group, (String) null, group, m.start(), m.end(), listener, context.getResources().getColor(R.color.c_2266ff)));
@@ -286,13 +286,13 @@ public final class StringUtils {
     }
 
     public static void setLightStatusBar(Activity activity, boolean isLightStatusBar) {
-        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, available from API 23. The flag is set
-        // when isLightStatusBar is false and cleared when it is true.
+        // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR is available from API 23. The flag is set when
+        // isLightStatusBar is false and cleared when it is true.
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 View decorView = activity.getWindow().getDecorView();
                 int systemUiVisibility = decorView.getSystemUiVisibility();
-                decorView.setSystemUiVisibility(!isLightStatusBar ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
+                decorView.setSystemUiVisibility(!isLightStatusBar ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } catch (Exception e) {
                 LogUtils.e(e.getLocalizedMessage());
             }
@@ -436,7 +436,7 @@ public final class StringUtils {
     }
 
     public static void copyToClipboard(Context context, String copyText) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText((CharSequence) null, copyText);
         if (cm != null) {
             cm.setPrimaryClip(mClipData);
@@ -495,7 +495,7 @@ public final class StringUtils {
     }
 
     public static String getClipboardText(Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cmb.getPrimaryClip();
         if (clip == null || clip.getItemCount() <= 0) {
             return "";
