@@ -243,7 +243,7 @@ public final class StringUtils {
         Matcher m = Pattern.compile("《.*?》", Pattern.CASE_INSENSITIVE).matcher(input);
         while (m.find()) {
             String group = m.group();
-            spans.add(new BookTitleSpan(false, group, (String) null, group, m.start(), m.end(), listener, context.getResources().getColor(R.color.c_2266ff)));
+            spans.add(new BookTitleSpan(false, group, null, group, m.start(), m.end(), listener, context.getResources().getColor(R.color.c_2266ff)));
             m.end();
         }
         // Spans are applied from last to first, so positions recorded from the original text still
@@ -437,7 +437,7 @@ public final class StringUtils {
 
     public static void copyToClipboard(Context context, String copyText) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText((CharSequence) null, copyText);
+        ClipData mClipData = ClipData.newPlainText(null, copyText);
         if (cm != null) {
             cm.setPrimaryClip(mClipData);
         }
