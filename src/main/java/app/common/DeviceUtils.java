@@ -91,8 +91,7 @@ public class DeviceUtils {
 
     public static String getTimeZoneName() {
         TimeZone tz = TimeZone.getDefault();
-        String tzName = tz.getDisplayName(false, TimeZone.SHORT);
-        return tzName;
+        return tz.getDisplayName(false, TimeZone.SHORT);
     }
 
     /**

@@ -509,8 +509,7 @@ public final class StringUtils {
     public static String getCurrentTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     public static String formatTwoDecimals(double money) {
@@ -608,8 +607,7 @@ public final class StringUtils {
     @SuppressLint({"SimpleDateFormat"})
     public static String formatMillis(long time, String fmt) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(fmt);
-        String dateStr = simpleDateFormat.format(Long.valueOf(time));
-        return dateStr;
+        return simpleDateFormat.format(Long.valueOf(time));
     }
 
     public static String getDateThreeMonthsAgo() {
@@ -651,15 +649,13 @@ public final class StringUtils {
 
     public static String formatTimeOfDay(Date mServerDate) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-        String dateStr = simpleDateFormat.format(Long.valueOf(mServerDate.getTime()));
-        return dateStr;
+        return simpleDateFormat.format(Long.valueOf(mServerDate.getTime()));
     }
 
     public static String getCurrentDate() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_PATTERN);
         Date curDate = new Date(System.currentTimeMillis());
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     public static String intToString(int num) {
