@@ -71,7 +71,7 @@ public final class StringUtils {
         Calendar instance = Calendar.getInstance();
         // Resets year, month and day of month only; the hour, minute and second of the current
         // moment are kept, though the date string below ignores them.
-        instance.set(instance.get(1), instance.get(2), instance.get(5));
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         String date = DateFormatter.format(instance.getTimeInMillis(), "yyyy-MM-dd");
         // When start is true this appends the end-of-day suffix, not the start-of-day one; callers
         // rely on the flag as it stands.
@@ -93,7 +93,7 @@ public final class StringUtils {
         Calendar instance = Calendar.getInstance();
         // Going six days back lets Calendar roll into the previous month when the day of month
         // would drop below 1, so the range is the last seven days including today.
-        instance.set(instance.get(1), instance.get(2), instance.get(5) - 6);
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH) - 6);
         String date = DateFormatter.format(instance.getTimeInMillis(), "yyyy-MM-dd");
         return start ? date + " 00:00:00" : date;
     }
@@ -288,7 +288,7 @@ public final class StringUtils {
     public static void setLightStatusBar(Activity activity, boolean isLightStatusBar) {
         // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR is available from API 23. The flag is set when
         // isLightStatusBar is false and cleared when it is true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 View decorView = activity.getWindow().getDecorView();
                 int systemUiVisibility = decorView.getSystemUiVisibility();
@@ -514,9 +514,9 @@ public final class StringUtils {
 
     public static String formatTwoDecimals(double money) {
         BigDecimal bigDecimal = new BigDecimal(money);
-        // Rounding mode 4 is ROUND_HALF_UP; the BigDecimal is built from the double's exact binary
-        // value, so halves not stored exactly may round down.
-        double d2 = bigDecimal.setScale(2, 4).doubleValue();
+        // The BigDecimal is built from the double's exact binary value, so halves not stored
+        // exactly may round down.
+        double d2 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return decimalFormat.format(d2);
     }
@@ -614,7 +614,7 @@ public final class StringUtils {
         Calendar instance = Calendar.getInstance();
         // Calendar rolls a negative month back into the previous year; if the day does not exist
         // in the target month, it spills over into the next month.
-        instance.set(instance.get(1), instance.get(2) - 3, instance.get(5));
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) - 3, instance.get(Calendar.DAY_OF_MONTH));
         return DateFormatter.format(instance.getTimeInMillis(), DATE_PATTERN) + DAY_START_SUFFIX;
     }
 
