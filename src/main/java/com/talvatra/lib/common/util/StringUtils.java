@@ -305,7 +305,7 @@ public final class StringUtils {
             // Formatting to HH:mm:ss and parsing back drops the date, so the result lies on the
             // epoch day in the default zone, and only the time of day of time plus the offset is
             // kept.
-            return sdf.parse(sdf.format(Long.valueOf(time.getTime() + ((long) mSpareTime))));
+            return sdf.parse(sdf.format(Long.valueOf(time.getTime() + mSpareTime)));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -351,7 +351,7 @@ public final class StringUtils {
 
     @Nullable
     public static Map<String, String> jsonToMap(@Nullable String json) {
-        Map<String, String> map = (Map) JsonUtils.fromJson(json, new TypeToken<Map<String, String>>() {
+        Map<String, String> map = JsonUtils.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
         // When the generic parse yields null, this reads the JSON by hand: arrays and objects keep
         // their JSON text and other values go through string concatenation. Parse errors are
