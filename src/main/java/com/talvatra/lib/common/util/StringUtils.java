@@ -71,7 +71,7 @@ public final class StringUtils {
         Calendar instance = Calendar.getInstance();
         // Resets year, month and day of month only; the hour, minute and second of the current
         // moment are kept, though the date string below ignores them.
-        instance.set(instance.get(1), instance.get(2), instance.get(5));
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         String date = DateFormatter.format(instance.getTimeInMillis(), "yyyy-MM-dd");
         // When start is true this appends the end-of-day suffix, not the start-of-day one; callers
         // rely on the flag as it stands.
@@ -93,7 +93,7 @@ public final class StringUtils {
         Calendar instance = Calendar.getInstance();
         // Going six days back lets Calendar roll into the previous month when the day of month
         // would drop below 1, so the range is the last seven days including today.
-        instance.set(instance.get(1), instance.get(2), instance.get(5) - 6);
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH) - 6);
         String date = DateFormatter.format(instance.getTimeInMillis(), "yyyy-MM-dd");
         return start ? date + " 00:00:00" : date;
     }
@@ -124,8 +124,8 @@ public final class StringUtils {
         return matchesRegex(ID_CARD_18_PATTERN, idCard);
     }
 
-    public static boolean isPositiveInteger(CharSequence invoiceCode) {
-        return matchesRegex(POSITIVE_INTEGER_PATTERN, invoiceCode);
+    public static boolean isPositiveInteger(CharSequence str) {
+        return matchesRegex(POSITIVE_INTEGER_PATTERN, str);
     }
 
     public static boolean isJsonArray(String vStr) {
@@ -193,13 +193,13 @@ public final class StringUtils {
         return true;
     }
 
-    public static boolean isNullString(String invoiceCode) {
+    public static boolean isNullString(String str) {
         // The literal text "null" in any case, with surrounding whitespace, is treated like a
         // missing value.
-        return invoiceCode == null || invoiceCode.trim().length() == 0 || "null".equalsIgnoreCase(invoiceCode.trim());
+        return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
     }
 
-    public static int length2(CharSequence s) {
+    public static int length(CharSequence s) {
         return s == null ? 0 : s.length();
     }
 
@@ -238,12 +238,12 @@ public final class StringUtils {
     public static SpannableStringBuilder highlightBookTitles(Context context, CharSequence input, String foregroundColor, BookTitleClickListener listener) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(input);
         ArrayList<BookTitleSpan> spans = new ArrayList<>();
-        // Flag 2 is Pattern.CASE_INSENSITIVE. The reluctant .*? makes each match stop at the first
-        // closing bracket, so two titles on one line are found separately.
-        Matcher m = Pattern.compile("《.*?》", 2).matcher(input);
+        // The reluctant .*? makes each match stop at the first closing bracket, so two titles on
+        // one line are found separately.
+        Matcher m = Pattern.compile("《.*?》", Pattern.CASE_INSENSITIVE).matcher(input);
         while (m.find()) {
             String group = m.group();
-            spans.add(new BookTitleSpan(false, group, (String) null, group, m.start(), m.end(), listener, context.getResources().getColor(R.color.c_2266ff)));
+            spans.add(new BookTitleSpan(false, group, null, group, m.start(), m.end(), listener, context.getResources().getColor(R.color.c_2266ff)));
             m.end();
         }
         // Spans are applied from last to first, so positions recorded from the original text still
@@ -260,7 +260,7 @@ public final class StringUtils {
     }
 
     public static String reverse(String s) {
-        int sz = length2(s);
+        int sz = length(s);
         if (sz <= 1) {
             return s;
         }
@@ -286,13 +286,13 @@ public final class StringUtils {
     }
 
     public static void setLightStatusBar(Activity activity, boolean isLightStatusBar) {
-        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, available from API 23. The flag is set
-        // when isLightStatusBar is false and cleared when it is true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR is available from API 23. The flag is set when
+        // isLightStatusBar is false and cleared when it is true.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 View decorView = activity.getWindow().getDecorView();
                 int systemUiVisibility = decorView.getSystemUiVisibility();
-                decorView.setSystemUiVisibility(!isLightStatusBar ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
+                decorView.setSystemUiVisibility(!isLightStatusBar ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } catch (Exception e) {
                 LogUtils.e(e.getLocalizedMessage());
             }
@@ -305,7 +305,7 @@ public final class StringUtils {
             // Formatting to HH:mm:ss and parsing back drops the date, so the result lies on the
             // epoch day in the default zone, and only the time of day of time plus the offset is
             // kept.
-            return sdf.parse(sdf.format(Long.valueOf(time.getTime() + ((long) mSpareTime))));
+            return sdf.parse(sdf.format(Long.valueOf(time.getTime() + mSpareTime)));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -351,7 +351,7 @@ public final class StringUtils {
 
     @Nullable
     public static Map<String, String> jsonToMap(@Nullable String json) {
-        Map<String, String> map = (Map) JsonUtils.fromJson(json, new TypeToken<Map<String, String>>() {
+        Map<String, String> map = JsonUtils.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
         // When the generic parse yields null, this reads the JSON by hand: arrays and objects keep
         // their JSON text and other values go through string concatenation. Parse errors are
@@ -436,8 +436,8 @@ public final class StringUtils {
     }
 
     public static void copyToClipboard(Context context, String copyText) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService("clipboard");
-        ClipData mClipData = ClipData.newPlainText((CharSequence) null, copyText);
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData mClipData = ClipData.newPlainText(null, copyText);
         if (cm != null) {
             cm.setPrimaryClip(mClipData);
         }
@@ -467,7 +467,7 @@ public final class StringUtils {
         return true;
     }
 
-    public static boolean equalsIgnoreCase2(String str1, String str2) {
+    public static boolean equalsIgnoreCase(String str1, String str2) {
         return str1 == null ? str2 == null : str1.equalsIgnoreCase(str2);
     }
 
@@ -495,7 +495,7 @@ public final class StringUtils {
     }
 
     public static String getClipboardText(Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cmb.getPrimaryClip();
         if (clip == null || clip.getItemCount() <= 0) {
             return "";
@@ -509,15 +509,14 @@ public final class StringUtils {
     public static String getCurrentTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     public static String formatTwoDecimals(double money) {
         BigDecimal bigDecimal = new BigDecimal(money);
-        // Rounding mode 4 is ROUND_HALF_UP; the BigDecimal is built from the double's exact binary
-        // value, so halves not stored exactly may round down.
-        double d2 = bigDecimal.setScale(2, 4).doubleValue();
+        // The BigDecimal is built from the double's exact binary value, so halves not stored
+        // exactly may round down.
+        double d2 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return decimalFormat.format(d2);
     }
@@ -608,15 +607,14 @@ public final class StringUtils {
     @SuppressLint({"SimpleDateFormat"})
     public static String formatMillis(long time, String fmt) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(fmt);
-        String dateStr = simpleDateFormat.format(Long.valueOf(time));
-        return dateStr;
+        return simpleDateFormat.format(Long.valueOf(time));
     }
 
     public static String getDateThreeMonthsAgo() {
         Calendar instance = Calendar.getInstance();
         // Calendar rolls a negative month back into the previous year; if the day does not exist
         // in the target month, it spills over into the next month.
-        instance.set(instance.get(1), instance.get(2) - 3, instance.get(5));
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) - 3, instance.get(Calendar.DAY_OF_MONTH));
         return DateFormatter.format(instance.getTimeInMillis(), DATE_PATTERN) + DAY_START_SUFFIX;
     }
 
@@ -651,15 +649,13 @@ public final class StringUtils {
 
     public static String formatTimeOfDay(Date mServerDate) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-        String dateStr = simpleDateFormat.format(Long.valueOf(mServerDate.getTime()));
-        return dateStr;
+        return simpleDateFormat.format(Long.valueOf(mServerDate.getTime()));
     }
 
     public static String getCurrentDate() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_PATTERN);
         Date curDate = new Date(System.currentTimeMillis());
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     public static String intToString(int num) {
