@@ -710,7 +710,7 @@ public class AdNetworkManager {
 			if (LogUtils.isEnabled) {
 				LogUtils.d(" [AdNetwork] schduleState:"
 						+ "isrunning:" + scheduleInfo.isRunning()
-						+ ",isSucc:" + scheduleInfo.isSucc2()
+						+ ",isSucc:" + scheduleInfo.isSucc()
 						+ ",adnetworkid:" + scheduleInfo.getAdnClasspath());
 			}
 
@@ -719,11 +719,11 @@ public class AdNetworkManager {
 			}
 			// The first schedule in list order that has succeeded wins, even if a later one also
 			// succeeded.
-			if (scheduleInfo.isSucc2()) {
+			if (scheduleInfo.isSucc()) {
 				if (LogUtils.isEnabled) {
 					LogUtils.d(" [AdNetwork] choseOneSuccWhenTimeout get succ back.");
 				}
-				notifySuccess(scheduleInfo.getPriorityConfig2(), scheduleInfo.getAdnData());
+				notifySuccess(scheduleInfo.getPriorityConfig(), scheduleInfo.getAdnData());
 				return true;
 			}
 		}

@@ -111,14 +111,14 @@ public class ConcurrentScheduleQueue {
                 if (LogUtils.isEnabled) {
                     LogUtils.d(" [AdNetwork] hadSomeOneFailBacked .updateState:" + adPriority.toString());
                 }
-                schedule.updateState2(6);
-            } else if (schedule.isSucc2() && isRun) {// 队列中已经有成功广告
+                schedule.updateState(ScheduleInfoImpl.ScheduleState.FAILED);
+            } else if (schedule.isSucc() && isRun) {// 队列中已经有成功广告
 
                 if (callback != null) {
                     if (LogUtils.isEnabled) {
                         LogUtils.d(" [AdNetwork].There is someOne Succ.succScheduleInfo:" + schedule.toString());
                     }
-                    callback.onSuccess(schedule.getPriorityConfig2(), schedule.getAdnData());
+                    callback.onSuccess(schedule.getPriorityConfig(), schedule.getAdnData());
                 }
                 // 当有成功的广告时，失败广告状态会先更新为失败状态，不会在再进入当前if分支，故需要退出（会有最后一个并发广告时成功的情况）
                 return;
@@ -160,7 +160,7 @@ public class ConcurrentScheduleQueue {
         // 当前并发广告组中是否还有广告在请求中，true表示没有广告正在请求中，false表示有广告正在请求中
         boolean notRun = true;
         // A success is reported at once only if no running sibling came earlier in the list;
-        // otherwise it is stored with state 5 and reported later by onFailure when the earlier
+        // otherwise it is stored with state SUCCED and reported later by onFailure when the earlier
         // siblings fail.
         for (int i = 0, len = concurrentSchedules.size(); i < len; i++) {
             ScheduleInfoImpl schedule = concurrentSchedules.get(i);
@@ -171,7 +171,7 @@ public class ConcurrentScheduleQueue {
                 }
 
             } else if (adPriority.getAdnClasspath().equals(schedule.getAdnClasspath())) {
-                schedule.updateState2(5);
+                schedule.updateState(ScheduleInfoImpl.ScheduleState.SUCCED);
                 schedule.setAdnData(adnData);
 
                 if (LogUtils.isEnabled) {
@@ -183,7 +183,7 @@ public class ConcurrentScheduleQueue {
                         LogUtils.d(" [AdNetwork] hadSomeOneSuccBacked .hasHAdnResp returned.");
                     }
                     if (callback != null) {
-                        callback.onSuccess(schedule.getPriorityConfig2(), schedule.getAdnData());
+                        callback.onSuccess(schedule.getPriorityConfig(), schedule.getAdnData());
                     }
                     // 当有成功广告时，当前并发广告组已经可以退出
                     return;
@@ -215,7 +215,7 @@ public class ConcurrentScheduleQueue {
         }
 
         for (ScheduleInfoImpl scheduleInfo : concurrentSchedules) {
-            if (scheduleInfo != null && scheduleInfo.isSucc2()
+            if (scheduleInfo != null && scheduleInfo.isSucc()
                     && !scheduleInfo.getAdnClasspath().equals(adpreAdnClasspath)) {//释放非当前adn的其他。
 
                 if (LogUtils.isEnabled) {

@@ -10,7 +10,7 @@ public interface ScheduleInfo extends Runnable {
     /**
      * 更新状态码
      */
-    void updateState2(@ScheduleInfoImpl.ScheduleState int state);
+    void updateState(@ScheduleInfoImpl.ScheduleState int state);
 
     /**
      * 当前是否执行中
@@ -25,7 +25,7 @@ public interface ScheduleInfo extends Runnable {
     /**
      * True only once the state is the success state.
      */
-    boolean isSucc2();
+    boolean isSucc();
 
     /**
      * Stores the loaded data; it does not change the state.

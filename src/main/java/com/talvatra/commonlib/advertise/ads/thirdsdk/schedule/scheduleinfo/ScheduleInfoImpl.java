@@ -85,7 +85,7 @@ public class ScheduleInfoImpl implements ScheduleInfo {
      * 判断是否请求到广告数据
      */
     @Override
-    public boolean isSucc2() {
+    public boolean isSucc() {
         if (LogUtils.isEnabled) {
             LogUtils.d("  [AdNetwork]  isSucc() invoked.mState:" + state);
         }
@@ -180,7 +180,7 @@ public class ScheduleInfoImpl implements ScheduleInfo {
      * 更新状态信息
      */
     @Override
-    public void updateState2(@ScheduleInfoImpl.ScheduleState int state) {
+    public void updateState(@ScheduleInfoImpl.ScheduleState int state) {
         if (LogUtils.isEnabled) {
             LogUtils.d("  [AdNetwork]  updateState() invoked.state:" + state);
         }
@@ -192,14 +192,14 @@ public class ScheduleInfoImpl implements ScheduleInfo {
      */
     @Override
     public void markRunning() {
-        updateState2(ScheduleState.RUNNING);
+        updateState(ScheduleState.RUNNING);
     }
 
     public String getAdnClasspath() {
         return priorityConfig != null ? priorityConfig.getAdnClasspath() : "";
     }
 
-    public PriorityConfig getPriorityConfig2() {
+    public PriorityConfig getPriorityConfig() {
         if (LogUtils.isEnabled) {
             LogUtils.d("  [AdNetwork]  getPriorityConfig() invoked.");
         }
@@ -213,7 +213,7 @@ public class ScheduleInfoImpl implements ScheduleInfo {
         if (priorityConfig != null) {
             RequestBuilder.EXECUTOR.cancelRequest(getAdnClasspath());
         }
-        // CANCEL is set even when adn was never created, so isRunning and isSucc2 both turn false
+        // CANCEL is set even when adn was never created, so isRunning and isSucc both turn false
         // after any cancel, release or timeout.
         state = ScheduleState.CANCEL;
 
