@@ -534,7 +534,7 @@ public class AdNetworkManager {
 			builder.adSize = adSlot.getAdSize();
 			builder.imageSize = adSlot.getMaterialSize();
 			builder.appid = initial.getAppid();
-			builder.channelSeckret = initial.getAppSecret();
+			builder.channelSecret = initial.getAppSecret();
 			builder.adKind = adKind;
 			builder.adType = priority.getAdType();
 			AdRequestParams params = builder.build();

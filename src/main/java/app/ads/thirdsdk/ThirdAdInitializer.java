@@ -193,7 +193,7 @@ public class ThirdAdInitializer {
         if (initial != null && initial.checkAvailable()) {
             AdInitParams.AdInitParamsBuilder builder = AdInitParams.newBuilder();
             builder.withAppid(initial.getAppid());
-            builder.withChannelSeckret(initial.getAppSecret());
+            builder.withChannelSecret(initial.getAppSecret());
             return builder.build();
         } else {
             if (LogUtils.isEnabled) {

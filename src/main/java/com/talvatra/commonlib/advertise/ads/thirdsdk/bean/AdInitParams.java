@@ -10,7 +10,7 @@ import sdk.startup.SdkConfig2;
 public class AdInitParams {
     private String appid;
     private String appName;
-    private String channelSeckret;
+    private String channelSecret;
     private Context applicationContext;
 
     @Override
@@ -20,14 +20,14 @@ public class AdInitParams {
         return "AdRequestParams{" +
                 "appid='" + appid + '\'' +
                 ", appname='" + appName + '\'' +
-                ", channelSeckret='" + channelSeckret + '\'' +
+                ", channelSecret='" + channelSecret + '\'' +
                 '}';
     }
 
-    private AdInitParams(String appid, String appName, String channelSeckret) {
+    private AdInitParams(String appid, String appName, String channelSecret) {
         this.appid = appid;
         this.appName = appName;
-        this.channelSeckret = channelSeckret;
+        this.channelSecret = channelSecret;
         // Taken from the global SdkConfig, so build() must run after that config holds a context
         // or this stays null.
         applicationContext = SdkConfig2.getInstance().getAppContext();
@@ -49,8 +49,8 @@ public class AdInitParams {
         return applicationContext;
     }
 
-    public String getChannelSeckret() {
-        return channelSeckret;
+    public String getChannelSecret() {
+        return channelSecret;
     }
 
     /**
@@ -59,10 +59,10 @@ public class AdInitParams {
     public static class AdInitParamsBuilder {
         public String appid;
         public String appName;
-        public String channelSeckret;
+        public String channelSecret;
 
         public AdInitParams build() {
-            return new AdInitParams(appid, appName, channelSeckret);
+            return new AdInitParams(appid, appName, channelSecret);
         }
 
         public AdInitParamsBuilder withAppid(String appid) {
@@ -75,8 +75,8 @@ public class AdInitParams {
             return this;
         }
 
-        public AdInitParamsBuilder withChannelSeckret(String channelSeckret) {
-            this.channelSeckret = channelSeckret;
+        public AdInitParamsBuilder withChannelSecret(String channelSecret) {
+            this.channelSecret = channelSecret;
             return this;
         }
     }

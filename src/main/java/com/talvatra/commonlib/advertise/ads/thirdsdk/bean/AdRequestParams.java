@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public class AdRequestParams {
     private String appid;
     private String adPosId;
-    private String channelSeckret;
+    private String channelSecret;
     private ImageSize imageSize;
     private AdSize adSize;
     private WeakReference<Activity> activity;
@@ -42,7 +42,7 @@ public class AdRequestParams {
         return "AdRequestParams{" +
                 "appid='" + appid + '\'' +
                 ", adPosId='" + adPosId + '\'' +
-                ", channelSeckret='" + channelSeckret + '\'' +
+                ", channelSecret='" + channelSecret + '\'' +
                 ", imageSize=" + imageSize +
                 ", viewGroup=" + viewGroup +
                 ", timeOut=" + timeOut +
@@ -51,10 +51,10 @@ public class AdRequestParams {
                 '}';
     }
 
-    private AdRequestParams(String appid, String adPosId, String channelSeckret, ImageSize imageSize, AdSize adSize, Activity activity, ViewGroup viewGroup, int timeOut, String actionUrl, @BaseAdResponseBean.AdKind int adKind, @MtAdSlot.MTOrientation int orientation, String adType) {
+    private AdRequestParams(String appid, String adPosId, String channelSecret, ImageSize imageSize, AdSize adSize, Activity activity, ViewGroup viewGroup, int timeOut, String actionUrl, @BaseAdResponseBean.AdKind int adKind, @MtAdSlot.MTOrientation int orientation, String adType) {
         this.appid = appid;
         this.adPosId = adPosId;
-        this.channelSeckret = channelSeckret;
+        this.channelSecret = channelSecret;
         this.imageSize = imageSize;
         this.adSize = adSize;
         // Always wraps, even when the activity is null, so the reference itself is never null
@@ -107,8 +107,8 @@ public class AdRequestParams {
         return appid;
     }
 
-    public String getChannelSeckret() {
-        return channelSeckret;
+    public String getChannelSecret() {
+        return channelSecret;
     }
 
     public ImageSize getImageSize() {
@@ -164,7 +164,7 @@ public class AdRequestParams {
     public static class AdRequestParamsBuilder {
         public String appid;
         public String adPosId;
-        public String channelSeckret;
+        public String channelSecret;
         public ImageSize imageSize;
         public ViewGroup viewGroup;
         public Activity activity;
@@ -185,7 +185,7 @@ public class AdRequestParams {
         }
 
         public AdRequestParams build() {
-            return new AdRequestParams(appid, adPosId, channelSeckret, imageSize, adSize, activity, viewGroup, timeOut, actionUrl, adKind, orientation,adType);
+            return new AdRequestParams(appid, adPosId, channelSecret, imageSize, adSize, activity, viewGroup, timeOut, actionUrl, adKind, orientation,adType);
         }
 
         public AdRequestParamsBuilder withActionUrl(String actionUrl) {
@@ -233,8 +233,8 @@ public class AdRequestParams {
             return this;
         }
 
-        public AdRequestParamsBuilder withChannelSeckret(String channelSeckret) {
-            this.channelSeckret = channelSeckret;
+        public AdRequestParamsBuilder withChannelSecret(String channelSecret) {
+            this.channelSecret = channelSecret;
             return this;
         }
 
