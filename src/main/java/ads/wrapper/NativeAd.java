@@ -51,7 +51,7 @@ public class NativeAd extends AdData implements ExposeListener {
         this.adData = adData;
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         if (getAd() == null) return "";
         return getAd().getTitle();
     }
@@ -61,7 +61,7 @@ public class NativeAd extends AdData implements ExposeListener {
         return getAd().getDesc();
     }
 
-    public String getImageUrl2() {
+    public String getImageUrl() {
         if (getAd() == null) return "";
         return getAd().getImageUrl();
     }

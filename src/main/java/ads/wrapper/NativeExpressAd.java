@@ -50,7 +50,7 @@ public class NativeExpressAd extends AdData {
         this.context = context;
     }
 
-    public String getTitle3() {
+    public String getTitle() {
         if (getAd() == null) return "";
         return getAd().getTitle();
     }
@@ -60,7 +60,7 @@ public class NativeExpressAd extends AdData {
         return getAd().getDesc();
     }
 
-    public String getImageUrl3() {
+    public String getImageUrl() {
         if (getAd() == null) return "";
         return getAd().getImageUrl();
     }
@@ -72,13 +72,13 @@ public class NativeExpressAd extends AdData {
 
     public View renderView(FrameLayout container) {
         ViewUtils.resetViews(container);
-        if (isVideo2()) {
+        if (isVideoAd()) {
             return ((AdListener) getAd()).createVideoView(container.getContext(), autoPlay, index);
         }
         return null;
     }
 
-    public boolean isVideo2() {
+    public boolean isVideoAd() {
         return getAd() != null && getAd() instanceof AdListener && getAd().isVideo();
     }
 
@@ -134,7 +134,7 @@ public class NativeExpressAd extends AdData {
     }
     public void setVideoListener(AdVideoListener listener) {
         // The listener is stored only for video ads; otherwise the call has no effect.
-        if (isVideo2()) {
+        if (isVideoAd()) {
             videoListener = listener;
         }
     }

@@ -60,7 +60,7 @@ public class NativeExpressAdView extends BaseAdView implements ExposeListener {
         LinearLayout column = new LinearLayout(getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         mediaContainer = new FrameLayout(getContext());
-        if (ad.isVideo2()) {
+        if (ad.isVideoAd()) {
             ((AdListener) info).setVideoListener(new CoverLoadListener() {
                 @Override
                 public void onCoverStart() {
