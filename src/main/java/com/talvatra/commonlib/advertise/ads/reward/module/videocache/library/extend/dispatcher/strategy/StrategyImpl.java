@@ -69,7 +69,7 @@ public class StrategyImpl implements VideoStrategy {
     public int[] codecSupport = null;
 
     public interface StrategyRule {
-        boolean apply2(LinkedList<FileBean> list, long bitrate, StrategyConfig strategy, boolean isSupportH265);
+        boolean apply(LinkedList<FileBean> list, long bitrate, StrategyConfig strategy, boolean isSupportH265);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class StrategyImpl implements VideoStrategy {
                     return null;
                 }
                 rule = (StrategyRule) iterator.next();
-            } while (!rule.apply2(beansList, bitrate, strategy, isH265Available));
+            } while (!rule.apply(beansList, bitrate, strategy, isH265Available));
 
             return beansList.toArray(new FileBean[beansList.size()]);
         } else {
@@ -643,7 +643,7 @@ public class StrategyImpl implements VideoStrategy {
         }
 
         @Override
-        public boolean apply2(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
+        public boolean apply(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
             if (fileBeans.size() > 1) {
                 // The measured rate is divided by the configured SpeedRate to get the target.
                 // parseStrategy keeps that value at 1 or more, so the division cannot be by zero.
@@ -684,7 +684,7 @@ public class StrategyImpl implements VideoStrategy {
         }
 
         @Override
-        public boolean apply2(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
+        public boolean apply(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
             // If the highest H264 bitrate fits within the measured rate and H265 is not available,
             // the list is emptied. selectBestFileBean reads an empty result as "no file" and
             // returns null.
@@ -704,7 +704,7 @@ public class StrategyImpl implements VideoStrategy {
         }
 
         @Override
-        public boolean apply2(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
+        public boolean apply(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
             // A rate of zero or less in adaptive mode ends the chain here. Without H265 the list
             // is emptied. With H265, files are ordered H265 first, then by descending bitrate.
             if (bitrate <= 0L && strategy.isAdaptiveMode()) {
@@ -733,7 +733,7 @@ public class StrategyImpl implements VideoStrategy {
         }
 
         @Override
-        public boolean apply2(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
+        public boolean apply(LinkedList<FileBean> fileBeans, long bitrate, StrategyConfig strategy, boolean isSupportH265) {
             // This rule only drops files with a resolution of 1080 when the flag is off. It always
             // returns false, so the following rules still run.
             if (!VideoCacheManager.enabledFlag) {
