@@ -137,7 +137,7 @@ public abstract class InterstitialTemplate {
      * Does nothing without a picture view or ad info. loadConfig is the callback set by create,
      * and it is null after release.
      */
-    public void loadImage2() {
+    public void loadImage() {
         if (adData != null && picView != null && adData.getAdInfo() != null) {
             SdkCore.getInstance().getSettings().loadImageWithCallback(picView.getContext(), adData.getAdInfo().getImageUrl(), picView, loadConfig);
         }
@@ -165,7 +165,7 @@ public abstract class InterstitialTemplate {
      * visibility.
      */
     public void bindData() {
-        loadImage2();
+        loadImage();
         if (adData != null && titleView != null && adData.getAdInfo() != null) {
             titleView.setText(adData.getAdInfo().getTitle());
         }

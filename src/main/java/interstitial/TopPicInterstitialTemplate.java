@@ -148,7 +148,7 @@ public class TopPicInterstitialTemplate extends InterstitialTemplate {
      * otherwise a center-cropped image fills it.
      */
     @Override
-    public void loadImage2() {
+    public void loadImage() {
         if (adData != null && adData.getAdInfo() != null) {
             if (adData.isVideoAd()) {
                 View adView = adData.renderView(imageContainer);
