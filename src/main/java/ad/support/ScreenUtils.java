@@ -72,7 +72,7 @@ public class ScreenUtils {
      * 获取DPI
      */
     public static int getDensityDpi() {
-        DisplayMetrics metrics = getResources2().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         return metrics.densityDpi;
     }
 
@@ -80,7 +80,7 @@ public class ScreenUtils {
      * 获取手机高度
      */
     public static int getScreenHeight() {
-        DisplayMetrics metrics = getResources2().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         return metrics.heightPixels;
     }
 
@@ -88,7 +88,7 @@ public class ScreenUtils {
      * 获取手机宽度
      */
     public static int getScreenWidth() {
-        DisplayMetrics metrics = getResources2().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         return metrics.widthPixels;
     }
 
@@ -96,7 +96,7 @@ public class ScreenUtils {
      * Uses the SDK's stored context, not a caller's, so screen size reflects that context's
      * configuration.
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return SdkCore.getInstance().getContext().getResources();
     }
 
