@@ -27,7 +27,7 @@ public class AdNetworkLoader {
     public static final boolean debugEnabled = LogUtils.isEnabled;
     public IAdn adnCallback;
 
-    public void loadSplashScreenAd2(AdRequestParams requestParams, IAdn adnCallback) {
+    public void loadSplashScreenAd(AdRequestParams requestParams, IAdn adnCallback) {
         if (LogUtils.isEnabled) LogAppender.appendAndLog(TextBuilder.create(" [AdNetwork][Ks] loadSplashScreenAd invoked.(null == requestParams):"),
                 (requestParams == null) ? "null" : requestParams.toString());
         loadContentPage(requestParams, adnCallback);

@@ -118,7 +118,7 @@ public class AdMobile implements IAdn {
                     break;
                 case 7:
                     AdNetworkLoader loaderNativeScreen = new AdNetworkLoader();
-                    loaderNativeScreen.loadSplashScreenAd2(requestParams, this);
+                    loaderNativeScreen.loadSplashScreenAd(requestParams, this);
                     break;
                 case 8:
                     AdNetworkLoader loaderInfo2 = new AdNetworkLoader();
