@@ -63,7 +63,7 @@ public class RewardVideoPreloader {
         return instance;
     }
 
-    public void startPreDownload2(String url, final RewardVideoAdDataImpl rewardVideoAdData) {
+    public void startPreDownload(String url, final RewardVideoAdDataImpl rewardVideoAdData) {
         if (TextUtils.isEmpty(url)){
             return;
         }
@@ -168,7 +168,7 @@ public class RewardVideoPreloader {
         // With nothing preloaded, preload this url first so the cache path and player setup match
         // the normal flow.
         if (current == null) {
-            startPreDownload2(url, null);
+            startPreDownload(url, null);
         }
         RewardPlayer player;
         if (current != null && url.equals(current.getUrl())) {

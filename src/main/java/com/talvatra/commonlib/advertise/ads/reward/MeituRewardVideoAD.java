@@ -50,7 +50,7 @@ public class MeituRewardVideoAD extends AdLoader {
             AdRewardModel rewardModel = AdConverter.toRewardModel(AdDataFactory.createAdData(2, response));
             RewardVideoAdDataImpl rewardVideoImplData = new RewardVideoAdDataImpl(rewardModel, mOrientation);
             //预下载。
-            RewardVideoPreloader.getInstance().startPreDownload2(rewardModel.getVideoUrl(), rewardVideoImplData);
+            RewardVideoPreloader.getInstance().startPreDownload(rewardModel.getVideoUrl(), rewardVideoImplData);
             //预加载图片
             Glide.with(SdkConfig2.getInstance().getAppContext()).load(rewardModel.getLogo()).preload();
 
