@@ -42,9 +42,8 @@ public class RewardVideoPreloader {
                 current.getPlayer().setAllCached(true);
                 if (debugEnabled)
                     LogUtils.d("[RewardPlayer]  startPreDownload .onCache(), update to player.");
-                // Despite its name this removes the listener, since a complete cache needs no
-                // further events.
-                registerListener(current.getUrl());
+                // A complete cache needs no further events.
+                unregisterListener(current.getUrl());
             }
         }
 
@@ -216,7 +215,7 @@ public class RewardVideoPreloader {
         current = null;
     }
 
-    public final void registerListener(String url){
+    public final void unregisterListener(String url){
         if (cacheListener != null) {
             Cache.getInstance().removeListener(url, cacheListener);
         }
