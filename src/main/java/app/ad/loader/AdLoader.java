@@ -13,7 +13,7 @@ import sdk.startup.SdkConfig2;
  * 主要实现功能：
  * 1： 发起中时，不再发起。
  * 2： 发起成功时，回调给具体的子类处理 onAdLoaded(SdkBidResponse sdkBidResponse)
- * 3： 发起失败时，回调给具体的子类处理 onAdFaild(MeituAdException e)
+ * 3： 发起失败时，回调给具体的子类处理 onAdFailed(MeituAdException e)
  */
 public abstract class AdLoader {
 
@@ -51,7 +51,7 @@ public abstract class AdLoader {
             @Override
             public void onFailed(MeituAdException e) {
                 mStatus = STATUS_FAILED;
-                onAdFaild(e);
+                onAdFailed(e);
             }
         });
         bidRequest.execute();
@@ -61,6 +61,6 @@ public abstract class AdLoader {
     /**
      * Called once per request that fails, after the status becomes failed.
      */
-    public abstract void onAdFaild(MeituAdException e);
+    public abstract void onAdFailed(MeituAdException e);
     public abstract void onAdLoaded(SdkBidResponseOuterClass.SdkBidResponse sdkBidResponse);
 }

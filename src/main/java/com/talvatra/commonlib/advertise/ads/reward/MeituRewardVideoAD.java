@@ -82,8 +82,8 @@ public class MeituRewardVideoAD extends AdLoader {
     }
 
     @Override
-    public void onAdFaild(MeituAdException e) {
-        LogUtils.e("onAdFaild.", e);
+    public void onAdFailed(MeituAdException e) {
+        LogUtils.e("onAdFailed.", e);
         if (null != mRewardVideoAdCallback) {
             mRewardVideoAdCallback.onAdLoadFailed(e);
         }

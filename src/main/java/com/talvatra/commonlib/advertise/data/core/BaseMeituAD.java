@@ -23,7 +23,7 @@ public abstract class BaseMeituAD {
             @Override
             public void onCompleted(final SdkBidResponse bid) {
                 // Both outcomes are posted to the main thread, so subclasses can touch views
-                // inside onAdLoaded and onAdFaild.
+                // inside onAdLoaded and onAdFailed.
                 ThreadUtils.runOnMainUIAtFront(new Runnable() {
                     @Override
                     public void run() {
@@ -37,7 +37,7 @@ public abstract class BaseMeituAD {
                 ThreadUtils.runOnMainUIAtFront(new Runnable() {
                     @Override
                     public void run() {
-                        onAdFaild(e);
+                        onAdFailed(e);
                     }
                 });
             }
@@ -53,5 +53,5 @@ public abstract class BaseMeituAD {
 
     public abstract void onAdLoaded(SdkBidResponse response);
 
-    public abstract void onAdFaild(MeituAdException e);
+    public abstract void onAdFailed(MeituAdException e);
 }

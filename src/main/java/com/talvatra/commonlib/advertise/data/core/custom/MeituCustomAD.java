@@ -21,7 +21,7 @@ public class MeituCustomAD extends BaseMeituAD {
     }
 
     @Override
-    public void onAdFaild(MeituAdException e) {
+    public void onAdFailed(MeituAdException e) {
         if (mListener != null) {
             mListener.onAdLoadFailed(e);
         }
