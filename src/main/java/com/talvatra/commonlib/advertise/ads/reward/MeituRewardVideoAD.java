@@ -65,7 +65,7 @@ public class MeituRewardVideoAD extends AdLoader {
         // Listener and orientation are stored before the network check so the failure callback
         // below can reach the caller.
         this.mRewardVideoAdCallback = adListener;
-        this.mOrientation = adSlot.getOritation();
+        this.mOrientation = adSlot.getOrientation();
         // With no network, fails fast with code -1004 and leaves adSlot and the activity reference
         // unchanged from any earlier call.
         if (!NetworkUtils.isNetworkAvailable(SdkConfig2.getInstance().getAppContext())) {

@@ -23,7 +23,7 @@ public class MtAdSlot {
     private List<String> keywords;
     private @MTOrientation
 
-    int mOritation;
+    int mOrientation;
     private ViewGroup viewGroup;
     public static final class Builder {
         private String appId;
@@ -95,7 +95,7 @@ public class MtAdSlot {
         this.gender = gender;
         this.ageRange = ageRange;
         this.keywords = keywords;
-        this.mOritation = orientation;
+        this.mOrientation = orientation;
         this.materialSize = materialSize;
         this.adSize = adSize;
         this.viewGroup = viewGroup;
@@ -126,10 +126,10 @@ public class MtAdSlot {
     }
 
     /**
-     * Returns the same field as getmOritation.
+     * Returns the same field as getmOrientation.
      */
-    public int getOritation() {
-        return mOritation;
+    public int getOrientation() {
+        return mOrientation;
     }
 
     /**
@@ -141,8 +141,8 @@ public class MtAdSlot {
         int PORTRAIT = 2;
     }
 
-    public int getmOritation() {
-        return mOritation;
+    public int getmOrientation() {
+        return mOrientation;
     }
 
     /**
