@@ -42,9 +42,8 @@ public class RewardVideoPreloader {
                 current.getPlayer().setAllCached(true);
                 if (debugEnabled)
                     LogUtils.d("[RewardPlayer]  startPreDownload .onCache(), update to player.");
-                // Despite its name this removes the listener, since a complete cache needs no
-                // further events.
-                registerListener(current.getUrl());
+                // A complete cache needs no further events.
+                unregisterListener(current.getUrl());
             }
         }
 
@@ -63,7 +62,7 @@ public class RewardVideoPreloader {
         return instance;
     }
 
-    public void startPreDownload2(String url, final RewardVideoAdDataImpl rewardVideoAdData) {
+    public void startPreDownload(String url, final RewardVideoAdDataImpl rewardVideoAdData) {
         if (TextUtils.isEmpty(url)){
             return;
         }
@@ -168,7 +167,7 @@ public class RewardVideoPreloader {
         // With nothing preloaded, preload this url first so the cache path and player setup match
         // the normal flow.
         if (current == null) {
-            startPreDownload2(url, null);
+            startPreDownload(url, null);
         }
         RewardPlayer player;
         if (current != null && url.equals(current.getUrl())) {
@@ -216,7 +215,7 @@ public class RewardVideoPreloader {
         current = null;
     }
 
-    public final void registerListener(String url){
+    public final void unregisterListener(String url){
         if (cacheListener != null) {
             Cache.getInstance().removeListener(url, cacheListener);
         }

@@ -50,7 +50,7 @@ public class MeituRewardVideoAD extends AdLoader {
             AdRewardModel rewardModel = AdConverter.toRewardModel(AdDataFactory.createAdData(2, response));
             RewardVideoAdDataImpl rewardVideoImplData = new RewardVideoAdDataImpl(rewardModel, mOrientation);
             //预下载。
-            RewardVideoPreloader.getInstance().startPreDownload2(rewardModel.getVideoUrl(), rewardVideoImplData);
+            RewardVideoPreloader.getInstance().startPreDownload(rewardModel.getVideoUrl(), rewardVideoImplData);
             //预加载图片
             Glide.with(SdkConfig2.getInstance().getAppContext()).load(rewardModel.getLogo()).preload();
 
@@ -65,7 +65,7 @@ public class MeituRewardVideoAD extends AdLoader {
         // Listener and orientation are stored before the network check so the failure callback
         // below can reach the caller.
         this.mRewardVideoAdCallback = adListener;
-        this.mOrientation = adSlot.getOritation();
+        this.mOrientation = adSlot.getOrientation();
         // With no network, fails fast with code -1004 and leaves adSlot and the activity reference
         // unchanged from any earlier call.
         if (!NetworkUtils.isNetworkAvailable(SdkConfig2.getInstance().getAppContext())) {
@@ -82,8 +82,8 @@ public class MeituRewardVideoAD extends AdLoader {
     }
 
     @Override
-    public void onAdFaild(MeituAdException e) {
-        LogUtils.e("onAdFaild.", e);
+    public void onAdFailed(MeituAdException e) {
+        LogUtils.e("onAdFailed.", e);
         if (null != mRewardVideoAdCallback) {
             mRewardVideoAdCallback.onAdLoadFailed(e);
         }
