@@ -30,20 +30,20 @@ public class NetworkUtils {
             }
             mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo == null) {
-                return -3;
+                return NET_NO_INFO;
             }
             if (!mNetworkInfo.isConnected()) {
-                return -1;
+                return NET_DISCONNECTED;
             }
             // An index greater than 0 is needed, so extra info that starts with "wap" still counts
             // as ok.
             if (TextUtils.isEmpty(mNetworkInfo.getExtraInfo()) || mNetworkInfo.getExtraInfo().toLowerCase().indexOf("wap") <= 0) {
-                return 1;
+                return NET_OK;
             }
-            return -5;
+            return NET_WAP;
         } catch (Exception e) {
             e.printStackTrace();
-            return -4;
+            return NET_ERROR;
         }
     }
 
@@ -51,7 +51,7 @@ public class NetworkUtils {
         int netState = getNetState(context);
         LogDispatcher.logDebug("canNetworking => netState = " + netState + "(OK=1,WAP=-5)");
         // WAP connections count as usable.
-        return netState == 1 || netState == -5;
+        return netState == NET_OK || netState == NET_WAP;
     }
 
     public static String getDnsServers(Context context) {

@@ -256,11 +256,11 @@ public class NetworkUtils {
             if (info == null || !info.isAvailable() || !info.isConnected()) {
                 return unknownValue;
             }
-            // Type 0 is mobile and 1 is Wi-Fi; other transports give the unknown value.
+            // Other transports give the unknown value.
             switch (info.getType()) {
-                case 0:
+                case ConnectivityManager.TYPE_MOBILE:
                     return mapSubtypeToGeneration(info.getSubtype(), unknownValue);
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     return NETWORK_WIFI;
                 default:
                     return unknownValue;
@@ -329,7 +329,7 @@ public class NetworkUtils {
             }
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Type 1 is the Wi-Fi network.
-            if (cm == null || (wifi = cm.getNetworkInfo(1)) == null || !wifi.isConnected()) {
+            if (cm == null || (wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == null || !wifi.isConnected()) {
                 return false;
             }
             return true;
