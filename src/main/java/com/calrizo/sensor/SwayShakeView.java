@@ -45,17 +45,21 @@ public class SwayShakeView extends LinearLayout {
     public int counter = 1;
     //摇一摇成功通知
     public SwayTrigger.Listener triggerListener;
-    public Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 2) {
-                if (triggerListener != null) {
-                    triggerListener.onTrigger();
+    public Handler handler = createHandler();
+
+    private Handler createHandler() {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 2) {
+                    if (triggerListener != null) {
+                        triggerListener.onTrigger();
+                    }
                 }
+                super.handleMessage(msg);
             }
-            super.handleMessage(msg);
-        }
-    };
+        };
+    }
 
     public SwayShakeView(Context context) {
         super(context);
@@ -243,17 +247,7 @@ public class SwayShakeView extends LinearLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (handler == null) {
-            handler = new Handler(Looper.getMainLooper()) {
-                @Override
-                public void handleMessage(Message msg) {
-                    if (msg.what == 2) {
-                        if (triggerListener != null) {
-                            triggerListener.onTrigger();
-                        }
-                    }
-                    super.handleMessage(msg);
-                }
-            };
+            handler = createHandler();
         }
         registerSensor();
     }
