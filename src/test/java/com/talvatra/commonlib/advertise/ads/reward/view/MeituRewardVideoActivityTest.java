@@ -48,6 +48,12 @@ public class MeituRewardVideoActivityTest {
     }
 
     /** The ad the page shows: a video on a refused host, with the given landing page. */
+    /** The page, with the platform player able to play the model's video. */
+    private static MeituRewardVideoActivity showPageWithPlayableVideo() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        return Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
+    }
+
     private static void giveModel(String landingUrl) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("AD_REWARD_MODEL", new AdRewardModel(null, AdRewardModel.AD_TARGET_LAND,
@@ -72,8 +78,7 @@ public class MeituRewardVideoActivityTest {
     public void aPlayerErrorEndsThePageWithoutTheReward() {
         List<String> events = recordEvents();
         giveModel(null);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
+        MeituRewardVideoActivity activity = showPageWithPlayableVideo();
 
         // the video's host refuses the connection: the platform player reports an I/O error
         MTRewardPlayerView video = activity.findViewById(R.id.reward_video);
@@ -90,8 +95,7 @@ public class MeituRewardVideoActivityTest {
     public void afterTheVideoCompletesStartPlaysItAgain() {
         List<String> events = recordEvents();
         giveModel(null);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        MeituRewardVideoActivity activity = Robolectric.buildActivity(MeituRewardVideoActivity.class).setup().get();
+        MeituRewardVideoActivity activity = showPageWithPlayableVideo();
         MTRewardPlayerView video = activity.findViewById(R.id.reward_video);
         // Robolectric renders nothing: the video view's surface arrives as the platform gives it
         video.player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
