@@ -3,6 +3,7 @@ package ad.tracking;
 import android.os.Build;
 import android.text.TextUtils;
 
+import app.ads.adsuyi.AdGate;
 import app.lorveno.AdSettings;
 import app.common.DeviceUtils;
 import app.common.HashUtils;
@@ -29,7 +30,7 @@ public class UrlMacros {
     public static String androidIdHash = HashUtils.hash(DeviceUtils.getAndroidId(SdkConfig2.getInstance().getAppContext()));
     public static String deviceModel;
     public static String macHash;
-    public static String oaidValue = DeviceUtils.getUserAgent(SdkConfig2.getInstance().getAppContext());
+    public static String oaidValue = AdGate.getInstance().getOaid();
 
     static {
         String model = Build.MODEL;
