@@ -106,9 +106,9 @@ public class AdMobBannerInteractive extends AdMobInteractive {
             // adNetwork is dereferenced here without the null check used in onAdExpose.
             if (reporter == null)
                 reporter = new AdMobBannerTracker(adNetwork.getReportBean(), activityRef);
-            reporter.bindDestroyListener(bannerAd);
             if (bannerAdData == null)
                 bannerAdData = reporter.createBannerAdData(requestParams);
+            reporter.bindDestroyListener(bannerAd);
             Log.d(className, "onAdReceive: " + bannerAdData.toString());
 
             if (adNetwork != null)
