@@ -158,7 +158,7 @@ public final class DestinationRouter {
         clazz = autoFillClass.get(className);
       } else {
         clazz = Class.forName(
-            "com.pingan.collector.destination.AutoParam_" + className.replace(".", "$"));
+            "com.pingan.crouter.collector.destination.AutoParam_" + className.replace(".", "$"));
         autoFillClass.put(className, clazz);
       }
       // Any failure here, such as no generated class or no autoInject method, is swallowed, and
