@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 
 import androidx.annotation.Nullable;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -18,10 +19,10 @@ import org.jetbrains.annotations.NotNull;
 public class URLUtil {
 
     /**
-     * This prefix gives a path without a scheme an "http" start so Uri can parse it. It is
-     * stripped again before returning.
+     * This prefix gives a path without a scheme an "http://" start and a host, so Uri parses it as
+     * a hierarchical URL. It is stripped again before returning.
      */
-    private static final String tempSchema = "http:URLUtilHelp";
+    private static final String tempSchema = "http://URLUtilHelp/";
 
     public static String getHttpUrl(String defaultUrl, String url) {
         if (!url.startsWith("http")) {
@@ -85,10 +86,10 @@ public class URLUtil {
                     urlString = uri.getScheme() + "://" + uri.getHost() + uri.getPath() + "?" + urlParams;
                 } else {
                     // 含有fragment information
-                    String[] fragmentStr = urlString.split(fragment);
-                    // Keeps the text before the first match of the fragment, then adds the
-                    // fragment and the merged query. split treats the fragment as a regex.
-                    urlString = fragmentStr[0] + fragment + "?" + urlParams;
+                    String beforeFragment = urlString.substring(0, urlString.indexOf("#") + 1);
+                    // Keeps the text up to and including the "#", then adds the fragment and the
+                    // merged query.
+                    urlString = beforeFragment + fragment + "?" + urlParams;
                 }
                 // Removes the helper prefix added above.
                 return urlString.replace(tempSchema, "");
@@ -243,7 +244,7 @@ public class URLUtil {
             Uri uri = Uri.parse(url);
             // Uri decodes standard query parameters. For a repeated key, getQueryParameter returns
             // only the first value.
-            Set<String> paramSet = uri.getQueryParameterNames();
+            Set<String> paramSet = uri.isOpaque() ? Collections.<String>emptySet() : uri.getQueryParameterNames();
             if (!paramSet.isEmpty()) {
                 for (String key : paramSet) {
                     String value = uri.getQueryParameter(key);
