@@ -1,6 +1,5 @@
 package com.pingan.lib_retrofit.base
 
-import android.os.SystemClock
 import http.logging.LogRequestInterceptor
 import http.logging.LogResponseInterceptor
 import ib.DisplayUtil
@@ -51,10 +50,8 @@ abstract class AbsRetrofitManager : DisplayUtil {
         fun isTagValid(tag: Any): Boolean {
             val timestamp = requestTimestamps[tag]
             // A tag counts as in use only while fewer than TIMEOUT_SECONDS have passed since its
-            // stored timestamp. The stored value must be in the same unit, whole seconds of
-            // SystemClock.currentThreadTimeMillis(). For example, 95000 ms gives 95, and a stamp
-            // of 70 is still valid until the clock reaches 100.
-            return timestamp != null && SystemClock.currentThreadTimeMillis() / 1000 - timestamp < TIMEOUT_SECONDS
+            // stored timestamp, System.currentTimeMillis() when the request was bound.
+            return timestamp != null && (System.currentTimeMillis() - timestamp) / 1000 < TIMEOUT_SECONDS
         }
 
         /** 接口对应解密器 K:接口路径URL V:解密器类型  */
