@@ -43,6 +43,8 @@ public class MeituAdDataFetcher {
                 }
                 AdSettings.getInstance(SdkConfig2.getInstance().getAppContext()).checkVersionChanged(sdkBidResponse.getSVersion());
                 AdSettings.getInstance(SdkConfig2.getInstance().getAppContext()).setRemoteIp(sdkBidResponse.getRemoteIp());
+            } else {
+                deliverLoadFailed(callback, new MeituAdException(StatusCode.NO_AD, "Ad data is null."));
             }
 
         } else {
