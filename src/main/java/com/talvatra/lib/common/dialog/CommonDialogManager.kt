@@ -59,7 +59,7 @@ object CommonDialogManager {
         m_msg: String,
         errorCode: Int? = null
     ) {
-        if (currentDialog != null) return
+        if (currentDialog?.isAdded == true) return
 
         try {
             currentDialog = CommonDialogFragment().apply {
@@ -93,8 +93,8 @@ object CommonDialogManager {
                     currentDialog = null
                 }
             )
-            // If a "logout" fragment already exists, showNowDialog adds nothing, but currentDialog
-            // stays set until a button on the existing dialog is pressed.
+            // If a "logout" fragment already exists, or the activity cannot host it, showNowDialog
+            // adds nothing; a dialog that is not added does not block a later request.
             currentDialog?.showNowDialog(activity, "logout")
         } catch (e: Exception) {
             e.printStackTrace()
