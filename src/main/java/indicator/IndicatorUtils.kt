@@ -14,9 +14,8 @@ object IndicatorUtils {
     // 第 index 个指示器中心的横坐标
     fun getCenterX(indicatorOptions: IndicatorOptions, maxDiameter: Float, index: Int): Float {
         // The first centre sits one radius in; each later one steps by spaceWidth plus
-        // indicatorOptions.radius. For example, maxDiameter 10, spacing 4, radius 3, index 2 gives
-        // 5 + 7 * 2 = 19.
-        return getRadius(maxDiameter) + (indicatorOptions.spaceWidth + indicatorOptions.radius) * index
+        // maxDiameter. For example, maxDiameter 10, spacing 4, index 2 gives 5 + 14 * 2 = 33.
+        return getRadius(maxDiameter) + (indicatorOptions.spaceWidth + maxDiameter) * index
     }
 
     @JvmStatic
