@@ -33,8 +33,6 @@ object NetworkSpeed {
         // both speeds keep their last values.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED) {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val nwk = connectivityManager.activeNetwork
-            val nc = connectivityManager.getNetworkCapabilities(nwk)
             // The earlier loop exits at its next interrupt check or sleep, so only the newest
             // thread keeps sampling.
             stopMonitoring()
@@ -49,6 +47,8 @@ object NetworkSpeed {
                     } catch (e : Exception) {
                         break
                     }
+                    val nwk = connectivityManager.activeNetwork
+                    val nc = connectivityManager.getNetworkCapabilities(nwk)
                     if (null != nc) {
                         val newDownloadSpeed = nc.linkDownstreamBandwidthKbps
                         val newUploadSpeed = nc.linkUpstreamBandwidthKbps
