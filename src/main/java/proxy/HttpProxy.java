@@ -113,9 +113,9 @@ public class HttpProxy {
         String key = keyOf(url);
         if (listener == null) {
             listeners.remove(key);
-            return;
+        } else {
+            listeners.put(key, listener);
         }
-        listeners.put(key, listener);
         Client client = clients.get(key);
         if (client != null && client.responder != null) {
             client.responder.addListener(listener);
