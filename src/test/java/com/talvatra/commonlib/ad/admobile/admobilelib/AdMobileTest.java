@@ -23,6 +23,7 @@ import com.talvatra.commonlib.advertise.data.callback.InfoFlowAdListener;
 import com.talvatra.commonlib.advertise.data.core.banner.BannerAdData;
 import com.talvatra.commonlib.advertise.data.core.infoflow.InfoFlowAdData;
 import com.talvatra.commonlib.advertise.data.core.reward.RewardVideoAdData;
+import com.talvatra.commonlib.advertise.data.http.StatusCode;
 import com.talvatra.commonlib.advertise.data.templatedata.TemplateProjectKey;
 
 import org.junit.Test;
@@ -78,6 +79,36 @@ public class AdMobileTest {
         await(results, 2);
         assertTrue(results.get(1) instanceof BannerAdData);
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void bannerLoadFailsWithNoAdWhenItsTemplateAssetIsMissing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        MtAdSlot slot = new MtAdSlot.Builder("YOUR_AD_SLOT_ID").viewGroup(container)
+                .adSize(new AdSize(320, 50)).materialSize(new ImageSize(1080, 200)).build();
+        List<Object> results = new ArrayList<>();
+        String getAd = TemplateProjectKey.GET_AD;
+        try {
+            TemplateProjectKey.setGetAd("measure_admobile_home_getad_missing_template.json");
+            MeituAdManager.getMtAdTemplate().loadBanner(slot, activity, new BannerAdListener() {
+                @Override
+                public void onSuccess(BannerAdData bannerAdData) {
+                    results.add(bannerAdData);
+                }
+
+                @Override
+                public void onAdLoadFailed(MeituAdException exception) {
+                    results.add(exception);
+                }
+            });
+            await(results, 1);
+        } finally {
+            TemplateProjectKey.setGetAd(getAd);
+        }
+        assertEquals(1, results.size());
+        assertEquals(StatusCode.NO_AD, ((MeituAdException) results.get(0)).getErrorCode());
+        assertEquals(0, container.getChildCount());
     }
 
     @Test
