@@ -126,9 +126,15 @@ public class AccountJobsTest {
     @Test
     public void unauthorizedAnswerClearsTokenAndShowsLogoutDialog() throws Exception {
         account.setUserToken("Bearer expired");
-        FragmentActivity activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        ActivityController<InviteCodeActivity> first = Robolectric.buildActivity(InviteCodeActivity.class).setup();
+        FragmentActivity activity = first.get();
         MainLooper.until(() -> activity.getSupportFragmentManager().findFragmentByTag("logout") != null);
         assertEquals("", account.getUserToken());
+
+        first.pause().stop().destroy();
+        account.setUserToken("Bearer expired");
+        FragmentActivity next = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        MainLooper.until(() -> next.getSupportFragmentManager().findFragmentByTag("logout") != null);
     }
 
     @Test
