@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -52,6 +53,33 @@ public class NativeTrackListenerTest {
                 assertTrue(hit, hit.matches("/(show|click)\\?ts=\\d+&p=.+"));
             }
             assertTrue(hits.get(0).startsWith("/show") != hits.get(1).startsWith("/show"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void thirdPartyTrackingUrlKeepsTheOaidMacroWithoutAnAdvertisingId() throws Exception {
+        final List<String> hits = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            hits.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String json = "{\"impression\":{\"creative\":{\"monitor\":{\"third\":{\"show_url\":[\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/third?oaid=__OAID__\"]}}}}}";
+            SdkBidResponse.Builder builder = SdkBidResponse.newBuilder();
+            new JsonFormat().merge(json, ExtensionRegistry.getEmptyRegistry(), builder);
+            new CompositeMonitorListener(builder.build().getImpression().getCreative().getMonitor(), "req1", "ad1")
+                    .thirdPartyListener.onRenderExposured(null);
+            long end = System.currentTimeMillis() + 5000;
+            while (hits.isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.singletonList("/third?oaid=__OAID__"), hits);
         } finally {
             server.stop(0);
         }
