@@ -17,13 +17,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The ad's own click and show URLs are requested once per event, the timestamp macro filled in. */
+/** The ad's own and third-party tracking URLs are requested once per event, their macros filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeTrackListenerTest {
 
-    @Test
-    public void eachEventRequestsItsTrackingUrlOnceWithTheMacroFilled() throws Exception {
-        final List<String> hits = new CopyOnWriteArrayList<>();
+    /** A local server that records the path and query of each request it answers. */
+    private static HttpServer recordingServer(List<String> hits) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             hits.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
@@ -31,6 +30,13 @@ public class NativeTrackListenerTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void eachEventRequestsItsTrackingUrlOnceWithTheMacroFilled() throws Exception {
+        final List<String> hits = new CopyOnWriteArrayList<>();
+        HttpServer server = recordingServer(hits);
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             String json = "{\"impression\":{\"creative\":{\"monitor\":{\"native\":{"
@@ -61,13 +67,7 @@ public class NativeTrackListenerTest {
     @Test
     public void thirdPartyTrackingUrlKeepsTheOaidMacroWithoutAnAdvertisingId() throws Exception {
         final List<String> hits = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            hits.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = recordingServer(hits);
         try {
             String json = "{\"impression\":{\"creative\":{\"monitor\":{\"third\":{\"show_url\":[\"http://127.0.0.1:"
                     + server.getAddress().getPort() + "/third?oaid=__OAID__\"]}}}}}";
