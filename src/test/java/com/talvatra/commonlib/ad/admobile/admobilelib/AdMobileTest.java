@@ -67,48 +67,22 @@ public class AdMobileTest {
                 results.add(exception);
             }
         };
-        TemplateProjectKey.setGetAd("measure_admobile_home_getad_banner_template.json");
-
+        TemplateProjectKey.setGetAd("measure_admobile_home_getad_missing_template.json");
         MeituAdManager.getMtAdTemplate().loadBanner(slot, activity, listener);
         await(results, 1);
-        assertTrue(results.get(0) instanceof MeituAdException);
+        assertEquals(StatusCode.NO_AD, ((MeituAdException) results.get(0)).getErrorCode());
+
+        TemplateProjectKey.setGetAd("measure_admobile_home_getad_banner_template.json");
+        MeituAdManager.getMtAdTemplate().loadBanner(slot, activity, listener);
+        await(results, 2);
+        assertTrue(results.get(1) instanceof MeituAdException);
         assertEquals(0, container.getChildCount());
 
         ADSuyiSdk.getInstance().fill("ad_banner_home");
         MeituAdManager.getMtAdTemplate().loadBanner(slot, activity, listener);
-        await(results, 2);
-        assertTrue(results.get(1) instanceof BannerAdData);
+        await(results, 3);
+        assertTrue(results.get(2) instanceof BannerAdData);
         assertEquals(1, container.getChildCount());
-    }
-
-    @Test
-    public void bannerLoadFailsWithNoAdWhenItsTemplateAssetIsMissing() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        MtAdSlot slot = new MtAdSlot.Builder("YOUR_AD_SLOT_ID").viewGroup(container)
-                .adSize(new AdSize(320, 50)).materialSize(new ImageSize(1080, 200)).build();
-        List<Object> results = new ArrayList<>();
-        String getAd = TemplateProjectKey.GET_AD;
-        try {
-            TemplateProjectKey.setGetAd("measure_admobile_home_getad_missing_template.json");
-            MeituAdManager.getMtAdTemplate().loadBanner(slot, activity, new BannerAdListener() {
-                @Override
-                public void onSuccess(BannerAdData bannerAdData) {
-                    results.add(bannerAdData);
-                }
-
-                @Override
-                public void onAdLoadFailed(MeituAdException exception) {
-                    results.add(exception);
-                }
-            });
-            await(results, 1);
-        } finally {
-            TemplateProjectKey.setGetAd(getAd);
-        }
-        assertEquals(1, results.size());
-        assertEquals(StatusCode.NO_AD, ((MeituAdException) results.get(0)).getErrorCode());
-        assertEquals(0, container.getChildCount());
     }
 
     @Test
